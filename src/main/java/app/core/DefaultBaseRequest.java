@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to BaseRequest.
+ */
+public class DefaultBaseRequest extends BaseRequest {
+}

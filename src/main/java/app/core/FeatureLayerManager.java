@@ -1,0 +1,424 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
+import com.mapbox.geojson.Polygon;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.style.layers.FillLayer;
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.LineLayer;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.mapbox.mapboxsdk.style.sources.Source;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Manages GeoJSON-backed map layers and the shapes drawn on them. Layers are cached in
+ * layerSources by name, in insertion order.
+ */
+public class FeatureLayerManager extends SourceRegistry {
+
+    public MapController map;
+    public StyleController style;
+    public final Map<String, FeatureSource> layerSources = new LinkedHashMap<>();
+    public MapView mapView;
+    public FillManager fillManager;
+    public CircleManager circleManager;
+    public Long lastClickTime = null;
+
+    public FeatureLayerManager(
+            MapContext mapContext,
+            MapView mapView,
+            MapController map,
+            StyleController style) {
+        super(mapContext);
+        this.mapView = mapView;
+        this.map = map;
+        this.style = style;
+        fillManager = new FillManager(mapView, map, style);
+        new LineManager(mapView, map, style);
+        circleManager = new CircleManager(mapView, map, style);
+        new CircleManager(mapView, map, style);
+
+        circleManager.setEnabled(true);
+
+        // Runs when no circle click was recorded, or when more than 1000 ms have passed since one.
+        // A circle click therefore suppresses the map click it triggers.
+        this.map.addClickListener((MapController.OnMapClickListener) latLng -> {
+            // Clicks within a second after a circle click are ignored
+            if (lastClickTime != null && System.currentTimeMillis() - lastClickTime > 1000 || lastClickTime == null) {
+                try {
+                    final PointF pointf = this.map.projection.nativeMapView.pixelForLatLng(latLng);
+                    // Queries a 20×20 px box, 10 px on each side of the tap, and only over the
+                    // layers registered here.
+                    RectF screenBox = new RectF(
+                            (pointf.x - (10)),
+                            (pointf.y - (10)),
+                            (pointf.x + (10)),
+                            (pointf.y + (10))
+                    );
+
+                    final List<Feature> mapboxFeatures = VehicleStream.from(this.map.nativeMapView.queryRenderedFeatures(
+                            screenBox,
+                            layerSources.keySet().toArray(new String[layerSources.size()]),
+                            null)
+                    ).filter(new VehiclePredicate<Feature>() {
+                        @Override
+                        public boolean test(Feature feature) {
+                            // Only Point features count as hits.
+                            return feature.geometry() != null && feature.geometry().type() != null && feature.geometry().type().equalsIgnoreCase("Point");
+                        }
+                    }).toList();
+
+                    List<MapFeature> mapFeatures = null;
+
+                    // Hits go to feature listeners. A tap that hits nothing goes to location
+                    // listeners with the tapped coordinate.
+                    if (mapboxFeatures.size() > 0) {
+                        mapFeatures = new ArrayList<>();
+                        for (Feature feature : mapboxFeatures) {
+                            // Each MapFeature takes the tap coordinate, not the feature's own
+                            // geometry.
+                            final MapFeature mapFeature = new MapFeature(latLng.a(), latLng.b());
+
+                            if (!TextUtils.isEmpty(feature.getStringProperty("entity_id"))) {
+                                mapFeature.id = feature.getStringProperty("entity_id");
+                                mapFeature.properties.put("entity_id", feature.getStringProperty("entity_id"));
+                            }
+                            mapFeature.properties.put("type", feature.getStringProperty("type"));
+                            mapFeatures.add(mapFeature);
+                        }
+
+                        if (featureListeners.size() > 0) {
+                            for (FeatureListener listener : featureListeners) {
+                                listener.onFeatures(mapFeatures);
+                            }
+                        }
+                    } else {
+                        for (LocationListener listener : locationListeners) {
+                            listener.onLocation(new GeoCoordinate(latLng.a(), latLng.b()));
+                        }
+                    }
+                } catch (NullPointerException ignore) {}
+            }
+            // Cleared after every map click, so only the one next click is ever suppressed.
+            lastClickTime = null;
+            // False leaves the click unconsumed for other listeners.
+            return false;
+        });
+
+
+        CircleClickListener circleClickListener = circle -> {
+            // Records the time that the map click listener checks.
+            lastClickTime = System.currentTimeMillis();
+            if (featureListeners.size() > 0) for (FeatureListener listener : featureListeners) {
+                listener.onFeatures(Collections.singletonList(lookup.get(String.valueOf(circle.getId()))));
+            }
+        };
+        circleManager.clickListeners.add(circleClickListener);
+    }
+
+    @Override
+    public String addCircle(SnapshotRequest request) {
+        int fillColor = request.fillColor;
+        int strokeColor = request.strokeColor;
+        float range = request.strokeWidth;
+
+        // 8° steps give 360 / 8 = 45 vertices around the center.
+        int degrees = 8;
+        int steps = (int) Math.floor(360 / (double)degrees);
+        double lat = Math.PI * request.center.latitude / 180;
+        double lon = Math.PI * request.center.longitude / 180;
+
+        // Angular distance in radians, using a 6,371,000 m earth radius. Example: 6,371 m gives d
+        // = 0.001.
+        double d = request.radiusMeters / (double) 6371000;
+        List<GeoCoordinate> slices = new ArrayList<>();
+
+        double latitude, longitude;
+        for (int i = 0; i < steps; i++){
+            double aBrng = Math.PI * (i * degrees) / 180;
+            // Destination-point formula: the vertex at bearing aBrng, distance d from the center.
+            latitude = Math.asin(Math.sin(lat) * Math.cos(d) + Math.cos(lat) * Math.sin(d) * Math.cos(aBrng));
+            longitude = lon + Math.atan2(Math.sin(aBrng) * Math.sin(d) * Math.cos(lat), Math.cos(d) - Math.sin(lat) * Math.sin(latitude));
+            latitude = 180 * latitude / Math.PI;
+            longitude = 180 * longitude / Math.PI;
+            slices.add(new GeoCoordinate(latitude, longitude));
+        }
+
+        List<List<GeoCoordinate>> polygon = new ArrayList<>();
+        polygon.add(slices);
+
+        List<List<LatLng>> fillPolygons = new ArrayList<>();
+        if (!polygon.isEmpty()) {
+            for (List<GeoCoordinate> ring : polygon) {
+                List<LatLng> points = new ArrayList<>();
+                if (ring != null && !ring.isEmpty()) {
+                    for (GeoCoordinate mapCoordinate : ring) {
+                        points.add(mapCoordinate != null ? new LatLng(mapCoordinate.latitude, mapCoordinate.longitude) : null);
+                    }
+                }
+                fillPolygons.add(points);
+            }
+        }
+
+        List<List<Point>> pointRings = new ArrayList<>();
+        for (List<LatLng> ring : fillPolygons) {
+            List<Point> ringPoints = new ArrayList<>();
+            for (LatLng latLng : ring) {
+                ringPoints.add(Point.fromLngLat(latLng.b(), latLng.a()));
+            }
+            pointRings.add(ringPoints);
+        }
+        Polygon geometry = Polygon.fromLngLats(pointRings);
+        String fillColorValue = AppUtils.colorToRgba(fillColor);
+        String outlineColorValue = AppUtils.colorToRgba(strokeColor);
+        // The fill's id is the manager's current counter, which is advanced after adding. The
+        // returned string is that id.
+        long id = fillManager.currentId;
+        if (geometry == null) {
+            throw new RuntimeException("geometry field is required");
+        }
+        JsonObject properties = new JsonObject();
+        properties.addProperty("fill-opacity", (Number) null);
+        properties.addProperty("fill-color", fillColorValue);
+        properties.addProperty("fill-outline-color", outlineColorValue);
+        properties.addProperty("fill-pattern", (String) null);
+        ShapeFeature fillShape = new FillShape(id, fillManager, properties, geometry);
+        fillShape.draggable = false;
+        fillShape.jsonObject.add("custom_data", null);
+        fillManager.features.put(fillShape.getId(), fillShape);
+        fillManager.currentId += 1L;
+        // Pushes the changed feature set to the map.
+        fillManager.updateSource();
+
+        return String.valueOf(fillShape.getId());
+    }
+
+    @Override
+    public void hideLayer(String style) {
+        // An unknown layer id is ignored.
+        final Layer layer = this.style.getLayer(style);
+        if (layer != null) {
+            layer.a(new LayoutProperty<>("visibility", "none"));
+        }
+    }
+
+    @Override
+    public void showLayer(String style) {
+        final Layer layer = this.style.getLayer(style);
+        if (layer != null) {
+            layer.a(new LayoutProperty<>("visibility", "visible"));
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void selectFeature(String entityId) {
+        for (FeatureSource sources : layerSources.values()) {
+            if (sources.features != null && sources.features.features() != null && !sources.features.features().isEmpty()) {
+                // Sets selected to true on the feature whose entity_id matches and false on every
+                // other. Work runs on the io scheduler and the source is updated on the main
+                // thread.
+                Observable.from(sources.features.features())
+                        .doOnNext(feature -> {
+                            if (feature.getStringProperty("entity_id").equals(entityId)) {
+                                feature.addBooleanProperty("selected", true);
+                            } else {
+                                feature.addBooleanProperty("selected", false);
+                            }
+                        })
+                        .toList()
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(features -> {
+                            GeoJsonSource source = (GeoJsonSource) style.getSource(sources.sourceId);
+                            if (source != null) {
+                                // The cache is replaced only when the style still has the source.
+                                sources.features = FeatureCollection.fromFeatures(features);
+                                source.a(sources.features);
+                            }
+                        }, SelectActions.ERROR_HANDLER);
+            }
+        }
+    }
+
+    @Override
+    public void removeFeature(String featureId) {
+        // A non-numeric id throws NumberFormatException. An unknown id is ignored.
+        long id = Long.valueOf(featureId);
+        CircleShape fillShape = (CircleShape) circleManager.features.get(id);
+
+        if (fillShape != null) {
+            CircleManager manager = circleManager;
+            manager.features.remove(fillShape.getId());
+            manager.updateSource();
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void deselectAll() {
+        for (FeatureSource sources : layerSources.values()) {
+            if (sources.features != null && sources.features.features() != null && !sources.features.features().isEmpty()) {
+                // Clears the selected flag on every cached feature, then republishes the source as
+                // in selectFeature.
+                Observable.from(sources.features.features())
+                        .doOnNext(feature -> feature.addBooleanProperty("selected", false))
+                        .toList()
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(features -> {
+                            GeoJsonSource source = (GeoJsonSource) style.getSource(sources.sourceId);
+                            if (source != null) {
+                                sources.features = FeatureCollection.fromFeatures(features);
+                                source.a(sources.features);
+                            }
+                        }, DeselectActions.ERROR_HANDLER);
+            }
+        }
+    }
+
+    @Override
+    public void addFeatureLayer(String layerName, LayerType type, List<MapItem> features) {
+        Layer layer = null;
+        boolean isSymbolLayer = false;
+        // The layer and source are built only on the first call for a name. Later calls just
+        // update the data.
+        if (!this.layerSources.containsKey(layerName)) {
+            GeoJsonOptions options = new GeoJsonOptions();
+            options.put("tolerance", 0.01F);
+
+            GeoJsonSource source = new GeoJsonSource(layerName, options);
+            switch (type) {
+                case fill:
+                    // Fill and line layers take their style from the first item only, and need a
+                    // non-empty list. The type check runs before anything is added to the style.
+                    if (features == null || features.isEmpty()) break;
+                    if (!(features.get(0) instanceof FillSource)) {
+                        throw new IllegalArgumentException("Features should be instance of VLGFeatureFill");
+                    }
+                    FillSource fillSource = (FillSource) features.get(0);
+                    layer = new FillLayer(layerName, layerName)
+                            .b(
+                                    new PaintProperty<>("fill-opacity", fillSource.opacity),
+                                    new PaintProperty<>("fill-color", AppUtils.colorToRgba(fillSource.color))
+                            );
+                    break;
+
+                case line:
+
+                    if (features == null || features.isEmpty()) break;
+                    if (!(features.get(0) instanceof LineSource)) {
+                        throw new IllegalArgumentException("Features should be instance of VLGFeatureLine");
+                    }
+                    LineSource line = (LineSource) features.get(0);
+                    layer = new LineLayer(layerName, layerName)
+                            .b(
+                                    new PaintProperty<>("line-width", line.width),
+                                    new PaintProperty<>("line-color", AppUtils.colorToRgba(line.color)),
+                                    new LayoutProperty<>("line-cap", line.cap),
+                                    new LayoutProperty<>("line-join", line.join)
+                            );
+                    break;
+
+                default:
+                    SymbolLayer symbolLayer = new SymbolLayer(layerName, layerName);
+
+                    layer = symbolLayer
+                            .b(
+                                    new LayoutProperty<>("icon-allow-overlap", true),
+                                    new LayoutProperty<>("icon-anchor", "bottom"),
+                                    new LayoutProperty<>("icon-image",
+                                            new PropertyExpression("case", new PropertyExpression[]{PropertyExpression.get("selected"), PropertyExpression.get("iconSelected"), PropertyExpression.get("icon")})
+                                    )
+                            );
+
+                    isSymbolLayer = true;
+                    break;
+            }
+
+            if (layer != null) {
+                this.style.addSource(source);
+
+                // Symbol layers go on top. Fill and line layers go lower so markers stay above
+                // them.
+                if (isSymbolLayer) {
+                    this.style.validateState("addLayer");
+                    this.style.nativeMap.addLayer(layer);
+                    this.style.layers.put(layer.b(), layer);
+                } else {
+                    // Fill and line layers are inserted five positions below the top
+                    this.style.validateState("getLayers");
+                    int index = this.style.nativeMap.getLayers().size() - 5;
+                    this.style.validateState("addLayerAbove");
+                    this.style.nativeMap.addLayerAt(layer, index);
+                    this.style.layers.put(layer.b(), layer);
+                }
+
+                FeatureSource layerSource = new FeatureSource(
+                        this.style,
+                        layerName,
+                        this.mapView
+                );
+
+                // Cache layer
+                this.layerSources.put(layerName, layerSource);
+            }
+        }
+
+        layerSources.get(layerName).update(this.style, type, features);
+    }
+
+    @Override
+    public void onStyleLoaded(StyleController style) {
+        super.onStyleLoaded(style);
+        this.style = style;
+
+        Logger.message("onStyleLoaded: nb source =").append(layerSources.values().size()).toString();
+
+        for (Map.Entry<String, FeatureSource> entry : layerSources.entrySet()) {
+            Logger.message("onStyleLoaded: ").append(entry.getKey()).toString();
+            entry.getValue().attachStyle(style);
+        }
+    }
+
+    @Override
+    public void removeFeatureLayer(String layerName) {
+        // Looks in the cached sources first, then in the native map.
+        style.validateState("getSource");
+        Source src = style.sources.get(layerName);
+        if (src == null) {
+            src = style.nativeMap.getSource(layerName);
+        }
+
+        if (src != null) {
+            style.validateState("removeSource");
+            style.sources.remove(src.getId());
+            style.nativeMap.removeSource(src);
+        }
+
+        style.validateState("removeLayer");
+        style.layers.remove(layerName);
+        style.nativeMap.removeLayer(layerName);
+        // This second removal runs after the layer is gone, because the native map will not drop a
+        // source a layer still uses.
+        style.validateState("removeSource");
+        style.sources.remove(layerName);
+        style.nativeMap.removeSourceById(layerName);
+        layerSources.remove(layerName);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.io.File;
+
+/**
+ * Implementations write data to the file and report the outcome as a boolean.
+ */
+public interface FileSerializer<T> {
+   boolean serializeTo(T data, File file, SerializeOptions options);
+}

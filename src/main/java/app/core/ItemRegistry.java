@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ItemRegistry {
+
+    void register(ActionContext item);
+
+    int size();
+}

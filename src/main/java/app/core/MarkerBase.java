@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public class MarkerBase {
+}

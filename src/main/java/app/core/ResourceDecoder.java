@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.IOException;
+
+public interface ResourceDecoder<T, Z> {
+    /**
+     * Reports whether this decoder can read source with the given options.
+     */
+    public abstract boolean handles(T source, DecodeOptions options) throws IOException;
+
+    public abstract Resource<Z> decode(T source, int width, int height, DecodeOptions options) throws IOException;
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ResultListener2 {
+
+    void onResult(OperationResult result);
+}

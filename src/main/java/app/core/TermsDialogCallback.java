@@ -1,0 +1,38 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.melrivio.android.carsharing.vancouver.R;
+import com.melrivio.carshare.dialog.TermsAndConditionsDialog;
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+
+/**
+ * Completes the terms dialog once the server call to accept the terms returns.
+ */
+public class TermsDialogCallback implements ApiCallback<Void> {
+    public final TermsAndConditionsDialog dialog;
+    public final String terms;
+
+    public TermsDialogCallback(TermsAndConditionsDialog dialog, String terms) {
+        this.dialog = dialog;
+        this.terms = terms;
+    }
+
+    @Override
+    public void onSuccess(Void result) {
+        // Result -1 is set before dismiss so the dialog closes with that result.
+        dialog.setResult(-1);
+        dialog.dismiss();
+        TermsAndConditionsDialog.setAccepting(this.dialog, false);
+        // The accepted terms are stored only on success.
+        StatusStore.INSTANCE.setValue(terms);
+    }
+
+    @Override
+    public void onFailure(VlgErrorsEnum error) {
+        Toast.makeText(dialog.getContext(), R.string.TXT_GENERAL_SERVERERROR, 1).show();
+        // Clears the in-progress flag so the user can accept again after the long toast.
+        dialog.accepting = false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.melrivio.carshare.calendar;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import butterknife.Unbinder;
+
+import com.melrivio.android.carsharing.vancouver.R;
+
+import app.core.r5;
+
+public class DateTimePickerFrag_ViewBinding implements Unbinder {
+
+    /**
+     * ButterKnife.bind in onCreateView creates this binding. onCreateView uses all five fields
+     * right afterwards, so each id must be present in the inflated layout.
+     */
+    public DateTimePickerFrag_ViewBinding(DateTimePickerFrag view, View source) {
+        view.datePicker = r5.b(source, R.id.calendar_date_picker, "field 'datePicker'", NumberPicker.class);
+        view.hourPicker = r5.b(source, R.id.calendar_hour_picker, "field 'hourPicker'", NumberPicker.class);
+        view.minutePicker = r5.b(source, R.id.calendar_minute_picker, "field 'minutePicker'", NumberPicker.class);
+        view.ampmPicker = r5.b(source, R.id.calendar_ampm_picker, "field 'ampmPicker'", NumberPicker.class);
+        view.ampmSpace = r5.a(source, R.id.calendar_ampm_space, "field 'ampmSpace'");
+    }
+
+}

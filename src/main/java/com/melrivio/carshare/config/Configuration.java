@@ -1,0 +1,129 @@
+package com.melrivio.carshare.config;
+
+import com.melrivio.carshare.analytics.Segment;
+
+import app.core.eo0;
+import app.core.go0;
+
+/**
+ * Root of the bundled configuration that BuildConfigurationUtils.init reads. Every section starts
+ * null and stays null until set, so callers must check before dereferencing.
+ */
+public class Configuration {
+
+    @eo0
+    @go0("api")
+    public Api api;
+    @eo0
+    @go0("features")
+    public Features features;
+    @eo0
+    @go0("map")
+    public Map map;
+    @eo0
+    @go0("mapbox")
+    public Mapbox mapbox;
+    @eo0
+    @go0("phoneNumber")
+    public String phoneNumber;
+    @eo0
+    @go0("segment")
+    public Segment segment;
+    @eo0
+    @go0("lanviZa")
+    public LanviZa lanviZa;
+    @eo0
+    @go0("ui")
+    public Ui ui;
+    @eo0
+    @go0("urls")
+    public Urls urls;
+    @eo0
+    @go0("version")
+    public String version;
+
+    public Api getApi() {
+        return api;
+    }
+
+    public void setApi(Api api) {
+        this.api = api;
+    }
+
+    public Features getFeatures() {
+        return features;
+    }
+
+    public void setFeatures(Features features) {
+        this.features = features;
+    }
+
+    public Map getMap() {
+        return map;
+    }
+
+    public void setMap(Map map) {
+        this.map = map;
+    }
+
+    public Mapbox getMapbox() {
+        return mapbox;
+    }
+
+    public void setMapbox(Mapbox mapbox) {
+        this.mapbox = mapbox;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public Segment getSegment() {
+        return segment;
+    }
+
+    public void setSegment(Segment segment) {
+        this.segment = segment;
+    }
+
+    public LanviZa getLanviZa() {
+        return lanviZa;
+    }
+
+    public void setLanviZa(LanviZa lanviZa) {
+        this.lanviZa = lanviZa;
+    }
+
+    public Ui getUi() {
+        return ui;
+    }
+
+    public void setUi(Ui ui) {
+        this.ui = ui;
+    }
+
+    /**
+     * getRemoteConfiguration calls getAppConfiguration on this without a null check, so the
+     * configuration needs a urls section.
+     */
+    public Urls getUrls() {
+        return urls;
+    }
+
+    public void setUrls(Urls urls) {
+        this.urls = urls;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+}

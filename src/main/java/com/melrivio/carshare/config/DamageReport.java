@@ -1,0 +1,80 @@
+package com.melrivio.carshare.config;
+
+import app.core.eo0;
+import app.core.go0;
+
+/**
+ * Six independent flags for damage reports before unlock, after unlock and with pictures. Each
+ * ...Mandatory flag is its own field, and nothing here makes it imply the matching ...Enabled
+ * flag. All are boxed and start null, so unboxing an unset flag throws NullPointerException.
+ */
+public class DamageReport {
+
+    @eo0
+    @go0("afterUnlockEnabled")
+    public Boolean afterUnlockEnabled;
+    @eo0
+    @go0("afterUnlockMandatory")
+    public Boolean afterUnlockMandatory;
+    @eo0
+    @go0("beforeUnlockEnabled")
+    public Boolean beforeUnlockEnabled;
+    @eo0
+    @go0("beforeUnlockMandatory")
+    public Boolean beforeUnlockMandatory;
+    @eo0
+    @go0("pictureEnabled")
+    public Boolean pictureEnabled;
+    @eo0
+    @go0("pictureMandatory")
+    public Boolean pictureMandatory;
+
+    public Boolean getAfterUnlockEnabled() {
+        return afterUnlockEnabled;
+    }
+
+    public void setAfterUnlockEnabled(Boolean afterUnlockEnabled) {
+        this.afterUnlockEnabled = afterUnlockEnabled;
+    }
+
+    public Boolean getAfterUnlockMandatory() {
+        return afterUnlockMandatory;
+    }
+
+    public void setAfterUnlockMandatory(Boolean afterUnlockMandatory) {
+        this.afterUnlockMandatory = afterUnlockMandatory;
+    }
+
+    public Boolean getBeforeUnlockEnabled() {
+        return beforeUnlockEnabled;
+    }
+
+    public void setBeforeUnlockEnabled(Boolean beforeUnlockEnabled) {
+        this.beforeUnlockEnabled = beforeUnlockEnabled;
+    }
+
+    public Boolean getBeforeUnlockMandatory() {
+        return beforeUnlockMandatory;
+    }
+
+    public void setBeforeUnlockMandatory(Boolean beforeUnlockMandatory) {
+        this.beforeUnlockMandatory = beforeUnlockMandatory;
+    }
+
+    public Boolean getPictureEnabled() {
+        return pictureEnabled;
+    }
+
+    public void setPictureEnabled(Boolean pictureEnabled) {
+        this.pictureEnabled = pictureEnabled;
+    }
+
+    public Boolean getPictureMandatory() {
+        return pictureMandatory;
+    }
+
+    public void setPictureMandatory(Boolean pictureMandatory) {
+        this.pictureMandatory = pictureMandatory;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.melrivio.carshare.dialog;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.melrivio.android.carsharing.vancouver.R;
+
+import app.core.ClickListener;
+import core.PhoneUtils;
+import app.core.ViewBinder;
+
+/**
+ * Binds the custom_dialog views. Both buttons report to onDialogButton and then dismiss.
+ */
+public class CallSupportDialog_ViewBinding implements Unbinder {
+  public CallSupportDialog_ViewBinding(final CallSupportDialog target, View source) {
+    View view;
+    view = ViewBinder.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
+    target.positiveBtn = ViewBinder.castView(view, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        // phoneNumber is read at click time, after onCreateDialog has resolved it.
+        PhoneUtils.callPhone(target.getActivity(), target.phoneNumber);
+        // Order is dial, then callback, then dismiss. The negative button does only the last two.
+        target.onDialogButton(DialogInterface.BUTTON_POSITIVE);
+        target.dismiss();
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.popup_negative_btn, "field 'negativeBtn' and method 'onNegativeClick'");
+    target.negativeBtn = ViewBinder.castView(view, R.id.popup_negative_btn, "field 'negativeBtn'", AppCompatButton.class);
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        target.dismiss();
+      }
+    });
+    target.titleTxt = ViewBinder.findRequiredViewAsType(source, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
+    target.messageTxt = ViewBinder.findRequiredViewAsType(source, R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
+    target.icon = ViewBinder.findRequiredViewAsType(source, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

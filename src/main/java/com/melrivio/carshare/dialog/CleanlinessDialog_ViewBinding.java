@@ -1,0 +1,26 @@
+package com.melrivio.carshare.dialog;
+
+import android.support.v7.widget.AppCompatRadioButton;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.melrivio.android.carsharing.vancouver.R;
+
+import app.core.ViewBinder;
+
+/**
+ * Binds the three rating radio buttons that getSeverityValue reads. No listeners are attached, so
+ * the choice is read only on demand.
+ */
+public class CleanlinessDialog_ViewBinding implements Unbinder {
+  public CleanlinessDialog_ViewBinding(CleanlinessDialog target, View source) {
+    target.radioHappy = ViewBinder.findRequiredViewAsType(source, R.id.radio_happy, "field 'radioHappy'", AppCompatRadioButton.class);
+    target.radioNeutral = ViewBinder.findRequiredViewAsType(source, R.id.radio_neutral, "field 'radioNeutral'", AppCompatRadioButton.class);
+    target.radioSad = ViewBinder.findRequiredViewAsType(source, R.id.radio_sad, "field 'radioSad'", AppCompatRadioButton.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

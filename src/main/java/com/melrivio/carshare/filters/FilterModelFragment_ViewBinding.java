@@ -1,0 +1,23 @@
+package com.melrivio.carshare.filters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.melrivio.android.carsharing.vancouver.R;
+
+import app.core.ViewBinder;
+
+/**
+ * Binds gridView from models_grid_view during ButterKnife.bind, before onCreateView sets the
+ * adapter.
+ */
+public class FilterModelFragment_ViewBinding implements Unbinder {
+
+  @UiThread
+  public FilterModelFragment_ViewBinding(FilterModelFragment target, View source) {
+    target.gridView = ViewBinder.findRequiredViewAsType(source, R.id.models_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
+  }
+
+}

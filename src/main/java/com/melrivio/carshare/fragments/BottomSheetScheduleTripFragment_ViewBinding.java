@@ -1,0 +1,58 @@
+package com.melrivio.carshare.fragments;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.melrivio.android.carsharing.vancouver.R;
+import com.melrivio.carshare.damage.CustomViewPager;
+import com.melrivio.carshare.ui.EmptyRecyclerView;
+import com.melrivio.carshare.util.SATAutoCompleteTextView;
+
+import app.core.ClickListener;
+import app.core.ViewBinder;
+
+/**
+ * Created when ButterKnife.bind runs in onViewCreated. Every view field of the sheet is null until
+ * then.
+ */
+public final class BottomSheetScheduleTripFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
+    public BottomSheetScheduleTripFragment_ViewBinding(final BottomSheetScheduleTripFragment target, final View source) {
+        super(target, source);
+        target.title = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_title, "field 'title'", AppCompatTextView.class);
+        // The close view is both a field and a click target, and its clicks go to clickOnClose.
+        View view = ViewBinder.findRequiredView(source, R.id.bottom_sheet_SAT_close, "field 'close' and method 'clickOnClose'");
+        target.close = ViewBinder.castView(view, R.id.bottom_sheet_SAT_close, "field 'close'", AppCompatImageView.class);
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(final View clicked) {
+                target.clickOnClose();
+            }
+        });
+        target.originLayout = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin_layout, "field 'originLayout'", RelativeLayout.class);
+        target.originTextView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin, "field 'originTextView'", SATAutoCompleteTextView.class);
+        target.originDot = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin_dot, "field 'originDot'", AppCompatImageView.class);
+        target.destinationLayout = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination_layout, "field 'destinationLayout'", RelativeLayout.class);
+        target.destinationTextView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination, "field 'destinationTextView'", AutoCompleteTextView.class);
+        target.destinationDot = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination_dot, "field 'destinationDot'", AppCompatImageView.class);
+        // Clicks on the schedule text go to clickOnScheduleText. That method does nothing unless
+        // an in-zone origin with a label is set.
+        View view2 = ViewBinder.findRequiredView(source, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText' and method 'clickOnScheduleText'");
+        target.scheduleText = ViewBinder.castView(view2, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText'", AppCompatTextView.class);
+        view2.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(final View clicked) {
+                target.clickOnScheduleText();
+            }
+        });
+        target.expandedLayout = ViewBinder.findRequiredViewAsType(source, R.id.expanded_layout, "field 'expandedLayout'", RelativeLayout.class);
+        target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_pager, "field 'viewPager'", CustomViewPager.class);
+        target.addressesRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'", EmptyRecyclerView.class);
+        // Only the empty view is bound here. It is not attached to the recycler view in either
+        // file.
+        target.addressesEmptyView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,82 @@
+package com.melrivio.carshare.fragments;
+
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import butterknife.Unbinder;
+
+import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.melrivio.android.carsharing.vancouver.R;
+
+import app.core.ClickListener;
+import app.core.ViewBinder;
+
+/**
+ * Binds the pin code layout's views into the fragment and wires its click handlers. Every view is
+ * required, so a layout missing one of these ids fails here instead of leaving a null field.
+ */
+public class PinCodeFragment_ViewBinding implements Unbinder {
+
+  public PinCodeFragment_ViewBinding(
+      final PinCodeFragment pinCodeFragment,
+      View view) {
+    pinCodeFragment.titleText = ViewBinder
+        .findRequiredViewAsType(view, R.id.pin_title_txt, "field 'titleText'", AppCompatTextView.class);
+    pinCodeFragment.subTitleText = ViewBinder
+        .findRequiredViewAsType(view, R.id.pin_subTitle_txt, "field 'subTitleText'", AppCompatTextView.class);
+    pinCodeFragment.pinEntry = ViewBinder
+        .findRequiredViewAsType(view, R.id.pin_value, "field 'pinEntry'", PinEntryEditText.class);
+    pinCodeFragment.pinNotReceivedTxt = ViewBinder
+        .findRequiredViewAsType(view, R.id.pin_not_received_txt, "field 'pinNotReceivedTxt'",
+            AppCompatTextView.class);
+    // The view is looked up once, so the same instance goes into the field and gets the click
+    // listener.
+    View resendCodeView;
+    resendCodeView = ViewBinder.findRequiredView(view, R.id.pin_get_the_code,
+        "field 'resendCodeLink' and method 'ResendPinCodeButtonClick'");
+    pinCodeFragment.resendCodeLink = ViewBinder
+        .castView(resendCodeView, R.id.pin_get_the_code, "field 'resendCodeLink'",
+            AppCompatTextView.class);
+    resendCodeView.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        pinCodeFragment.ResendPinCodeButtonClick();
+      }
+    });
+    View needHelpView;
+    needHelpView = ViewBinder.findRequiredView(view, R.id.pin_need_help,
+        "field 'needHelpLink' and method 'NeedHelpButtonClick'");
+    pinCodeFragment.needHelpLink = ViewBinder
+        .castView(needHelpView, R.id.pin_need_help, "field 'needHelpLink'",
+            AppCompatTextView.class);
+    needHelpView.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        // The listener is read at click time, so one set after binding still receives the tap.
+        // With no listener set, the tap does nothing.
+        PinCodeFragment.PinCodeListener listener = pinCodeFragment.listener;
+        if (listener != null) {
+          listener.onNeedHelpClicked();
+        }
+      }
+    });
+    View cardBlockView;
+    cardBlockView = ViewBinder.findRequiredView(view, R.id.phone_pin_block,
+        "field 'cardView' and method 'voidOnCardClick'");
+    pinCodeFragment.cardView = ViewBinder
+        .castView(cardBlockView, R.id.phone_pin_block, "field 'cardView'", CardView.class);
+    cardBlockView.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        // Tapping the card drops the focus and hides the keyboard
+        pinCodeFragment.pinEntry.clearFocus();
+        ((InputMethodManager) pinCodeFragment.getContext().getSystemService("input_method"))
+            .hideSoftInputFromWindow(pinCodeFragment.getView().getWindowToken(), 0);
+      }
+    });
+  }
+
+
+}

@@ -1,0 +1,46 @@
+package com.melrivio.carshare.util;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import com.melrivio.carshare.fragments.BottomSheetScheduleTripFragment;
+import com.melrivio.carshare.fragments.BottomSheetScheduleTripFragment.ImeBackListener;
+
+import app.core.OnEditTextImeBackListener;
+
+/**
+ * An autocomplete field that collapses the schedule-trip bottom sheet when Back is released while
+ * the keyboard is up.
+ */
+public class SATAutoCompleteTextView extends AppCompatAutoCompleteTextView {
+    public OnEditTextImeBackListener imeBackListener;
+
+    public SATAutoCompleteTextView(Context context) {
+        super(context);
+    }
+
+    public SATAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SATAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        // Key code 4 is Back and action 1 is key release. The listener must be an ImeBackListener,
+        // or the cast below throws.
+        if (event.getKeyCode() == 4 && event.getAction() == 1 && this.imeBackListener != null) {
+            getText().toString();
+            BottomSheetScheduleTripFragment.collapseFragment(((ImeBackListener) this.imeBackListener).fragment);
+        }
+        // The event is still dispatched normally after the collapse.
+        return super.dispatchKeyEvent(event);
+    }
+
+    public void setOnEditTextImeBackListener(OnEditTextImeBackListener listener) {
+        this.imeBackListener = listener;
+    }
+}

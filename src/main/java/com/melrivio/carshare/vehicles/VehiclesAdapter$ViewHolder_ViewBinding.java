@@ -1,0 +1,26 @@
+package com.melrivio.carshare.vehicles;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.melrivio.android.carsharing.vancouver.R;
+
+import app.core.ViewBinder;
+
+/**
+ * Fills each ViewHolder field by view id and expected type from the vehicle list item layout. The
+ * quoted field names label each lookup.
+ */
+public class VehiclesAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public VehiclesAdapter$ViewHolder_ViewBinding(VehiclesAdapter.ViewHolder target, View source) {
+        target.vehiclePlate = ViewBinder.findRequiredViewAsType(source, R.id.vehicle_plate, "field 'vehiclePlate'", AppCompatTextView.class);
+        target.vehicleAddress = ViewBinder.findRequiredViewAsType(source, R.id.vehicle_address, "field 'vehicleAddress'", AppCompatTextView.class);
+        target.vehicleEnergyLevel = ViewBinder.findRequiredViewAsType(source, R.id.vehicle_energy_level, "field 'vehicleEnergyLevel'", AppCompatTextView.class);
+        target.vehicleEnergyIcon = ViewBinder.findRequiredViewAsType(source, R.id.vehicle_energy_icon, "field 'vehicleEnergyIcon'", AppCompatImageView.class);
+        target.vehicleIcon = ViewBinder.findRequiredViewAsType(source, R.id.vehicle_icon, "field 'vehicleIcon'", AppCompatImageView.class);
+        target.vehicleDistance = ViewBinder.findRequiredViewAsType(source, R.id.vehicle_distance_value, "field 'vehicleDistance'", AppCompatTextView.class);
+    }
+}
