@@ -3,7 +3,7 @@
 # build's class path (target/classes) and runs aapt to make R for the app and every library package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 res_args=()
