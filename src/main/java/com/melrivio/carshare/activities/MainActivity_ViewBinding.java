@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
 
@@ -21,56 +21,56 @@ public class MainActivity_ViewBinding implements Unbinder {
      */
     public MainActivity_ViewBinding(final MainActivity activity, View source) {
 
-        activity.tool_cleanliness = ViewBinder.findRequiredView(source, R.id.cleanliness_feature, "field 'tool_cleanliness'");
-        activity.tool_cleanliness.setOnClickListener(new ClickListener() {
+        activity.tool_cleanliness = Utils.findRequiredView(source, R.id.cleanliness_feature, "field 'tool_cleanliness'");
+        activity.tool_cleanliness.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onToolClick(view);
             }
         });
-        activity.tool_damage_report = ViewBinder.findRequiredView(source, R.id.damage_feature, "field 'tool_damage_report'");
-        activity.tool_damage_report.setOnClickListener(new ClickListener() {
+        activity.tool_damage_report = Utils.findRequiredView(source, R.id.damage_feature, "field 'tool_damage_report'");
+        activity.tool_damage_report.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onToolClick(view);
             }
         });
-        activity.tool_vehicles = ViewBinder.findRequiredView(source, R.id.vehicles, "field 'tool_vehicles'");
-        activity.tool_vehicles.setOnClickListener(new ClickListener() {
+        activity.tool_vehicles = Utils.findRequiredView(source, R.id.vehicles, "field 'tool_vehicles'");
+        activity.tool_vehicles.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onToolClick(view);
             }
         });
-        activity.tool_filter = ViewBinder.findRequiredView(source, R.id.filter, "field 'tool_filter'");
-        activity.tool_filter.setOnClickListener(new ClickListener() {
+        activity.tool_filter = Utils.findRequiredView(source, R.id.filter, "field 'tool_filter'");
+        activity.tool_filter.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onToolClick(view);
             }
         });
 
-        activity.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.drawerLayout = ViewBinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        activity.drawerContent = ViewBinder.findRequiredViewAsType(source, R.id.drawer_content, "field 'drawerContent'", FrameLayout.class);
-        activity.burgerMenu = ViewBinder.findRequiredView(source, R.id.menu_layout, "field 'burgerMenu'");
-        activity.menuBadge = ViewBinder.findRequiredView(source, R.id.message_badge, "field 'menuBadge'");
-        activity.filterBadge = ViewBinder.findRequiredViewAsType(source, R.id.filter_badge, "field 'filterBadge'", TextView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        activity.drawerContent = Utils.findRequiredViewAsType(source, R.id.drawer_content, "field 'drawerContent'", FrameLayout.class);
+        activity.burgerMenu = Utils.findRequiredView(source, R.id.menu_layout, "field 'burgerMenu'");
+        activity.menuBadge = Utils.findRequiredView(source, R.id.message_badge, "field 'menuBadge'");
+        activity.filterBadge = Utils.findRequiredViewAsType(source, R.id.filter_badge, "field 'filterBadge'", TextView.class);
 
-        activity.logoView = ViewBinder.findRequiredView(source, R.id.logo_toolbar, "field 'logoView' and method 'onLogoClick'");
-        activity.logoView.setOnClickListener(new ClickListener() {
+        activity.logoView = Utils.findRequiredView(source, R.id.logo_toolbar, "field 'logoView' and method 'onLogoClick'");
+        activity.logoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onLogoClick();
             }
         });
 
-        activity.tvNoGps = ViewBinder.findRequiredView(source, R.id.tv_no_gps, "field 'tvNoGps'");
-        activity.tvOutOfHomezone = ViewBinder.findRequiredView(source, R.id.tv_out_of_homezone, "field 'tvOutOfHomezone'");
+        activity.tvNoGps = Utils.findRequiredView(source, R.id.tv_no_gps, "field 'tvNoGps'");
+        activity.tvOutOfHomezone = Utils.findRequiredView(source, R.id.tv_out_of_homezone, "field 'tvOutOfHomezone'");
 
         View viewById = source.findViewById(R.id.menu_icon);
         if ( viewById != null ) {
-            viewById.setOnClickListener(new ClickListener() {
+            viewById.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     activity.onToolClick(view);
@@ -81,4 +81,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 public class OfflineActivity_ViewBinding implements Unbinder {
 
@@ -15,6 +15,10 @@ public class OfflineActivity_ViewBinding implements Unbinder {
      * @param source   View root on which IDs will be looked up.
      */
     public OfflineActivity_ViewBinding(final OfflineActivity activity, View source) {
-        activity.layoutContent = ViewBinder.findRequiredView(source, R.id.layout_offline_content, "field 'layoutContent'");
+        activity.layoutContent = Utils.findRequiredView(source, R.id.layout_offline_content, "field 'layoutContent'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

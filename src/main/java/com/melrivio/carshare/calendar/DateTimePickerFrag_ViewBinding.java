@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.r5;
+import butterknife.internal.Utils;
 
 public class DateTimePickerFrag_ViewBinding implements Unbinder {
 
@@ -16,11 +16,14 @@ public class DateTimePickerFrag_ViewBinding implements Unbinder {
      * right afterwards, so each id must be present in the inflated layout.
      */
     public DateTimePickerFrag_ViewBinding(DateTimePickerFrag view, View source) {
-        view.datePicker = r5.b(source, R.id.calendar_date_picker, "field 'datePicker'", NumberPicker.class);
-        view.hourPicker = r5.b(source, R.id.calendar_hour_picker, "field 'hourPicker'", NumberPicker.class);
-        view.minutePicker = r5.b(source, R.id.calendar_minute_picker, "field 'minutePicker'", NumberPicker.class);
-        view.ampmPicker = r5.b(source, R.id.calendar_ampm_picker, "field 'ampmPicker'", NumberPicker.class);
-        view.ampmSpace = r5.a(source, R.id.calendar_ampm_space, "field 'ampmSpace'");
+        view.datePicker = Utils.findRequiredViewAsType(source, R.id.calendar_date_picker, "field 'datePicker'", NumberPicker.class);
+        view.hourPicker = Utils.findRequiredViewAsType(source, R.id.calendar_hour_picker, "field 'hourPicker'", NumberPicker.class);
+        view.minutePicker = Utils.findRequiredViewAsType(source, R.id.calendar_minute_picker, "field 'minutePicker'", NumberPicker.class);
+        view.ampmPicker = Utils.findRequiredViewAsType(source, R.id.calendar_ampm_picker, "field 'ampmPicker'", NumberPicker.class);
+        view.ampmSpace = Utils.findRequiredView(source, R.id.calendar_ampm_space, "field 'ampmSpace'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.melrivio.android.carsharing.vancouver.R;
 
 import app.core.AppUtils;
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 
@@ -23,24 +23,24 @@ import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
  */
 public class PictureFragment_ViewBinding implements Unbinder {
     public PictureFragment_ViewBinding(final PictureFragment target, View source) {
-        target.toolbarNavigationBtn = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
-        target.toolbarTitleTxt = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
-        target.rowCustomSeverity = ViewBinder.findRequiredViewAsType(source, R.id.row_custom_severity, "field 'rowCustomSeverity'", AppCompatTextView.class);
-        target.damagePicture = ViewBinder.findRequiredViewAsType(source, R.id.damage_report_picture, "field 'damagePicture'", ImageView.class);
-        target.progressView = ViewBinder.findRequiredView(source, R.id.start_progress_picture, "field 'progressView'");
-        target.pictureIcon = ViewBinder.findRequiredView(source, R.id.take_picture_icon, "field 'pictureIcon'");
-        View view = ViewBinder.findRequiredView(source, R.id.report_done_button, "field 'doneBtn' and method 'onDoneClick'");
+        target.toolbarNavigationBtn = Utils.findRequiredViewAsType(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
+        target.toolbarTitleTxt = Utils.findRequiredViewAsType(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
+        target.rowCustomSeverity = Utils.findRequiredViewAsType(source, R.id.row_custom_severity, "field 'rowCustomSeverity'", AppCompatTextView.class);
+        target.damagePicture = Utils.findRequiredViewAsType(source, R.id.damage_report_picture, "field 'damagePicture'", ImageView.class);
+        target.progressView = Utils.findRequiredView(source, R.id.start_progress_picture, "field 'progressView'");
+        target.pictureIcon = Utils.findRequiredView(source, R.id.take_picture_icon, "field 'pictureIcon'");
+        View view = Utils.findRequiredView(source, R.id.report_done_button, "field 'doneBtn' and method 'onDoneClick'");
         target.doneBtn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDoneClick();
             }
         });
-        target.comment = ViewBinder.findRequiredViewAsType(source, R.id.report_comment_edit, "field 'comment'", ExtendedEditText.class);
-        View view2 = ViewBinder.findRequiredView(source, R.id.thumbnail_layout, "field 'takePictureBtn' and method 'onTakePictureClick'");
+        target.comment = Utils.findRequiredViewAsType(source, R.id.report_comment_edit, "field 'comment'", ExtendedEditText.class);
+        View view2 = Utils.findRequiredView(source, R.id.thumbnail_layout, "field 'takePictureBtn' and method 'onTakePictureClick'");
         target.takePictureBtn = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Disabled first to block repeated taps. It is re-enabled in the keyboard branch

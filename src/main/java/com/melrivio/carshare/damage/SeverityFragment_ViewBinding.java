@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the toolbar views, then all nine severity views (title, description and image for each of
@@ -18,69 +18,69 @@ import app.core.ViewBinder;
  */
 public class SeverityFragment_ViewBinding implements Unbinder {
   public SeverityFragment_ViewBinding(final SeverityFragment target, View source) {
-    target.toolbarNavigationBtn = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
-    target.toolbarTitleTxt = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
+    target.toolbarNavigationBtn = Utils.findRequiredViewAsType(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
+    target.toolbarTitleTxt = Utils.findRequiredViewAsType(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
     // One local is reused for every lookup. Each listener gets the clicked view as its own
     // parameter, so reassigning this local does not change earlier listeners.
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.high_severity_img, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.high_severity_img, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.medium_severity_img, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.medium_severity_img, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.low_severity_img, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.low_severity_img, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.high_severity_title, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.high_severity_title, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.medium_severity_title, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.medium_severity_title, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.low_severity_title, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.low_severity_title, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.high_severity_description, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.high_severity_description, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.medium_severity_description, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.medium_severity_description, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.low_severity_description, "method 'onSeverityClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.low_severity_description, "method 'onSeverityClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSeverityClick(view);

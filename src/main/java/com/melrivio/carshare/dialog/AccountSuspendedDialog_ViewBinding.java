@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up only popup_positive_btn, expected to be an AppCompatButton. No click listener is
@@ -15,7 +15,7 @@ import app.core.ViewBinder;
  */
 public class AccountSuspendedDialog_ViewBinding implements Unbinder {
   public AccountSuspendedDialog_ViewBinding(AccountSuspendedDialog target, View source) {
-    AppCompatButton buttonCallsupport = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'"), R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
+    AppCompatButton buttonCallsupport = Utils.castView(Utils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'"), R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
     // AccountSuspendedDialog declares no field to receive the button
     throw null;
   }

@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import core.PhoneUtils;
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the custom_dialog views. Both buttons report to onDialogButton and then dismiss.
@@ -20,9 +20,9 @@ import app.core.ViewBinder;
 public class CallSupportDialog_ViewBinding implements Unbinder {
   public CallSupportDialog_ViewBinding(final CallSupportDialog target, View source) {
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
-    target.positiveBtn = ViewBinder.castView(view, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.popup_positive_btn, "field 'positiveBtn' and method 'onPositiveClick'");
+    target.positiveBtn = Utils.castView(view, R.id.popup_positive_btn, "field 'positiveBtn'", AppCompatButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // phoneNumber is read at click time, after onCreateDialog has resolved it.
@@ -32,18 +32,18 @@ public class CallSupportDialog_ViewBinding implements Unbinder {
         target.dismiss();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.popup_negative_btn, "field 'negativeBtn' and method 'onNegativeClick'");
-    target.negativeBtn = ViewBinder.castView(view, R.id.popup_negative_btn, "field 'negativeBtn'", AppCompatButton.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.popup_negative_btn, "field 'negativeBtn' and method 'onNegativeClick'");
+    target.negativeBtn = Utils.castView(view, R.id.popup_negative_btn, "field 'negativeBtn'", AppCompatButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onDialogButton(DialogInterface.BUTTON_NEGATIVE);
         target.dismiss();
       }
     });
-    target.titleTxt = ViewBinder.findRequiredViewAsType(source, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
-    target.messageTxt = ViewBinder.findRequiredViewAsType(source, R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
-    target.icon = ViewBinder.findRequiredViewAsType(source, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.popup_title_txt, "field 'titleTxt'", TextView.class);
+    target.messageTxt = Utils.findRequiredViewAsType(source, R.id.popup_message_txt, "field 'messageTxt'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.popup_icon, "field 'icon'", AppCompatImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three rating radio buttons that getSeverityValue reads. No listeners are attached, so
@@ -15,9 +15,9 @@ import app.core.ViewBinder;
  */
 public class CleanlinessDialog_ViewBinding implements Unbinder {
   public CleanlinessDialog_ViewBinding(CleanlinessDialog target, View source) {
-    target.radioHappy = ViewBinder.findRequiredViewAsType(source, R.id.radio_happy, "field 'radioHappy'", AppCompatRadioButton.class);
-    target.radioNeutral = ViewBinder.findRequiredViewAsType(source, R.id.radio_neutral, "field 'radioNeutral'", AppCompatRadioButton.class);
-    target.radioSad = ViewBinder.findRequiredViewAsType(source, R.id.radio_sad, "field 'radioSad'", AppCompatRadioButton.class);
+    target.radioHappy = Utils.findRequiredViewAsType(source, R.id.radio_happy, "field 'radioHappy'", AppCompatRadioButton.class);
+    target.radioNeutral = Utils.findRequiredViewAsType(source, R.id.radio_neutral, "field 'radioNeutral'", AppCompatRadioButton.class);
+    target.radioSad = Utils.findRequiredViewAsType(source, R.id.radio_sad, "field 'radioSad'", AppCompatRadioButton.class);
   }
 
   @Override

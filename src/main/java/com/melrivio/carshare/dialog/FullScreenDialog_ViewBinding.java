@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close image and the full-screen image. No click handling is attached here.
  */
 public class FullScreenDialog_ViewBinding implements Unbinder {
   public FullScreenDialog_ViewBinding(FullScreenDialog target, View source) {
-    target.close = ViewBinder.findRequiredViewAsType(source, R.id.img_fullscreen_close, "field 'close'", AppCompatImageView.class);
-    target.img = ViewBinder.findRequiredViewAsType(source, R.id.img_fullscreen, "field 'img'", AppCompatImageView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.img_fullscreen_close, "field 'close'", AppCompatImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img_fullscreen, "field 'img'", AppCompatImageView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TermsAndConditionsDialog_ViewBinding implements Unbinder {
   /**
@@ -17,14 +17,18 @@ public class TermsAndConditionsDialog_ViewBinding implements Unbinder {
    * in the inflated layout.
    */
   public TermsAndConditionsDialog_ViewBinding(final TermsAndConditionsDialog c, View view) {
-    c.agreementMessage = ViewBinder.findRequiredViewAsType(view, R.id.tandc_message, "field 'agreementMessage'", TextView.class);
-    c.agreementSwitch = ViewBinder.findRequiredViewAsType(view, R.id.tandc_accept_switch, "field 'agreementSwitch'", SwitchCompat.class);
-    ViewBinder.findRequiredView(view, R.id.tandc_link, "method 'onLinkClick'")
-        .setOnClickListener(new ClickListener() {
+    c.agreementMessage = Utils.findRequiredViewAsType(view, R.id.tandc_message, "field 'agreementMessage'", TextView.class);
+    c.agreementSwitch = Utils.findRequiredViewAsType(view, R.id.tandc_accept_switch, "field 'agreementSwitch'", SwitchCompat.class);
+    Utils.findRequiredView(view, R.id.tandc_link, "method 'onLinkClick'")
+        .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             c.onLinkClick();
           }
         });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -11,19 +11,19 @@ import com.melrivio.android.carsharing.vancouver.R;
 import java.lang.reflect.Array;
 
 import app.core.ArrayBackedList;
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 public class FilterEnergyLevelFragment_ViewBinding implements Unbinder {
   public FilterEnergyLevelFragment_ViewBinding(FilterEnergyLevelFragment c, View view) {
-    c.energyLevelSeekBar = ViewBinder.findRequiredViewAsType(view, R.id.energy_level_seekbar, "field 'energyLevelSeekBar'", SeekBar.class);
+    c.energyLevelSeekBar = Utils.findRequiredViewAsType(view, R.id.energy_level_seekbar, "field 'energyLevelSeekBar'", SeekBar.class);
     // The order of these ids sets the label order: the first label shows 0 and the last shows the
     // maximum.
     TextView[] views = {
-        ViewBinder.findRequiredViewAsType(view, R.id.energy_level_val_1_5, "field 'scaleValues'", TextView.class),
-        ViewBinder.findRequiredViewAsType(view, R.id.energy_level_val_2_5, "field 'scaleValues'", TextView.class),
-        ViewBinder.findRequiredViewAsType(view, R.id.energy_level_val_3_5, "field 'scaleValues'", TextView.class),
-        ViewBinder.findRequiredViewAsType(view, R.id.energy_level_val_4_5, "field 'scaleValues'", TextView.class),
-        ViewBinder.findRequiredViewAsType(view, R.id.energy_level_val_5_5, "field 'scaleValues'", TextView.class)};
+        Utils.findRequiredViewAsType(view, R.id.energy_level_val_1_5, "field 'scaleValues'", TextView.class),
+        Utils.findRequiredViewAsType(view, R.id.energy_level_val_2_5, "field 'scaleValues'", TextView.class),
+        Utils.findRequiredViewAsType(view, R.id.energy_level_val_3_5, "field 'scaleValues'", TextView.class),
+        Utils.findRequiredViewAsType(view, R.id.energy_level_val_4_5, "field 'scaleValues'", TextView.class),
+        Utils.findRequiredViewAsType(view, R.id.energy_level_val_5_5, "field 'scaleValues'", TextView.class)};
     // Drop null entries, keeping the order of the rest
     int length = views.length;
     int count = 0;
@@ -42,5 +42,9 @@ public class FilterEnergyLevelFragment_ViewBinding implements Unbinder {
       views = filtered;
     }
     c.scaleValues = new ArrayBackedList<>(views);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills both view fields of FilterItemView. filter_item_image and filter_item_title are required
@@ -19,8 +19,11 @@ public class FilterItemView_ViewBinding implements Unbinder {
 
   @UiThread
   public FilterItemView_ViewBinding(FilterItemView target, View source) {
-    target.imageView = ViewBinder.findRequiredViewAsType(source, R.id.filter_item_image, "field 'imageView'", AppCompatImageView.class);
-    target.titleView = ViewBinder.findRequiredViewAsType(source, R.id.filter_item_title, "field 'titleView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.filter_item_image, "field 'imageView'", AppCompatImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.filter_item_title, "field 'titleView'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds gridView from models_grid_view during ButterKnife.bind, before onCreateView sets the
@@ -17,7 +17,10 @@ public class FilterModelFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public FilterModelFragment_ViewBinding(FilterModelFragment target, View source) {
-    target.gridView = ViewBinder.findRequiredViewAsType(source, R.id.models_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.models_grid_view, "field 'gridView'", ExpandableHeightGridView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

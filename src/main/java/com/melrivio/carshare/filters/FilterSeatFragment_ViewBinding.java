@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the slider and its two end labels. onCreateView writes the smallest seat count into
@@ -19,9 +19,12 @@ public class FilterSeatFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public FilterSeatFragment_ViewBinding(FilterSeatFragment target, View source) {
-    target.seatsSeekBar = ViewBinder.findRequiredViewAsType(source, R.id.seats_seekbar, "field 'seatsSeekBar'", SeekBar.class);
-    target.seatsMaxNumber = ViewBinder.findRequiredViewAsType(source, R.id.filter_seats_max_text, "field 'seatsMaxNumber'", TextView.class);
-    target.seatsMinNumber = ViewBinder.findRequiredViewAsType(source, R.id.filter_seats_min_text, "field 'seatsMinNumber'", TextView.class);
+    target.seatsSeekBar = Utils.findRequiredViewAsType(source, R.id.seats_seekbar, "field 'seatsSeekBar'", SeekBar.class);
+    target.seatsMaxNumber = Utils.findRequiredViewAsType(source, R.id.filter_seats_max_text, "field 'seatsMaxNumber'", TextView.class);
+    target.seatsMinNumber = Utils.findRequiredViewAsType(source, R.id.filter_seats_min_text, "field 'seatsMinNumber'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

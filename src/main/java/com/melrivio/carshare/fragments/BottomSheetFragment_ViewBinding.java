@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Both views are optional. When one is missing from the layout, it gets no listener and its field
@@ -19,9 +19,9 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
         target.directionView = source.findViewById(R.id.direction);
 
         if (target.directionView != null) {
-            target.directionView.setOnClickListener(new ClickListener() {
+            target.directionView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void doClick(View v) {
                     target.onDirectionClick();
                 }
             });
@@ -30,9 +30,9 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
         target.expanderView = source.findViewById(R.id.expander);
 
         if (target.expanderView != null) {
-            target.expanderView.setOnClickListener(new ClickListener() {
+            target.expanderView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void doClick(View v) {
                     // toggle between collapsed and expanded
                     final int sheetState = target.bottomSheetBehavior.getState();
 
@@ -49,5 +49,7 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
         }
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

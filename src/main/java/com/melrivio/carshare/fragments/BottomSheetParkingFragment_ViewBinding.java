@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * The base constructor binds the optional direction and expander views first. These four fields go
@@ -16,13 +16,13 @@ public final class BottomSheetParkingFragment_ViewBinding extends com.melrivio.c
     public BottomSheetParkingFragment_ViewBinding(com.melrivio.carshare.fragments.BottomSheetParkingFragment target, View source) {
         super(target, source);
 
-        target.detailsUrlView = ViewBinder.findRequiredView(source, R.id.details_url, "field 'detailsUrlView'");
+        target.detailsUrlView = Utils.findRequiredView(source, R.id.details_url, "field 'detailsUrlView'");
 
-        target.availableVehiclesView= ViewBinder.findRequiredView(source, R.id.parking_details_vehicles_container, "field 'availableVehiclesView'");
+        target.availableVehiclesView= Utils.findRequiredView(source, R.id.parking_details_vehicles_container, "field 'availableVehiclesView'");
 
-        target.availablesVehiclesHeader = ViewBinder.findRequiredViewAsType(source, R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'", TextView.class);
+        target.availablesVehiclesHeader = Utils.findRequiredViewAsType(source, R.id.parking_vehicles_available, "field 'availablesVehiclesHeader'", TextView.class);
 
-        target.vehicleListView = ViewBinder.findRequiredViewAsType(source, R.id.available_vehicles_list, "field 'vehicleListView'", RecyclerView.class);
+        target.vehicleListView = Utils.findRequiredViewAsType(source, R.id.available_vehicles_list, "field 'vehicleListView'", RecyclerView.class);
     }
 
 

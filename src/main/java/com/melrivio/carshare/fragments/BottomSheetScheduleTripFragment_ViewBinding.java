@@ -12,8 +12,8 @@ import com.melrivio.carshare.damage.CustomViewPager;
 import com.melrivio.carshare.ui.EmptyRecyclerView;
 import com.melrivio.carshare.util.SATAutoCompleteTextView;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Created when ButterKnife.bind runs in onViewCreated. Every view field of the sheet is null until
@@ -22,37 +22,37 @@ import app.core.ViewBinder;
 public final class BottomSheetScheduleTripFragment_ViewBinding extends BottomSheetFragment_ViewBinding {
     public BottomSheetScheduleTripFragment_ViewBinding(final BottomSheetScheduleTripFragment target, final View source) {
         super(target, source);
-        target.title = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_title, "field 'title'", AppCompatTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_title, "field 'title'", AppCompatTextView.class);
         // The close view is both a field and a click target, and its clicks go to clickOnClose.
-        View view = ViewBinder.findRequiredView(source, R.id.bottom_sheet_SAT_close, "field 'close' and method 'clickOnClose'");
-        target.close = ViewBinder.castView(view, R.id.bottom_sheet_SAT_close, "field 'close'", AppCompatImageView.class);
-        view.setOnClickListener(new ClickListener() {
+        View view = Utils.findRequiredView(source, R.id.bottom_sheet_SAT_close, "field 'close' and method 'clickOnClose'");
+        target.close = Utils.castView(view, R.id.bottom_sheet_SAT_close, "field 'close'", AppCompatImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clicked) {
                 target.clickOnClose();
             }
         });
-        target.originLayout = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin_layout, "field 'originLayout'", RelativeLayout.class);
-        target.originTextView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin, "field 'originTextView'", SATAutoCompleteTextView.class);
-        target.originDot = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin_dot, "field 'originDot'", AppCompatImageView.class);
-        target.destinationLayout = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination_layout, "field 'destinationLayout'", RelativeLayout.class);
-        target.destinationTextView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination, "field 'destinationTextView'", AutoCompleteTextView.class);
-        target.destinationDot = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination_dot, "field 'destinationDot'", AppCompatImageView.class);
+        target.originLayout = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin_layout, "field 'originLayout'", RelativeLayout.class);
+        target.originTextView = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin, "field 'originTextView'", SATAutoCompleteTextView.class);
+        target.originDot = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_origin_dot, "field 'originDot'", AppCompatImageView.class);
+        target.destinationLayout = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination_layout, "field 'destinationLayout'", RelativeLayout.class);
+        target.destinationTextView = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination, "field 'destinationTextView'", AutoCompleteTextView.class);
+        target.destinationDot = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_destination_dot, "field 'destinationDot'", AppCompatImageView.class);
         // Clicks on the schedule text go to clickOnScheduleText. That method does nothing unless
         // an in-zone origin with a label is set.
-        View view2 = ViewBinder.findRequiredView(source, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText' and method 'clickOnScheduleText'");
-        target.scheduleText = ViewBinder.castView(view2, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText'", AppCompatTextView.class);
-        view2.setOnClickListener(new ClickListener() {
+        View view2 = Utils.findRequiredView(source, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText' and method 'clickOnScheduleText'");
+        target.scheduleText = Utils.castView(view2, R.id.SAT_bottom_sheet_schedule_txt, "field 'scheduleText'", AppCompatTextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clicked) {
                 target.clickOnScheduleText();
             }
         });
-        target.expandedLayout = ViewBinder.findRequiredViewAsType(source, R.id.expanded_layout, "field 'expandedLayout'", RelativeLayout.class);
-        target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_pager, "field 'viewPager'", CustomViewPager.class);
-        target.addressesRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'", EmptyRecyclerView.class);
+        target.expandedLayout = Utils.findRequiredViewAsType(source, R.id.expanded_layout, "field 'expandedLayout'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_pager, "field 'viewPager'", CustomViewPager.class);
+        target.addressesRecyclerView = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_list, "field 'addressesRecyclerView'", EmptyRecyclerView.class);
         // Only the empty view is bound here. It is not attached to the recycler view in either
         // file.
-        target.addressesEmptyView = ViewBinder.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'", LinearLayout.class);
+        target.addressesEmptyView = Utils.findRequiredViewAsType(source, R.id.SAT_bottom_sheet_empty_list_view, "field 'addressesEmptyView'", LinearLayout.class);
     }
 }

@@ -11,10 +11,10 @@ import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
 import app.core.AppUtils;
 import app.core.BaseDialogFragment;
-import app.core.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.PauseTripCallback;
 import app.core.TripActionCallback;
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the trip bottom sheet's views and click handlers onto target. The base binding runs first,
@@ -25,9 +25,9 @@ public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragme
         super(target, source);
 
         View view;
-        target.cancelBookingBtn = ViewBinder.findRequiredView(source, R.id.cancel, "field 'cancelBookingBtn' and method 'onCancelClick'");
+        target.cancelBookingBtn = Utils.findRequiredView(source, R.id.cancel, "field 'cancelBookingBtn' and method 'onCancelClick'");
         view = target.cancelBookingBtn;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
 
@@ -64,18 +64,18 @@ public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragme
 
         // End and start forward straight to target, with no loading guard, unlike cancel, pause
         // and resume.
-        target.endTripBtn = ViewBinder.findRequiredView(source, R.id.end_trip, "field 'endTripBtn' and method 'onEndClick'");
+        target.endTripBtn = Utils.findRequiredView(source, R.id.end_trip, "field 'endTripBtn' and method 'onEndClick'");
         view = target.endTripBtn;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEndClick();
             }
         });
 
-        target.startTripBtn = ViewBinder.findRequiredView(source, R.id.start_trip, "field 'startTripBtn' and method 'onStartClick'");
+        target.startTripBtn = Utils.findRequiredView(source, R.id.start_trip, "field 'startTripBtn' and method 'onStartClick'");
         view = target.startTripBtn;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onStartClick();
@@ -83,11 +83,11 @@ public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragme
         });
 
         // Bound without a listener, so target can show and hide it itself.
-        target.startTripLoading = ViewBinder.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.start_trip_loading, "field 'startTripLoading'");
+        target.startTripLoading = Utils.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.start_trip_loading, "field 'startTripLoading'");
 
-        target.pauseTripBtn = ViewBinder.findRequiredView(source, R.id.pause_trip, "field 'pauseTripBtn' and method 'onPauseClick'");
+        target.pauseTripBtn = Utils.findRequiredView(source, R.id.pause_trip, "field 'pauseTripBtn' and method 'onPauseClick'");
         view = target.pauseTripBtn;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 if (!target.isLoading(target.pauseTripBtn)) {
@@ -107,9 +107,9 @@ public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragme
             }
         });
 
-        target.resumeTripBtn = ViewBinder.findRequiredView(source, R.id.resume_trip, "field 'resumeTripBtn' and method 'onResumeClick'");
+        target.resumeTripBtn = Utils.findRequiredView(source, R.id.resume_trip, "field 'resumeTripBtn' and method 'onResumeClick'");
         view = target.resumeTripBtn;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 if (!target.isLoading(target.resumeTripBtn)) {
@@ -127,21 +127,21 @@ public final class BottomSheetTripFragment_ViewBinding extends BottomSheetFragme
             }
         });
 
-        target.linearLayoutContainer = (LinearLayout) ViewBinder.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.bottom_sheet_trip_layout, "field 'linearLayoutContainer'", LinearLayout.class);
-        target.vehicleIcon = (AppCompatImageView) ViewBinder.findRequiredViewAsType(source, R.id.bottomsheet_trip_vehicle_icon, "field 'vehicleIcon'", AppCompatImageView.class);
-        target.vehicleEnergyTypeIcon = (AppCompatImageView) ViewBinder.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.trip_energy_type_icon, "field 'vehicleEnergyTypeIcon'", AppCompatImageView.class);
+        target.linearLayoutContainer = (LinearLayout) Utils.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.bottom_sheet_trip_layout, "field 'linearLayoutContainer'", LinearLayout.class);
+        target.vehicleIcon = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.bottomsheet_trip_vehicle_icon, "field 'vehicleIcon'", AppCompatImageView.class);
+        target.vehicleEnergyTypeIcon = (AppCompatImageView) Utils.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.trip_energy_type_icon, "field 'vehicleEnergyTypeIcon'", AppCompatImageView.class);
         // Some fields use android.R ids, so the layout must declare those framework ids rather
         // than app ids.
-        target.vehiclePlateText = (TextView) ViewBinder.findRequiredViewAsType(source, android.R.id.title, "field 'vehiclePlateText'", TextView.class);
-        target.vehicleModelText = (TextView) ViewBinder.findRequiredViewAsType(source, R.id.bottom_sheet_model_name, "field 'vehicleModelText'", TextView.class);
-        target.vehicleNameText = (TextView) ViewBinder.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.vehicle_name, "field 'vehicleNameText'", TextView.class);
-        target.vehicleAddressText = (TextView) ViewBinder.findRequiredViewAsType(source, android.R.id.summary, "field 'vehicleAddressText'", TextView.class);
-        target.addressLayout = ViewBinder.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.layout_address, "field 'addressLayout'");
-        target.detailsLayout = ViewBinder.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.trip_details_layout, "field 'detailsLayout'");
-        target.priceLayout = ViewBinder.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.trip_price_layout, "field 'priceLayout'");
-        target.vehicleEnergyValueText = (TextView) ViewBinder.findRequiredViewAsType(source, android.R.id.text2, "field 'vehicleEnergyValueText'", TextView.class);
-        target.vehicleDistanceText = (TextView) ViewBinder.findRequiredViewAsType(source, 16908308, "field 'vehicleDistanceText'", TextView.class);
-        target.vehiclePricingText = (TextView) ViewBinder.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.textPerMinPrice, "field 'vehiclePricingText'", TextView.class);
-        target.bluetoothDebugIndicator = ViewBinder.findRequiredView(source, R.id.bluetooth_debug_indicator, "field 'bluetoothDebugIndicator'");
+        target.vehiclePlateText = (TextView) Utils.findRequiredViewAsType(source, android.R.id.title, "field 'vehiclePlateText'", TextView.class);
+        target.vehicleModelText = (TextView) Utils.findRequiredViewAsType(source, R.id.bottom_sheet_model_name, "field 'vehicleModelText'", TextView.class);
+        target.vehicleNameText = (TextView) Utils.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.vehicle_name, "field 'vehicleNameText'", TextView.class);
+        target.vehicleAddressText = (TextView) Utils.findRequiredViewAsType(source, android.R.id.summary, "field 'vehicleAddressText'", TextView.class);
+        target.addressLayout = Utils.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.layout_address, "field 'addressLayout'");
+        target.detailsLayout = Utils.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.trip_details_layout, "field 'detailsLayout'");
+        target.priceLayout = Utils.findRequiredView(source, com.melrivio.android.carsharing.vancouver.R.id.trip_price_layout, "field 'priceLayout'");
+        target.vehicleEnergyValueText = (TextView) Utils.findRequiredViewAsType(source, android.R.id.text2, "field 'vehicleEnergyValueText'", TextView.class);
+        target.vehicleDistanceText = (TextView) Utils.findRequiredViewAsType(source, 16908308, "field 'vehicleDistanceText'", TextView.class);
+        target.vehiclePricingText = (TextView) Utils.findRequiredViewAsType(source, com.melrivio.android.carsharing.vancouver.R.id.textPerMinPrice, "field 'vehiclePricingText'", TextView.class);
+        target.bluetoothDebugIndicator = Utils.findRequiredView(source, R.id.bluetooth_debug_indicator, "field 'bluetoothDebugIndicator'");
     }
 }

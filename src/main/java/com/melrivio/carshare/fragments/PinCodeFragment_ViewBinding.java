@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pin code layout's views into the fragment and wires its click handlers. Every view is
@@ -22,36 +22,36 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
   public PinCodeFragment_ViewBinding(
       final PinCodeFragment pinCodeFragment,
       View view) {
-    pinCodeFragment.titleText = ViewBinder
+    pinCodeFragment.titleText = Utils
         .findRequiredViewAsType(view, R.id.pin_title_txt, "field 'titleText'", AppCompatTextView.class);
-    pinCodeFragment.subTitleText = ViewBinder
+    pinCodeFragment.subTitleText = Utils
         .findRequiredViewAsType(view, R.id.pin_subTitle_txt, "field 'subTitleText'", AppCompatTextView.class);
-    pinCodeFragment.pinEntry = ViewBinder
+    pinCodeFragment.pinEntry = Utils
         .findRequiredViewAsType(view, R.id.pin_value, "field 'pinEntry'", PinEntryEditText.class);
-    pinCodeFragment.pinNotReceivedTxt = ViewBinder
+    pinCodeFragment.pinNotReceivedTxt = Utils
         .findRequiredViewAsType(view, R.id.pin_not_received_txt, "field 'pinNotReceivedTxt'",
             AppCompatTextView.class);
     // The view is looked up once, so the same instance goes into the field and gets the click
     // listener.
     View resendCodeView;
-    resendCodeView = ViewBinder.findRequiredView(view, R.id.pin_get_the_code,
+    resendCodeView = Utils.findRequiredView(view, R.id.pin_get_the_code,
         "field 'resendCodeLink' and method 'ResendPinCodeButtonClick'");
-    pinCodeFragment.resendCodeLink = ViewBinder
+    pinCodeFragment.resendCodeLink = Utils
         .castView(resendCodeView, R.id.pin_get_the_code, "field 'resendCodeLink'",
             AppCompatTextView.class);
-    resendCodeView.setOnClickListener(new ClickListener() {
+    resendCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         pinCodeFragment.ResendPinCodeButtonClick();
       }
     });
     View needHelpView;
-    needHelpView = ViewBinder.findRequiredView(view, R.id.pin_need_help,
+    needHelpView = Utils.findRequiredView(view, R.id.pin_need_help,
         "field 'needHelpLink' and method 'NeedHelpButtonClick'");
-    pinCodeFragment.needHelpLink = ViewBinder
+    pinCodeFragment.needHelpLink = Utils
         .castView(needHelpView, R.id.pin_need_help, "field 'needHelpLink'",
             AppCompatTextView.class);
-    needHelpView.setOnClickListener(new ClickListener() {
+    needHelpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The listener is read at click time, so one set after binding still receives the tap.
@@ -63,11 +63,11 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
       }
     });
     View cardBlockView;
-    cardBlockView = ViewBinder.findRequiredView(view, R.id.phone_pin_block,
+    cardBlockView = Utils.findRequiredView(view, R.id.phone_pin_block,
         "field 'cardView' and method 'voidOnCardClick'");
-    pinCodeFragment.cardView = ViewBinder
+    pinCodeFragment.cardView = Utils
         .castView(cardBlockView, R.id.phone_pin_block, "field 'cardView'", CardView.class);
-    cardBlockView.setOnClickListener(new ClickListener() {
+    cardBlockView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Tapping the card drops the focus and hides the keyboard
@@ -78,5 +78,7 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
     });
   }
 
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's required content text view into the holder.
@@ -16,9 +16,11 @@ public class SATAddressesRecyclerViewAdapter$ViewHolder_ViewBinding implements U
   public SATAddressesRecyclerViewAdapter$ViewHolder_ViewBinding(
       SATAddressesRecyclerViewAdapter.ViewHolder viewHolder,
       View view) {
-    viewHolder.content = ViewBinder
+    viewHolder.content = Utils
         .findRequiredViewAsType(view, R.id.content, "field 'content'", TextView.class);
   }
 
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five summary text views. All are required, so a layout missing any of these ids fails
@@ -18,20 +18,22 @@ public class ScheduleTripSummaryFragment_ViewBinding implements Unbinder {
   public ScheduleTripSummaryFragment_ViewBinding(
       ScheduleTripSummaryFragment scheduleTripSummaryFragment,
       View view) {
-    scheduleTripSummaryFragment.scheduleDateTxt = ViewBinder
+    scheduleTripSummaryFragment.scheduleDateTxt = Utils
         .findRequiredViewAsType(view, R.id.scheduleDateTxt, "field 'scheduleDateTxt'", AppCompatTextView.class);
-    scheduleTripSummaryFragment.scheduleLocationTxt = ViewBinder
+    scheduleTripSummaryFragment.scheduleLocationTxt = Utils
         .findRequiredViewAsType(view, R.id.scheduleLocationTxt, "field 'scheduleLocationTxt'",
             AppCompatTextView.class);
-    scheduleTripSummaryFragment.scheduleFeeTxt = ViewBinder
+    scheduleTripSummaryFragment.scheduleFeeTxt = Utils
         .findRequiredViewAsType(view, R.id.scheduleFeeTxt, "field 'scheduleFeeTxt'", AppCompatTextView.class);
-    scheduleTripSummaryFragment.scheduleEarlyCancellationFeeTxt = ViewBinder
+    scheduleTripSummaryFragment.scheduleEarlyCancellationFeeTxt = Utils
         .findRequiredViewAsType(view, R.id.scheduleEarlyCancellationFeeTxt, "field 'scheduleEarlyCancellationFeeTxt'",
             AppCompatTextView.class);
-    scheduleTripSummaryFragment.scheduleLateCancellationFeeTxt = ViewBinder
+    scheduleTripSummaryFragment.scheduleLateCancellationFeeTxt = Utils
         .findRequiredViewAsType(view, R.id.scheduleLateCancellationFeeTxt, "field 'scheduleLateCancellationFeeTxt'",
             AppCompatTextView.class);
   }
 
-
+  @Override
+  public void unbind() {
+  }
 }

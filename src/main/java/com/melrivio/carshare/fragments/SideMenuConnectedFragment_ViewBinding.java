@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the signed-in drawer. Every tappable entry forwards its click to onItemSelected, which
@@ -19,41 +19,41 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
   public SideMenuConnectedFragment_ViewBinding(
       final SideMenuConnectedFragment sideMenuConnectedFragment,
       View view) {
-    sideMenuConnectedFragment.welcomeTextView = ViewBinder
+    sideMenuConnectedFragment.welcomeTextView = Utils
         .findRequiredViewAsType(view, R.id.welcome_connected_message, "field 'welcomeTextView'", TextView.class);
     // These entries are required, so the layout must contain them even when configuration hides
     // them.
     View accountView;
-    accountView = ViewBinder.findRequiredView(view, R.id.nav_account, "field 'navAccount'");
+    accountView = Utils.findRequiredView(view, R.id.nav_account, "field 'navAccount'");
     sideMenuConnectedFragment.navAccount = accountView;
-    accountView.setOnClickListener(new ClickListener() {
+    accountView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         sideMenuConnectedFragment.onItemSelected(v);
       }
     });
     View qrCodeView;
-    qrCodeView = ViewBinder.findRequiredView(view, R.id.nav_qr_code, "field 'navQrCode'");
+    qrCodeView = Utils.findRequiredView(view, R.id.nav_qr_code, "field 'navQrCode'");
     sideMenuConnectedFragment.navQrCode = qrCodeView;
-    qrCodeView.setOnClickListener(new ClickListener() {
+    qrCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         sideMenuConnectedFragment.onItemSelected(v);
       }
     });
     View promoView;
-    promoView = ViewBinder.findRequiredView(view, R.id.nav_promo, "field 'freeMinutes'");
+    promoView = Utils.findRequiredView(view, R.id.nav_promo, "field 'freeMinutes'");
     sideMenuConnectedFragment.freeMinutes = promoView;
-    promoView.setOnClickListener(new ClickListener() {
+    promoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         sideMenuConnectedFragment.onItemSelected(v);
       }
     });
     View messagesView;
-    messagesView = ViewBinder.findRequiredView(view, R.id.nav_messages, "field 'navMessages'");
+    messagesView = Utils.findRequiredView(view, R.id.nav_messages, "field 'navMessages'");
     sideMenuConnectedFragment.navMessages = messagesView;
-    messagesView.setOnClickListener(new ClickListener() {
+    messagesView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         sideMenuConnectedFragment.onItemSelected(v);
@@ -61,12 +61,12 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     });
 
     // The badge gets no listener; only the fragment's unread-message subscription changes it.
-    sideMenuConnectedFragment.messagesBadge = ViewBinder
+    sideMenuConnectedFragment.messagesBadge = Utils
         .findRequiredView(view, R.id.nav_messages_badge, "field 'messagesBadge'");
     View billingView;
-    billingView = ViewBinder.findRequiredView(view, R.id.nav_billing, "field 'navBilling'");
+    billingView = Utils.findRequiredView(view, R.id.nav_billing, "field 'navBilling'");
     sideMenuConnectedFragment.navBilling = billingView;
-    billingView.setOnClickListener(new ClickListener() {
+    billingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         sideMenuConnectedFragment.onItemSelected(v);
@@ -74,9 +74,9 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     });
 
     View scheduledTripsView;
-    scheduledTripsView = ViewBinder.findRequiredView(view, R.id.nav_scheduled_trips, "field 'navScheduledTrip'");
+    scheduledTripsView = Utils.findRequiredView(view, R.id.nav_scheduled_trips, "field 'navScheduledTrip'");
     sideMenuConnectedFragment.navScheduledTrip = scheduledTripsView;
-    scheduledTripsView.setOnClickListener(new ClickListener() {
+    scheduledTripsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         sideMenuConnectedFragment.onItemSelected(v);
@@ -85,9 +85,9 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
 
       // Required even when referral is disabled; the fragment hides it rather than leaving it out.
       View referFriendView;
-      referFriendView = ViewBinder.findRequiredView(view, R.id.nav_refer_a_friend, "field 'navReferFriendTrip'");
+      referFriendView = Utils.findRequiredView(view, R.id.nav_refer_a_friend, "field 'navReferFriendTrip'");
       sideMenuConnectedFragment.navReferFriendTrip = referFriendView;
-      referFriendView.setOnClickListener(new ClickListener() {
+      referFriendView.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
               sideMenuConnectedFragment.onItemSelected(v);
@@ -99,7 +99,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     View faqView;
     faqView = view.findViewById(R.id.nav_faq);
     if (faqView != null) {
-      faqView.setOnClickListener(new ClickListener() {
+      faqView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           sideMenuConnectedFragment.onItemSelected(v);
@@ -109,7 +109,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     View contactUsView;
     contactUsView = view.findViewById(R.id.nav_contact_us);
     if (contactUsView != null) {
-      contactUsView.setOnClickListener(new ClickListener() {
+      contactUsView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           sideMenuConnectedFragment.onItemSelected(v);
@@ -119,7 +119,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     View helpdeskView;
     helpdeskView = view.findViewById(R.id.nav_helpdesk);
     if (helpdeskView != null) {
-      helpdeskView.setOnClickListener(new ClickListener() {
+      helpdeskView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           sideMenuConnectedFragment.onItemSelected(v);
@@ -128,5 +128,7 @@ public class SideMenuConnectedFragment_ViewBinding implements Unbinder {
     }
   }
 
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds no fields. Each entry is looked up with findViewById and gets a listener only if it is
@@ -20,7 +20,7 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
     View faqView;
     faqView = view.findViewById(R.id.nav_faq);
     if (faqView != null) {
-      faqView.setOnClickListener(new ClickListener() {
+      faqView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           sideMenuDisconnectedFragment.onItemSelected(v);
@@ -30,7 +30,7 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
     View contactUsView;
     contactUsView = view.findViewById(R.id.nav_contact_us);
     if (contactUsView != null) {
-      contactUsView.setOnClickListener(new ClickListener() {
+      contactUsView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           sideMenuDisconnectedFragment.onItemSelected(v);
@@ -40,7 +40,7 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
     View registrationView;
     registrationView = view.findViewById(R.id.nav_registration);
     if (registrationView != null) {
-      registrationView.setOnClickListener(new ClickListener() {
+      registrationView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           sideMenuDisconnectedFragment.onItemSelected(v);
@@ -49,5 +49,7 @@ public class SideMenuDisconnectedFragment_ViewBinding implements Unbinder {
     }
   }
 
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the side menu's views onto the fragment fields. Each quoted string names the field that
@@ -16,9 +16,13 @@ import app.core.ViewBinder;
  */
 public class SideMenuFragment_ViewBinding implements Unbinder {
     public SideMenuFragment_ViewBinding(SideMenuFragment target, View source) {
-        target.versionText = ViewBinder.findRequiredViewAsType(source, R.id.app_version, "field 'versionText'", AppCompatTextView.class);
-        target.drawerContent = ViewBinder.findRequiredViewAsType(source, R.id.menu_drawer_content, "field 'drawerContent'", FrameLayout.class);
+        target.versionText = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'versionText'", AppCompatTextView.class);
+        target.drawerContent = Utils.findRequiredViewAsType(source, R.id.menu_drawer_content, "field 'drawerContent'", FrameLayout.class);
         // poweredBy is looked up without a type, so any kind of view at powered_by is accepted.
-        target.poweredBy = ViewBinder.findRequiredView(source, R.id.powered_by, "field 'poweredBy'");
+        target.poweredBy = Utils.findRequiredView(source, R.id.powered_by, "field 'poweredBy'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

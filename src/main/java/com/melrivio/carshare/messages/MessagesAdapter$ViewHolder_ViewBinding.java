@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.r5;
+import butterknife.internal.Utils;
 
 /**
  * Fills the title, description and read indicator of a ViewHolder from the ids in
@@ -18,8 +18,12 @@ public class MessagesAdapter$ViewHolder_ViewBinding implements Unbinder {
 
 	@UiThread
 	public MessagesAdapter$ViewHolder_ViewBinding(MessagesAdapter.ViewHolder viewHolder, View view) {
-		viewHolder.title = r5.b(view, R.id.messages_history_title, "field 'title'", TextView.class);
-		viewHolder.description = r5.b(view, R.id.messages_history_description, "field 'description'", TextView.class);
-		viewHolder.readIndicator = r5.a(view, R.id.message_read_indicator, "field 'readIndicator'");
+		viewHolder.title = Utils.findRequiredViewAsType(view, R.id.messages_history_title, "field 'title'", TextView.class);
+		viewHolder.description = Utils.findRequiredViewAsType(view, R.id.messages_history_description, "field 'description'", TextView.class);
+		viewHolder.readIndicator = Utils.findRequiredView(view, R.id.message_read_indicator, "field 'readIndicator'");
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

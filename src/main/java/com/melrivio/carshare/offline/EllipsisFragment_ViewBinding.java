@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.r5;
+import butterknife.internal.Utils;
 
 /**
  * Binds ellipsisView to tv_offline_ellipsis. This must happen before onResume starts the dot loop,
@@ -18,7 +18,10 @@ public class EllipsisFragment_ViewBinding implements Unbinder {
 
 	@UiThread
 	public EllipsisFragment_ViewBinding(EllipsisFragment fragment, View source) {
-		fragment.ellipsisView = r5.b(source, R.id.tv_offline_ellipsis, "field 'ellipsisView'", AppCompatTextView.class);
+		fragment.ellipsisView = Utils.findRequiredViewAsType(source, R.id.tv_offline_ellipsis, "field 'ellipsisView'", AppCompatTextView.class);
 	}
 
+	@Override
+	public void unbind() {
+	}
 }

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the exit button's click. There is no field, and onExitClick must stay public.
@@ -16,12 +16,16 @@ public class SATActivity_ViewBinding implements Unbinder {
 
   public SATActivity_ViewBinding(final SATActivity target, View source) {
     View view;
-    view = ViewBinder.findView(source, R.id.scheduled_trip_exit_btn, "method 'onExitClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.scheduled_trip_exit_btn, "method 'onExitClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onExitClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SATDatePageFragment_ViewBinding implements Unbinder {
 
@@ -16,13 +16,17 @@ public class SATDatePageFragment_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once and then cast to AppCompatButton for the field. The click calls
     // package-private onConfirmClick, so this binder must stay in the same package.
-    view = ViewBinder.findView(source, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn' and method 'onConfirmClick'");
-    target.scheduledTripConfirmDateBtn = ViewBinder.castView(view, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn'", AppCompatButton.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn' and method 'onConfirmClick'");
+    target.scheduledTripConfirmDateBtn = Utils.castView(view, R.id.scheduledTripConfirmDateBtn, "field 'scheduledTripConfirmDateBtn'", AppCompatButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onConfirmClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

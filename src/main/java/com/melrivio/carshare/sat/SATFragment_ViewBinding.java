@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.melrivio.android.carsharing.vancouver.R;
 
-import app.core.ClickListener;
-import app.core.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SATFragment's public fields and wires the cancel and schedule buttons. The click targets
@@ -19,30 +19,34 @@ public class SATFragment_ViewBinding implements Unbinder {
 
   public SATFragment_ViewBinding(final SATFragment target, View source) {
     View view;
-    target.upcomingLimitationLbl = ViewBinder.findViewAsType(source, R.id.upcomingLimitation, "field 'upcomingLimitationLbl'", AppCompatTextView.class);
-    target.noResultLbl = ViewBinder.findViewAsType(source, R.id.EmptyScheduleList, "field 'noResultLbl'", AppCompatTextView.class);
-    target.scheduleNoticeLbl = ViewBinder.findViewAsType(source, R.id.scheduleNoticeTxt, "field 'scheduleNoticeLbl'", AppCompatTextView.class);
-    target.scheduleDateLbl = ViewBinder.findViewAsType(source, R.id.scheduleDateTxt, "field 'scheduleDateLbl'", AppCompatTextView.class);
-    target.scheduleLocationLbl = ViewBinder.findViewAsType(source, R.id.scheduleLocationTxt, "field 'scheduleLocationLbl'", AppCompatTextView.class);
-    view = ViewBinder.findView(source, R.id.scheduledTripCancelBtn, "field 'scheduledTripCancelBtn' and method 'onScheduleCancelClick'");
+    target.upcomingLimitationLbl = Utils.findRequiredViewAsType(source, R.id.upcomingLimitation, "field 'upcomingLimitationLbl'", AppCompatTextView.class);
+    target.noResultLbl = Utils.findRequiredViewAsType(source, R.id.EmptyScheduleList, "field 'noResultLbl'", AppCompatTextView.class);
+    target.scheduleNoticeLbl = Utils.findRequiredViewAsType(source, R.id.scheduleNoticeTxt, "field 'scheduleNoticeLbl'", AppCompatTextView.class);
+    target.scheduleDateLbl = Utils.findRequiredViewAsType(source, R.id.scheduleDateTxt, "field 'scheduleDateLbl'", AppCompatTextView.class);
+    target.scheduleLocationLbl = Utils.findRequiredViewAsType(source, R.id.scheduleLocationTxt, "field 'scheduleLocationLbl'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.scheduledTripCancelBtn, "field 'scheduledTripCancelBtn' and method 'onScheduleCancelClick'");
     // The cast checks that the view is a Button. The listener is then set on that same view.
-    target.scheduledTripCancelBtn = ViewBinder.castView(view, R.id.scheduledTripCancelBtn, "field 'scheduledTripCancelBtn'", Button.class);
-    view.setOnClickListener(new ClickListener() {
+    target.scheduledTripCancelBtn = Utils.castView(view, R.id.scheduledTripCancelBtn, "field 'scheduledTripCancelBtn'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScheduleCancelClick();
       }
     });
     // TripsCallback and onResume enable and disable this button based on the loaded bookings.
-    view = ViewBinder.findView(source, R.id.scheduleATripBtn, "field 'scheduleATripBtn' and method 'onScheduleTripClick'");
-    target.scheduleATripBtn = ViewBinder.castView(view, R.id.scheduleATripBtn, "field 'scheduleATripBtn'", Button.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.scheduleATripBtn, "field 'scheduleATripBtn' and method 'onScheduleTripClick'");
+    target.scheduleATripBtn = Utils.castView(view, R.id.scheduleATripBtn, "field 'scheduleATripBtn'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScheduleTripClick();
       }
     });
     // Bound as a plain View; only its visibility is toggled, by onResume and TripsCallback.
-    target.scheduleDetailsLayout = ViewBinder.findView(source, R.id.scheduleDetailsLayout, "field 'scheduleDetailsLayout'");
+    target.scheduleDetailsLayout = Utils.findRequiredView(source, R.id.scheduleDetailsLayout, "field 'scheduleDetailsLayout'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -10,9 +10,9 @@ import com.melrivio.android.carsharing.vancouver.R;
 
 import app.core.AppUtils;
 import app.core.BaseDialogFragment;
-import app.core.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.SlideAdapter;
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the confirm button of SATSummaryPageFragment and decides on each click whether to confirm
@@ -22,9 +22,9 @@ public class SATSummaryPageFragment_ViewBinding implements Unbinder {
 
     public SATSummaryPageFragment_ViewBinding(final SATSummaryPageFragment target, View source) {
         View view;
-        view = ViewBinder.findRequiredView(source, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn' and method 'onConfirmClick'");
-        target.scheduledTripConfirmSummaryBtn = ViewBinder.findRequiredViewAsType(view, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn'", AppCompatButton.class);
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn' and method 'onConfirmClick'");
+        target.scheduledTripConfirmSummaryBtn = Utils.findRequiredViewAsType(view, R.id.scheduledTripConfirmSummaryBtn, "field 'scheduledTripConfirmSummaryBtn'", AppCompatButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The selected date is checked again at click time, so a date that has left the
