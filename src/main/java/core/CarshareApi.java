@@ -66,11 +66,14 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import app.core.bk1;
-import app.core.gj1;
-import app.core.go1;
-import app.core.iu1;
-import app.core.kp1;
+import app.core.AppUtils;
+import app.core.CarshareApiClient;
+import app.core.LocalDatabase;
+import app.core.StoredUser;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Converter;
@@ -230,7 +233,7 @@ public class CarshareApi {
 	 */
 	public VlgUser getCurrentUser() {
 		// Only the first stored row is used; a null or empty result gives null.
-		List<StoredUser> storedUserList = AppUtils.queryAll(StoredUser.class);
+		List<StoredUser> storedUserList = AppUtils.findAll(StoredUser.class);
 		if (storedUserList == null || storedUserList.size() < 1)
 			return null;
 		else
@@ -239,13 +242,13 @@ public class CarshareApi {
 
 
 	public final void storeUser(VlgUser user) {
-		kp1 r = kp1.r();
-		r.j();
+		LocalDatabase r = LocalDatabase.getDefaultInstance();
+		r.beginTransaction();
 
 		StoredUser currentUser = new StoredUser(user);
-		r.b(currentUser);
+		r.copyOrUpdate(currentUser);
 
-		r.m();
+		r.commitTransaction();
 
 		r.close();
 	}
@@ -465,12 +468,12 @@ public class CarshareApi {
 						if (found[0]) continue;
 						homeZones.add(h);
 					}
-					MelrivioSdkManager.HomeZones_Mgr.a(homeZones);
+					MelrivioSdkManager.HomeZones_Mgr.storeHomeZones(homeZones);
 
 					callback.onSuccess(homeZones);
 				} else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
 					List<VlgHomeZone> homeZones = new ArrayList<>();
-					MelrivioSdkManager.HomeZones_Mgr.a(homeZones);
+					MelrivioSdkManager.HomeZones_Mgr.storeHomeZones(homeZones);
 
 					callback.onSuccess(homeZones);
 				} else {
@@ -723,12 +726,12 @@ public class CarshareApi {
 						models.add(m);
 					}
 
-					MelrivioSdkManager.Vehicles_Mgr.a(models);
+					MelrivioSdkManager.Vehicles_Mgr.storeVehicleModels(models);
 
 					callback.onSuccess(models);
 				} else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
 					List<VlgVehicleModel> models = new ArrayList<>();
-					MelrivioSdkManager.Vehicles_Mgr.a(models);
+					MelrivioSdkManager.Vehicles_Mgr.storeVehicleModels(models);
 
 					callback.onSuccess(models);
 				} else {
@@ -768,12 +771,12 @@ public class CarshareApi {
 						options.add(o);
 					}
 
-					MelrivioSdkManager.Vehicles_Mgr.b(options);
+					MelrivioSdkManager.Vehicles_Mgr.storeVehicleOptions(options);
 
 					callback.onSuccess(options);
 				} else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
 					List<VlgVehicleOption> options = new ArrayList<>();
-					MelrivioSdkManager.Vehicles_Mgr.b(options);
+					MelrivioSdkManager.Vehicles_Mgr.storeVehicleOptions(options);
 
 					callback.onSuccess(options);
 				} else {
@@ -867,7 +870,7 @@ public class CarshareApi {
 				if (response.code() == HttpURLConnection.HTTP_OK) {
 					VlgJourney journey = new VlgJourney(response.body());
 
-					MelrivioSdkManager.Journey_Mgr.a(journey);
+					MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
 
 					callback.onSuccess(journey);
 				} else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
@@ -875,7 +878,7 @@ public class CarshareApi {
 					// returned instead of null.
 					VlgJourney journey = new VlgJourney();
 
-					MelrivioSdkManager.Journey_Mgr.a(journey);
+					MelrivioSdkManager.Journey_Mgr.storeJourney(journey);
 
 					callback.onSuccess(journey);
 				} else {
@@ -908,7 +911,7 @@ public class CarshareApi {
 			@Override
 			public void onResponse(Call<Void> call, Response<Void> response) {
 				if (response.code() == HttpURLConnection.HTTP_OK) {
-					MelrivioSdkManager.Journey_Mgr.a(new VlgJourney()); // Clear the stored journey.
+					MelrivioSdkManager.Journey_Mgr.storeJourney(new VlgJourney()); // Clear the stored journey.
 
 					callback.onSuccess(null);
 				} else {
@@ -948,7 +951,7 @@ public class CarshareApi {
 				if (response.code() == HttpURLConnection.HTTP_OK) {
 					VlgJourney journey = new VlgJourney(response.body());
 
-					MelrivioSdkManager.Journey_Mgr.a(journey); // Store the journey.
+					MelrivioSdkManager.Journey_Mgr.storeJourney(journey); // Store the journey.
 
 					callback.onSuccess(journey);
 				} else {
@@ -1636,11 +1639,11 @@ public class CarshareApi {
 		// On 200 each located vehicle becomes a VlgVehicle, and the list is handed to
 		// storeAvailableVehicles and to the callback through the chain below.
 		if (response.code() == HttpURLConnection.HTTP_OK) {
-			gj1.a(response.body())
-					.a((bk1<SwgLocatedVehicle, VlgVehicle>) locatedVehicle -> new VlgVehicle(locatedVehicle))
-					.f()
-					.a((List<VlgVehicle> vehicles) -> { MelrivioSdkManager.Vehicles_Mgr.storeAvailableVehicles(vehicles); })
-					.b(go1.a()).a(list -> callback.onSuccess(list),
+			Observable.fromIterable(response.body())
+					.map((Function<SwgLocatedVehicle, VlgVehicle>) locatedVehicle -> new VlgVehicle(locatedVehicle))
+					.toList()
+					.doOnSuccess((List<VlgVehicle> vehicles) -> { MelrivioSdkManager.Vehicles_Mgr.storeAvailableVehicles(vehicles); })
+					.subscribeOn(Schedulers.io()).subscribe(list -> callback.onSuccess(list),
 					throwable -> {
 					});
 		} else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
@@ -1694,7 +1697,7 @@ public class CarshareApi {
 	 *
 	 * @return The object of type requested or null if the conversion did not succeed.
 	 */
-	public final <T> T convertBody(iu1 body, Class<T> clazz) {
+	public final <T> T convertBody(ResponseBody body, Class<T> clazz) {
 		T convertedBody = null;
 
 		try {
@@ -1703,12 +1706,12 @@ public class CarshareApi {
 			// method returns null, so callers must check the result for null.
 			String tmpStr = body.string();
 
-			iu1 temp = iu1.create(body.contentType(), tmpStr);
+			ResponseBody temp = ResponseBody.create(body.contentType(), tmpStr);
 
 			// The converter comes from the client's Retrofit instance, so error bodies are parsed
 			// with the same Gson converter as normal responses. This relies on client being set,
 			// which every caller has already checked through isClientReady.
-			Converter<iu1, T> errorConverter = (Converter<iu1, T>) client.retrofit.responseBodyConverter(clazz, new Annotation[0]);
+			Converter<ResponseBody, T> errorConverter = (Converter<ResponseBody, T>) client.retrofit.responseBodyConverter(clazz, new Annotation[0]);
 
 			convertedBody = errorConverter.convert(temp);
 		} catch (IOException e) {

@@ -19,9 +19,8 @@ public final class AddressTask extends GeocodeTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
-        // Any non-String result throws ClassCastException; null passes through to the callback.
-        String address = (String) o;
+    public void onPostExecute(String address) {
+        // null passes through to the callback.
         super.onPostExecute(address);
         this.callback.onAddress(address);
     }

@@ -11,7 +11,7 @@ import org.joda.time.DateTimeZone;
 /**
  * Stored form of an agreement, built from a {@link VlgAgreement}.
  */
-public class Agreement extends RealmModel implements AgreementFields {
+public class Agreement extends RealmObject implements AgreementFields {
     /**
      * city id
      */
@@ -86,8 +86,8 @@ public class Agreement extends RealmModel implements AgreementFields {
 
     public Agreement() {
         // realmInit runs before any setter writes a field.
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).realmInit();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).o();
         }
         // Both fields start null, so equals treats two fresh instances as equal.
         this.setCityId(null);
@@ -98,8 +98,8 @@ public class Agreement extends RealmModel implements AgreementFields {
      * @param vlgCityDateAgreement VLG Agreement
      */
     public Agreement(VlgAgreement vlgCityDateAgreement) {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).realmInit();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).o();
         }
         this.setCityId(null);
         this.setDate(null);

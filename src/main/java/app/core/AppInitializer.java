@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import com.facebook.stetho.Stetho;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.android.integrations.firebase.FirebaseIntegration;
 import com.melrivio.carshare.AppApplication;
@@ -23,6 +25,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Startup initialization manager for the App
  */
@@ -36,9 +45,9 @@ public class AppInitializer {
     public int attempts = 0;
 
     public AppApplication application = null;
-    public ValueSubject<Integer> initSubject = null;
-    public SubscriptionHandle initSubscription = null;
-    public SubscriptionHandle connectivitySubscription = null;
+    public BehaviorSubject<Integer> initSubject = null;
+    public Disposable initSubscription = null;
+    public Disposable connectivitySubscription = null;
 
     public static AppInitializer getInstance() {
         return INSTANCE;
@@ -53,7 +62,7 @@ public class AppInitializer {
      * progress is not torn down.
      */
     public void reset() {
-        if (initSubject == null || initSubject.isComplete() || initSubject.hasFailed()) {
+        if (initSubject == null || initSubject.hasComplete() || initSubject.hasThrowable()) {
             CommonUtil.dispose(initSubscription, connectivitySubscription);
             MelrivioSdkManager.Initializer_Mgr.reset();
             attempts = 0;
@@ -66,8 +75,8 @@ public class AppInitializer {
     public void initialize() {
         // A new subject is made when none exists or the current one is still open. After a run has
         // completed or failed, reset must be called before another run can start.
-        if (initSubject == null || !(initSubject.isComplete() || initSubject.hasFailed())) {
-            initSubject = new ValueSubject<>();
+        if (initSubject == null || !(initSubject.hasComplete() || initSubject.hasThrowable())) {
+            initSubject = BehaviorSubject.create();
             // The first value the subject carries is the current attempt count.
             initSubject.onNext(attempts);
 
@@ -84,7 +93,7 @@ public class AppInitializer {
                     // reach listenForConnectivity below.
                     initialization:
                     if (!application.isInitCompleted()) {
-                        StartupSetup.apply(application);
+                        Stetho.initializeWithDefaults(application);
                         BuildConfigurationUtils.init(application);
                         Configuration configuration = BuildConfigurationUtils.getConfiguration();
 
@@ -148,17 +157,17 @@ public class AppInitializer {
                             routeBuilder.setPoints(new ArrayList<>());
                             routeBuilder.steps = new ArrayList<>();
                             selectionState.route = routeBuilder.build();
-                            StatusStore.INSTANCE.flush();
+                            StatusStore.INSTANCE.reset();
 
 
-                            FontLoader.loadFonts(application);
+                            AppUtils2.loadFonts(application);
 
                             // Lets AppCompat load vector drawables from resources.
                             VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true);
 
                             // Fails when Google Play services are missing or need an update
                             try {
-                                PlayServicesChecker.check(application);
+                                ProviderInstaller.installIfNeeded(application);
                             } catch (GooglePlayServicesRepairableException repairable) {
                                 // Distinct messages let observers of the failure tell a repairable
                                 // state from one that cannot be recovered.
@@ -176,7 +185,7 @@ public class AppInitializer {
                             // The completion flag is set later on the main thread. Until that post
                             // runs, isInitCompleted still returns false.
                             Handler handler = new Handler(application.getMainLooper());
-                            handler.post(() -> application.setInitCompleted(true));
+                            handler.post(() -> application.initializationCompleted());
                         }
                     }
 
@@ -184,7 +193,7 @@ public class AppInitializer {
                     listenForConnectivity();
 
                     // The SDK initializer starts only if nothing above has ended the run.
-                    if (!initSubject.hasFailed() && !initSubject.isComplete()) {
+                    if (!initSubject.hasThrowable() && !initSubject.hasComplete()) {
                         MelrivioSdkManager.Initializer_Mgr.start();
                         MelrivioSdkManager.Initializer_Mgr.listenProgressUpdate(new CitiesSubscriber(AppInitializer.this));
                     }
@@ -209,25 +218,25 @@ public class AppInitializer {
     public final void fail(Throwable error) {
         // Only the first failure is delivered. A finished or failed subject ignores later calls,
         // and both subscriptions are disposed before the error goes out.
-        if (!(initSubject.hasFailed() || initSubject.isComplete())) {
+        if (!(initSubject.hasThrowable() || initSubject.hasComplete())) {
             CommonUtil.dispose(initSubscription, connectivitySubscription);
             initSubject.onError(error);
         }
     }
 
-    public void observeProgress(EventObserver<Integer> observer) {
+    public void observeProgress(Observer<Integer> observer) {
         // There is nothing to observe before initialize has created the subject.
         if (initSubject == null) {
             return;
         }
 
-        EventStream<Long> intervalObservable = EventStream.interval(3, TimeUnit.SECONDS);
-        EventStream<Integer> progressObs = initSubject.observeOn(DeliverySchedulers.get());
+        Observable<Long> intervalObservable = Observable.timer(3, TimeUnit.SECONDS);
+        Observable<Integer> progressObs = initSubject.observeOn(AndroidSchedulers.mainThread());
 
-        EventStream.merge(intervalObservable.withoutValues().toStream(), progressObs)
+        Observable.merge(intervalObservable.ignoreElements().<Integer>toObservable(), progressObs)
                 .timeout(15, TimeUnit.SECONDS)
-                .observeOn(DeliverySchedulers.get())
-                .subscribeOn(WorkSchedulers.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 }

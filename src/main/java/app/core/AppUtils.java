@@ -65,7 +65,6 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
-import io.realm.RealmQuery;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,35 +84,30 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.core.ak1;
-import app.core.ao1;
-import app.core.bj1;
-import app.core.bk1;
-import app.core.cj1;
-import app.core.dj1;
-import app.core.dt1;
-import app.core.fj1;
-import app.core.gj1;
-import app.core.gk1;
-import app.core.jj1;
-import app.core.kj1;
-import app.core.kk1;
-import app.core.km1;
-import app.core.kp1;
-import app.core.lj1;
-import app.core.mj1;
-import app.core.oj1;
-import app.core.qx1;
-import app.core.rp1;
-import app.core.tn0;
-import app.core.tp1;
-import app.core.vp1;
-import app.core.vy1;
-import app.core.xs1;
-import app.core.yj1;
-import app.core.yt1;
-import app.core.yy1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import org.reactivestreams.Subscriber;
+import com.google.gson.Gson;
+import kotlin.Result;
+import io.reactivex.functions.BiFunction;
+import okhttp3.HttpUrl;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.shape.RectangleShape;
 
 /**
  * Static helpers shared across the app. Several of them read the static fields below, so those
@@ -123,7 +117,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 public class AppUtils {
 
     // Optional hooks; a null hook leaves the value unchanged.
-    public static volatile yj1<? super bj1, ? super cj1, ? extends cj1> completableSubscribeHook;
+    public static volatile BiFunction<? super Completable, ? super CompletableObserver, ? extends CompletableObserver> completableSubscribeHook;
     /**
      * Must be set before checkThread runs, or that call throws. If it is false, the UI-thread
      * check is turned off.
@@ -144,6 +138,8 @@ public class AppUtils {
      */
     public static CityStrings cityStrings;
     public static String pendingToken;
+    /** Package of the Custom Tabs browser found by BaseCarshareActivity.openWebPage. */
+    public static String customTabsPackage;
     /**
      * The methods that use the default shared preferences read this field, so it must be set
      * first.
@@ -154,24 +150,24 @@ public class AppUtils {
      * hook into a local once, so a hook cleared between the null check and the call cannot cause a
      * failure.
      */
-    public static volatile bk1<Callable<lj1>, lj1> initSchedulerHook;
-    public static volatile bk1<lj1, lj1> schedulerHook;
-    public static volatile ak1<? super Throwable> errorHandler;
-    public static volatile bk1<? super Runnable, ? extends Runnable> scheduleRunnableHook;
-    public static volatile bk1<? super Callable<lj1>, ? extends lj1> computationSchedulerHook;
-    public static volatile bk1<? super Callable<lj1>, ? extends lj1> singleSchedulerHook;
-    public static volatile bk1<? super Callable<lj1>, ? extends lj1> ioSchedulerHook;
-    public static volatile bk1<? super Callable<lj1>, ? extends lj1> newThreadSchedulerHook;
-    public static volatile bk1<? super lj1, ? extends lj1> computationHook;
-    public static volatile bk1<? super lj1, ? extends lj1> ioHook;
-    public static volatile bk1<? super dj1, ? extends dj1> flowableHook;
-    public static volatile bk1<? super gj1, ? extends gj1> observableHook;
-    public static volatile bk1<? super fj1, ? extends fj1> maybeHook;
-    public static volatile bk1<? super mj1, ? extends mj1> singleHook;
-    public static volatile bk1<? super bj1, ? extends bj1> completableHook;
-    public static volatile yj1<? super dj1, ? super qx1, ? extends qx1> flowableSubscribeHook;
-    public static volatile yj1<? super gj1, ? super kj1, ? extends kj1> observableSubscribeHook;
-    public static volatile yj1<? super mj1, ? super oj1, ? extends oj1> singleSubscribeHook;
+    public static volatile Function<Callable<Scheduler>, Scheduler> initSchedulerHook;
+    public static volatile Function<Scheduler, Scheduler> schedulerHook;
+    public static volatile Consumer<? super Throwable> errorHandler;
+    public static volatile Function<? super Runnable, ? extends Runnable> scheduleRunnableHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> computationSchedulerHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> singleSchedulerHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> ioSchedulerHook;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> newThreadSchedulerHook;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> computationHook;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> ioHook;
+    public static volatile Function<? super Flowable, ? extends Flowable> flowableHook;
+    public static volatile Function<? super Observable, ? extends Observable> observableHook;
+    public static volatile Function<? super Maybe, ? extends Maybe> maybeHook;
+    public static volatile Function<? super Single, ? extends Single> singleHook;
+    public static volatile Function<? super Completable, ? extends Completable> completableHook;
+    public static volatile BiFunction<? super Flowable, ? super Subscriber, ? extends Subscriber> flowableSubscribeHook;
+    public static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> observableSubscribeHook;
+    public static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> singleSubscribeHook;
 
     /**
      * If no fragment has the tag, nothing is committed. commitAllowingStateLoss lets this run
@@ -309,7 +305,7 @@ public class AppUtils {
         OfflineVehicle result = new OfflineVehicle();
         String json = PreferenceManager.getDefaultSharedPreferences(appContext).getString("offline_vehicle", "");
         if (!TextUtils.isEmpty(json)) {
-            result = new tn0().a(json, OfflineVehicle.class);
+            result = new Gson().fromJson(json, OfflineVehicle.class);
         }
         return result;
     }
@@ -405,7 +401,7 @@ public class AppUtils {
     /**
      * Below API 23 (M) this returns without checking the caller, because permissions are granted
      * at install time there. From M on, the caller must be an Activity or Fragment that implements
-     * PermissionAndDialogListener.
+     * PermissionCallbacks.
      */
     public static void requestPermissionsCompat(Object caller, int requestCode, String... permissions) {
         if (!isSdkAtLeast(Build.VERSION_CODES.M)) {
@@ -435,7 +431,7 @@ public class AppUtils {
             else grantedPermissions.add(permissions[i]);
         }
 
-        final PermissionAndDialogListener listener = (PermissionAndDialogListener) caller;
+        final PermissionCallbacks listener = (PermissionCallbacks) caller;
 
         // If permissions is empty, neither callback runs and no annotated method is invoked.
         if (grantedPermissions.size() > 0) {
@@ -498,7 +494,7 @@ public class AppUtils {
         if (!(caller instanceof Fragment) && !(caller instanceof Activity)) {
             throw new IllegalArgumentException("Caller must be an Activity or a Fragment.");
         }
-        if (!(caller instanceof PermissionAndDialogListener)) {
+        if (!(caller instanceof PermissionCallbacks)) {
             throw new IllegalArgumentException("Caller must implement PermissionCallbacks.");
         }
     }
@@ -531,9 +527,9 @@ public class AppUtils {
     /**
      * The "?" and the query are appended only when the query is not null.
      */
-    public static String getUrlWithQuery(yt1 urlSource) {
-        String url = urlSource.b();
-        String query = urlSource.d();
+    public static String getUrlWithQuery(HttpUrl urlSource) {
+        String url = urlSource.encodedPath();
+        String query = urlSource.encodedQuery();
         if (query != null) {
             url += "?" + query;
         }
@@ -633,10 +629,10 @@ public class AppUtils {
     public static View createBadgeView(final Context context, final Bitmap bitmap, final String value) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates with a null root, so the layout params on the root of view_badge are ignored.
-        View badgeView = inflater.inflate(BadgeLayoutRes.view_badge, null);
-        AppCompatImageView mImagePane = (AppCompatImageView) badgeView.findViewById(BadgeViewRes.badged_image);
+        View badgeView = inflater.inflate(R.layout.view_badge, null);
+        AppCompatImageView mImagePane = (AppCompatImageView) badgeView.findViewById(R.id.badged_image);
         mImagePane.setImageBitmap(bitmap);
-        TextView mTextPane = (TextView) badgeView.findViewById(BadgeViewRes.badge_value);
+        TextView mTextPane = (TextView) badgeView.findViewById(R.id.badge_value);
         mTextPane.setText(value);
         return badgeView;
     }
@@ -735,39 +731,39 @@ public class AppUtils {
         return bitmapOut;
     }
 
-    public static <E extends rp1> List<E> findAll(Class<E> clazz) {
-        kp1 realm = kp1.r();
-        realm.l();
-        List list = realm.a(new RealmQuery(realm, clazz).a());
+    public static <E extends RealmObject> List<E> findAll(Class<E> clazz) {
+        LocalDatabase realm = LocalDatabase.getDefaultInstance();
+        realm.checkIfValid();
+        List list = realm.copyFromRealm(new RealmQuery(realm, clazz).findAll());
         // The instance is closed before the list is returned.
         realm.close();
         return list;
     }
 
-    public static <E extends rp1> E findFirst(Class<E> clazz, String fieldName, String value) {
-        kp1 realm = kp1.r();
-        realm.l();
+    public static <E extends RealmObject> E findFirst(Class<E> clazz, String fieldName, String value) {
+        LocalDatabase realm = LocalDatabase.getDefaultInstance();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, clazz);
-        query.a(fieldName, value);
-        rp1 found = (rp1) query.b();
-        rp1 copy;
+        query.equalTo(fieldName, value);
+        RealmObject found = (RealmObject) query.findFirst();
+        RealmObject copy;
         // Returns null when no row matches the field value.
         if (found == null) {
             copy = null;
         } else {
-            realm.b(Integer.MAX_VALUE);
-            realm.b(found);
-            copy = realm.a(found, Integer.MAX_VALUE, new HashMap());
+            realm.checkMaxDepth(Integer.MAX_VALUE);
+            realm.checkValidObject(found);
+            copy = realm.createDetachedCopy(found, Integer.MAX_VALUE, new HashMap());
         }
         realm.close();
         return (E) copy;
     }
 
-    public static String firstMatchingName(vp1 schema) {
+    public static String firstMatchingName(RealmSchemaHolder.ObjectSchema schema) {
         // Returns the first name, in iteration order, that passes the check, or null when none
         // does.
-        for (String name : schema.b()) {
-            if (schema.d(name)) {
+        for (String name : schema.getFieldNames()) {
+            if (schema.isRequired(name)) {
                 return name;
             }
         }
@@ -833,7 +829,7 @@ public class AppUtils {
     }
 
     public static boolean isRealmModelField(Field field) {
-        return tp1.class.isAssignableFrom(field.getType());
+        return RealmObject.class.isAssignableFrom(field.getType());
     }
 
     public static boolean isShortField(Field field) {
@@ -913,7 +909,7 @@ public class AppUtils {
     }
 
     // Square bounds around the point; 6.371E06 is the Earth's radius in metres.
-    public static VLGLatLngBounds boundsAround(MapCoordinate center, int radiusMeters) {
+    public static VLGLatLngBounds boundsAround(GeoCoordinate center, int radiusMeters) {
         // 57.2958 converts radians to degrees. For example, 1000 m gives a latitude delta of
         // 0.00899°. At latitude 49°, cos is 0.656, so the longitude delta is 0.0137°. The
         // longitude delta grows without bound towards the poles.
@@ -929,8 +925,8 @@ public class AppUtils {
         MapMarker mapMarker = new MapMarker(vehicle.getId());
         Double lat = vehicle.getLat();
         Double lon = vehicle.getLon();
-        mapMarker.lat = lat;
-        mapMarker.lon = lon;
+        mapMarker.latitude = lat;
+        mapMarker.longitude = lon;
 
         // The icon URL is a format string. Its placeholder is filled with the remote icon path for
         // each state.
@@ -941,7 +937,7 @@ public class AppUtils {
                 String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getSelectedCar(context)),
                 R.drawable.img_mapscreen_selectedcar);
 
-        mapMarker.unselectedIcon = unselectedIcon;
+        mapMarker.icon = unselectedIcon;
         mapMarker.selectedIcon = selectedIcon;
 
         mapMarker.properties.put("entity_id", vehicle.getId());
@@ -1009,7 +1005,7 @@ public class AppUtils {
     }
 
     public static void fetchAddress(LatLng center, AddressCallback callBack) {
-        StringResultTask fetcher = new StringResultTask(callBack);
+        AddressTask fetcher = new AddressTask(callBack);
         fetcher.execute(center);
     }
 
@@ -1104,36 +1100,36 @@ public class AppUtils {
     }
 
     public static Runnable onScheduleHook(Runnable run) {
-        kk1.a(run, "run is null");
-        bk1 c = AppUtils.scheduleRunnableHook;
+        ObjectHelper.requireNonNull(run, "run is null");
+        Function c = AppUtils.scheduleRunnableHook;
         if (c == null) {
             return run;
         }
         return (Runnable) applyFunction(c, run);
     }
 
-    public static <T> dj1<T> hookFlowable(dj1<T> source) {
-        bk1 f = AppUtils.flowableHook;
-        return f != null ? (dj1) applyFunction(f, source) : source;
+    public static <T> Flowable<T> hookFlowable(Flowable<T> source) {
+        Function f = AppUtils.flowableHook;
+        return f != null ? (Flowable) applyFunction(f, source) : source;
     }
 
-    public static <T> gj1<T> hookObservable(gj1<T> source) {
-        bk1 f = AppUtils.observableHook;
-        return f != null ? (gj1) applyFunction(f, source) : source;
+    public static <T> Observable<T> hookObservable(Observable<T> source) {
+        Function f = AppUtils.observableHook;
+        return f != null ? (Observable) applyFunction(f, source) : source;
     }
 
-    public static <T> mj1<T> hookSingle(mj1<T> source) {
-        bk1 f = AppUtils.singleHook;
-        return f != null ? (mj1) applyFunction(f, source) : source;
+    public static <T> Single<T> hookSingle(Single<T> source) {
+        Function f = AppUtils.singleHook;
+        return f != null ? (Single) applyFunction(f, source) : source;
     }
 
     /**
      * Returns false when source is not a Callable, so the caller must subscribe the normal way. On
-     * every path that returns true, s first receives gk1.INSTANCE and then an error, a completion,
+     * every path that returns true, s first receives EmptyDisposable.INSTANCE and then an error, a completion,
      * or the mapped source.
      */
-    public static <T, R> boolean subscribeFlatMapCallable(jj1<T> source, kj1<? super R> s,
-            bk1<? super T, ? extends jj1<? extends R>> mapper) {
+    public static <T, R> boolean subscribeFlatMapCallable(ObservableSource<T> source, Observer<? super R> s,
+            Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         if (source instanceof Callable) {
             Object t;
             try {
@@ -1141,29 +1137,29 @@ public class AppUtils {
             } catch (Throwable ex) {
                 // Fatal errors are rethrown before anything reaches the subscriber.
                 rxJavaPreCheckRethrow(ex);
-                s.a(gk1.INSTANCE);
-                s.a(ex);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
+                s.onError(ex);
                 return true;
             }
 
             // A null value ends the stream with a completion and no items, and the mapper is never
             // called.
             if (t == null) {
-                s.a(gk1.INSTANCE);
-                s.a();
+                s.onSubscribe(EmptyDisposable.INSTANCE);
+                s.onComplete();
                 return true;
             }
 
-            jj1 r;
+            ObservableSource r;
 
             try {
                 Object mapped = mapper.apply((T) t);
-                kk1.a(mapped, "The mapper returned a null ObservableSource");
-                r = (jj1) mapped;
+                ObjectHelper.requireNonNull(mapped, "The mapper returned a null ObservableSource");
+                r = (ObservableSource) mapped;
             } catch (Throwable ex) {
                 rxJavaPreCheckRethrow(ex);
-                s.a(gk1.INSTANCE);
-                s.a(ex);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
+                s.onError(ex);
                 return true;
             }
 
@@ -1174,21 +1170,21 @@ public class AppUtils {
                     u = ((Callable) r).call();
                 } catch (Throwable ex) {
                     rxJavaPreCheckRethrow(ex);
-                    s.a(gk1.INSTANCE);
-                    s.a(ex);
+                    s.onSubscribe(EmptyDisposable.INSTANCE);
+                    s.onError(ex);
                     return true;
                 }
 
                 if (u == null) {
-                    s.a(gk1.INSTANCE);
-                    s.a();
+                    s.onSubscribe(EmptyDisposable.INSTANCE);
+                    s.onComplete();
                     return true;
                 }
-                km1 sds = new km1<>(s, u);
-                s.a(sds);
+                ScalarDisposable sds = new ScalarDisposable(s, u);
+                s.onSubscribe(sds);
                 sds.run();
             } else {
-                ((gj1) r).a(s);
+                ((Observable) r).subscribe(s);
             }
 
             return true;
@@ -1197,57 +1193,57 @@ public class AppUtils {
     }
 
     /**
-     * Anything thrown by f is passed to ao1.a and thrown from here.
+     * Anything thrown by f is passed to ExceptionHelper.a and thrown from here.
      */
-    public static <T, R> R applyFunction(bk1<T, R> f, T t) {
+    public static <T, R> R applyFunction(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw ao1.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static <T, R> R applyOrThrow(bk1<T, R> f, T t) {
+    public static <T, R> R applyOrThrow(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw ao1.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static <T, U, R> R applyBiFunction(yj1<T, U, R> f, T t, U u) {
+    public static <T, U, R> R applyBiFunction(BiFunction<T, U, R> f, T t, U u) {
         try {
             return f.apply(t, u);
         } catch (Throwable ex) {
-            throw ao1.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static lj1 callScheduler(Callable<lj1> callable) {
+    public static Scheduler callScheduler(Callable<Scheduler> callable) {
         try {
             Object scheduler = callable.call();
-            kk1.a(scheduler, "Scheduler Callable result can't be null");
-            return (lj1) scheduler;
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+            return (Scheduler) scheduler;
         } catch (Throwable ex) {
-            throw ao1.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static lj1 applyScheduler(bk1<? super Callable<lj1>, ? extends lj1> f, Callable<lj1> callable) {
+    public static Scheduler applyScheduler(Function<? super Callable<Scheduler>, ? extends Scheduler> f, Callable<Scheduler> callable) {
         Object scheduler = applyFunction(f, callable);
-        kk1.a(scheduler, "Scheduler Callable result can't be null");
-        return (lj1) scheduler;
+        ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+        return (Scheduler) scheduler;
     }
 
     /**
      * Never returns normally. The return type lets a caller write "throw propagate(e)".
      */
     public static RuntimeException propagate(Throwable error) {
-        throw ao1.a(error);
+        throw ExceptionHelper.wrapOrThrow(error);
     }
 
     public static String getTextString(TextView textView) {
-        return StringUtils.normalize(textView.getText().toString());
+        return Logger.normalize(textView.getText().toString());
     }
 
     public static void resetViewAnimation(View v) {
@@ -1301,22 +1297,22 @@ public class AppUtils {
         }
 
         if (view.getVisibility() == View.VISIBLE) {
-            MaterialShowcaseView.d builder = new MaterialShowcaseView.d(act);
-            builder.c.setTarget(new yy1(view));
-            builder.c(R.string.TXT_GENERAL_GOT_IT);
-            MaterialShowcaseView.b(builder.c, builder.d.getString(title));
-            MaterialShowcaseView.c(builder.c, builder.d.getString(contendDescription));
-            MaterialShowcaseView.b(builder.c, true);
-            vy1 shape = new vy1(view.getWidth(), view.getHeight());
-            builder.c.setShape(shape);
-            builder.b(200);
-            builder.a(tapTargetId);
-            MaterialShowcaseView.a(builder.c, false);
-            builder.d(200);
-            MaterialShowcaseView.a(builder.c, getShowcaseColor(act));
-            builder.b();
+            MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(act);
+            builder.setTarget(view);
+            builder.setDismissText(R.string.TXT_GENERAL_GOT_IT);
+            builder.setTitleText(act.getString(title));
+            builder.setContentText(act.getString(contendDescription));
+            builder.setTargetTouchable(true);
+            RectangleShape shape = new RectangleShape(view.getWidth(), view.getHeight());
+            builder.setShape(shape);
+            builder.setDelay(200);
+            builder.singleUse(tapTargetId);
+            builder.setDismissOnTouch(false);
+            builder.setFadeDuration(200);
+            builder.setMaskColour(getShowcaseColor(act));
+            builder.renderOverNavigationBar();
 
-            builder.a().a(builder.d);
+            builder.build().show(act);
         }
     }
 
@@ -1334,19 +1330,19 @@ public class AppUtils {
         }
 
         if (view.getVisibility() == View.VISIBLE) {
-            MaterialShowcaseView.d builder = new MaterialShowcaseView.d(act);
-            builder.c.setTarget(new yy1(view));
-            builder.c(R.string.TXT_GENERAL_GOT_IT);
-            MaterialShowcaseView.b(builder.c, builder.d.getString(title));
-            MaterialShowcaseView.c(builder.c, builder.d.getString(contendDescription));
-            builder.b(200);
-            builder.a(tapTargetId);
-            MaterialShowcaseView.a(builder.c, false);
-            builder.d(200);
-            MaterialShowcaseView.a(builder.c, getShowcaseColor(act));
-            builder.b();
+            MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(act);
+            builder.setTarget(view);
+            builder.setDismissText(R.string.TXT_GENERAL_GOT_IT);
+            builder.setTitleText(act.getString(title));
+            builder.setContentText(act.getString(contendDescription));
+            builder.setDelay(200);
+            builder.singleUse(tapTargetId);
+            builder.setDismissOnTouch(false);
+            builder.setFadeDuration(200);
+            builder.setMaskColour(getShowcaseColor(act));
+            builder.renderOverNavigationBar();
 
-            builder.a().a(builder.d);
+            builder.build().show(act);
         }
     }
 
@@ -1385,7 +1381,7 @@ public class AppUtils {
     }
 
     public static void reportError(Throwable error) {
-        ak1<? super Throwable> f = AppUtils.errorHandler;
+        Consumer<? super Throwable> f = AppUtils.errorHandler;
 
         // A null error is replaced by a NullPointerException. The listed types pass through
         // unchanged, and every other error is wrapped in UndeliverableException.
@@ -1417,11 +1413,11 @@ public class AppUtils {
 
     public static final Object createErrorResult(Throwable exception) {
         if (exception != null) {
-            return new xs1.b(exception);
+            return new Result.Failure(exception);
         } else {
-            // Never returns for a null argument. dt1.a runs, and if it returns, "throw null"
+            // Never returns for a null argument. checkParameterIsNotNull throws, and if it returns, "throw null"
             // raises NullPointerException.
-            dt1.a("exception");
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
             throw null;
         }
     }

@@ -273,7 +273,7 @@ public final class AppUtils2 {
             // Devices without telephony get nothing.
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                 Intent intent = new Intent(
-                        AppUtils.hasCallPhonePermission(context) ? Intent.ACTION_CALL : Intent.ACTION_DIAL,
+                        AppUtils.hasCallPermission(context) ? Intent.ACTION_CALL : Intent.ACTION_DIAL,
                         parseUri(String.format("tel:%s", phoneNumber)));
                 context.startActivity(intent);
             }

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.BundleCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -124,9 +125,9 @@ public class BaseCarshareActivity extends ThemedActivity implements View.OnClick
     return super.onOptionsItemSelected(item);
   }
 
-  public void setRefreshing(DrawerLayoutState actionBar) {
+  public void setRefreshing(ActionBar actionBar) {
     if (actionBar != null) {
-      actionBar.setRefreshing(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
   }
 
@@ -143,11 +144,11 @@ public class BaseCarshareActivity extends ThemedActivity implements View.OnClick
   }
 
   @Override
-  public void onDialogDismissed(Bundle data, String tag) {
+  public void onDialogNeutral(Bundle data, String tag) {
   }
 
   @Override
-  public void onDialogButton(Bundle data, String tag) {
+  public void onDialogPositive(Bundle data, String tag) {
     if ("close_dlg".equals(tag)) {
       finish();
       System.exit(0);
@@ -174,7 +175,7 @@ public class BaseCarshareActivity extends ThemedActivity implements View.OnClick
   }
 
   @Override
-  public void onDialogError(Bundle data, String tag) {
+  public void onDialogNegative(Bundle data, String tag) {
     if ("error_dlg".equals(tag)) {
       // Only a non-cancelable error dialog sends the user to sign-in, and not when this screen
       // already is sign-in. The payload is forwarded unchanged.

@@ -58,7 +58,7 @@ public abstract class BaseLayoutFragment extends Fragment implements PermissionC
     public final void onRequestPermissionsResult(final int requestCode,
                                                  final String[] permissions,
                                                  final int[] results) {
-        AppUtils.onRequestPermissionsResult(this, requestCode, permissions, results);
+        AppUtils.requestPermissionsCompat(this, requestCode, permissions, results);
     }
     
     public void readArguments(Bundle arguments) {

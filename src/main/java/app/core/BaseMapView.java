@@ -45,12 +45,12 @@ public abstract class BaseMapView<T extends View> implements
 
   @Override
   public void updateSource(final String s) {
-    delegate.updateSource(s);
+    delegate.selectFeature(s);
   }
 
   @Override
   public void removeSource(String data) {
-    delegate.removeSource(data);
+    delegate.removeFeatureLayer(data);
   }
 
   public void addCallback(final MapReadyListener callback) {
@@ -78,23 +78,48 @@ public abstract class BaseMapView<T extends View> implements
   }
 
   @Override
-  public void addSource(String data, SourceOptions options, List<MapItem> items) {
-    delegate.addSource(data, options, items);
+  public void addSource(String data, LayerType options, List<MapItem> items) {
+    delegate.addFeatureLayer(data, options, items);
   }
 
   @Override
   public void hideSource(final String event) {
-    delegate.hideSource(event);
+    delegate.hideLayer(event);
   }
 
   @Override
   public void showSource(final String event) {
-    delegate.showSource(event);
+    delegate.showLayer(event);
   }
 
   @Override
   public void refresh() {
-    delegate.refresh();
+    delegate.deselectAll();
+  }
+
+  /**
+   * Applies a style; without one to load the result is given at once.
+   */
+  public void setStyle(final String styleUrl, final ResultListener callback) {
+    callback.onResult(true);
+  }
+
+  public void setLogoEnabled(final boolean enabled) {
+  }
+
+  public void setAttributionEnabled(final boolean enabled) {
+  }
+
+  public void showCityOverview() {
+  }
+
+  public void hideCityOverview() {
+  }
+
+  public CameraListener2 mapCallback;
+
+  public void setMapCallback(final CameraListener2 callback) {
+    mapCallback = callback;
   }
 
 }

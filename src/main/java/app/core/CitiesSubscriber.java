@@ -2,7 +2,10 @@ package app.core;
 
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
-public class CitiesSubscriber implements StreamObserver<Integer> {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class CitiesSubscriber implements Observer<Integer> {
 	public final AppInitializer app;
 
 	public CitiesSubscriber(final AppInitializer app2) {
@@ -10,26 +13,26 @@ public class CitiesSubscriber implements StreamObserver<Integer> {
 	}
 
 	@Override
-	public void onSubscribe(final CancelHandle d) {
+	public void onSubscribe(final Disposable d) {
 		// Kept so onComplete can dispose it.
 		app.initSubscription = d;
 	}
 
 	@Override
 	public void onNext(final Integer citiesNumber) {
-		AppInitializer.getInitSubject(app).emit(citiesNumber);
+		app.initSubject.onNext(citiesNumber);
 	}
 
 	@Override
 	public void onError(final Throwable e) {
 		e.getMessage();
 		// Only the message is passed on, so the original exception type and stack trace are lost.
-		AppInitializer.failFrom(app, new Throwable(e.getMessage()));
+		app.fail(new Throwable(e.getMessage()));
 	}
 
 	@Override
 	public void onComplete() {
 		CommonUtil.dispose(app.initSubscription);
-		app.initSubject.complete();
+		app.initSubject.onComplete();
 	}
 }

@@ -5,16 +5,21 @@ import com.melrivio.carshare.sdk.model.vlg.VlgCity;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+
 public class CityRepository {
     public final static CityRepository INSTANCE = new CityRepository();
-    public final ValueSubject<List<VlgCity>> citiesSubject = new ValueSubject<>();
+    public final BehaviorSubject<List<VlgCity>> citiesSubject = BehaviorSubject.create();
 
     public static CityRepository getInstance() {
         return INSTANCE;
     }
 
     public List<VlgCity> getCities() {
-        final List<CityEntity> realmData = AppUtils.queryAll(CityEntity.class);
+        final List<CityEntity> realmData = AppUtils.findAll(CityEntity.class);
         final List<VlgCity> cities = new ArrayList<>();
         // A null query result gives an empty list, never null.
         if (realmData != null) {
@@ -26,18 +31,18 @@ public class CityRepository {
     }
 
     public VlgCity getCityFromId(final String cityId) {
-        final CityEntity city = AppUtils.queryFirst(CityEntity.class, "id", cityId);
+        final CityEntity city = AppUtils.findFirst(CityEntity.class, "id", cityId);
         // Null when no stored city has this id.
         return city == null ? null : new VlgCity(city);
     }
 
     public void init() {
-        citiesSubject.emit(getCities());
+        citiesSubject.onNext(getCities());
     }
 
-    public CancelHandle listenAvailableCities(final ErrorConsumer<List<VlgCity>> onNext) {
+    public Disposable listenAvailableCities(final Consumer<List<VlgCity>> onNext) {
         // Callbacks run on the default scheduler, not the caller's thread.
-        return citiesSubject.observeOn(SchedulerProvider.defaultScheduler()).subscribe(onNext);
+        return citiesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
     }
 
     public void storeCities(final List<VlgCity> cities) {
@@ -45,15 +50,15 @@ public class CityRepository {
         for (VlgCity city : cities) {
             realmCities.add(new CityEntity(city));
         }
-        final RealmInstance realm = RealmInstance.getInstance();
-        realm.executeTransaction(new RealmInstance.Transaction() {
+        final LocalDatabase realm = LocalDatabase.getDefaultInstance();
+        realm.executeTransaction(new LocalDatabase.Transaction() {
             @Override
-            public void execute(final RealmInstance realm) {
+            public void execute(final LocalDatabase realm) {
                 // Replace all stored cities, then publish the new list
                 realm.delete(CityEntity.class);
-                realm.insert(realmCities, new InsertFlag[0]);
+                realm.insert(realmCities, new ImportFlag[0]);
                 // Subscribers receive the list passed in, not a fresh read from storage.
-                citiesSubject.emit(cities);
+                citiesSubject.onNext(cities);
             }
         });
         // Closed only after the transaction has finished, including the emit.

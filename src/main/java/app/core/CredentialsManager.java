@@ -8,13 +8,18 @@ import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Singleton holding the active account. Its login is kept in preferences, and each change is
  * published to subscribers.
  */
 public class CredentialsManager {
     public static final CredentialsManager instance = new CredentialsManager();
-    public final ValueSubject<VlgCredentials> credentialsSubject = new ValueSubject<>();
+    public final BehaviorSubject<VlgCredentials> credentialsSubject = BehaviorSubject.create();
 
     public class CredentialValidationTask extends AsyncTask<Void, Integer, VlgCredentials> {
         public final ApiCallback<Void> callback;
@@ -68,7 +73,7 @@ public class CredentialsManager {
     }
 
     public VlgCredentials getCredentialsByGrantType(VlgCredentials.GRANTTYPE granttype) {
-        Credentials credentials = AppUtils.queryFirst(Credentials.class, "grantType", granttype.toString());
+        Credentials credentials = AppUtils.findFirst(Credentials.class, "grantType", granttype.toString());
         if (credentials == null) {
             return null;
         }
@@ -78,7 +83,7 @@ public class CredentialsManager {
     public VlgCredentials getCurrentCredentials() {
         // The active account is found by the login saved in preferences. Returns null when no
         // stored row matches.
-        Credentials credentials = AppUtils.queryFirst(Credentials.class, "login", AppUtils.preferences.getString("active_account_login", ""));
+        Credentials credentials = AppUtils.findFirst(Credentials.class, "login", AppUtils.preferences.getString("active_account_login", ""));
         if (credentials != null) {
             return new VlgCredentials(credentials);
         }
@@ -100,25 +105,25 @@ public class CredentialsManager {
         return getCurrentCredentials() != null && getCurrentCredentials().getGrantType() == VlgCredentials.GRANTTYPE.Password;
     }
 
-    public SubscriptionHandle listenActiveCredential(ValueConsumer<VlgCredentials> consumer) {
+    public Disposable listenActiveCredential(Consumer<VlgCredentials> consumer) {
         // Subscribers receive credential changes on the main thread.
-        return this.credentialsSubject.observeOn(MainThreadScheduler.get()).subscribe(consumer);
+        return this.credentialsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
     public void setUserCredentials(VlgCredentials vlgCredentials) {
-        MelrivioSdkManager.Journey_Mgr.a(new VlgJourney());
+        MelrivioSdkManager.Journey_Mgr.storeJourney(new VlgJourney());
         (new Object[1])[0] = vlgCredentials.getLogin();
         // The login is saved and the API and report manager are configured before publishing, so
         // observers see a fully switched account.
         AppUtils.preferences.edit().putString("active_account_login", vlgCredentials.getLogin()).apply();
-        MelrivioSdkManager.Api_Mgr.a(vlgCredentials);
+        MelrivioSdkManager.Api_Mgr.setCredentials(vlgCredentials);
         ReportManager.getInstance().setCredentials(vlgCredentials);
-        this.credentialsSubject.publish(vlgCredentials);
+        this.credentialsSubject.onNext(vlgCredentials);
     }
 
     public void signInAsCustomer(String str, String str2, ApiCallback<Void> apiCallback) {
         VlgCredentials vlgCredentials = new VlgCredentials(str, VlgCredentials.GRANTTYPE.Password, 0, null, null);
-        IdentityApiClient clientCredentials = new UserIdentityApiClient(vlgCredentials);
+        MelrivioAuthClient clientCredentials = new MelrivioAuthClient(vlgCredentials, null);
         // The outcome arrives asynchronously through TokenRefreshCallback, which receives the
         // apiCallback.
         clientCredentials.createIdentityApi().getNewAccessToken(str, str2, clientCredentials.scope, clientCredentials.clientId, clientCredentials.clientSecret, clientCredentials.grantTypeValue).enqueue(new TokenRefreshCallback(this, vlgCredentials, apiCallback));
@@ -126,7 +131,7 @@ public class CredentialsManager {
 
     public void signInAsGuest(ApiCallback<Void> apiCallback) {
         VlgCredentials vlgCredentials = new VlgCredentials("guest@app.example", VlgCredentials.GRANTTYPE.ClientCredentials, 0, null, null);
-        IdentityApiClient clientCredentials = new UserIdentityApiClient(vlgCredentials);
+        MelrivioAuthClient clientCredentials = new MelrivioAuthClient(vlgCredentials, null);
         clientCredentials.createIdentityApi().getGuestToken(clientCredentials.scope, clientCredentials.clientId, clientCredentials.clientSecret, clientCredentials.grantTypeValue).enqueue(new TokenRefreshCallback(this, vlgCredentials, apiCallback));
     }
 
@@ -144,7 +149,7 @@ public class CredentialsManager {
                 setUserCredentials(vlgCredentials2);
             }
         }
-        LocalDatabase database = LocalDatabase.getInstance();
+        LocalDatabase database = LocalDatabase.getDefaultInstance();
         // The stored row is deleted whether or not the account was active.
         database.executeTransaction(new DeleteCredentialsTransaction(this, vlgCredentials));
         database.close();
@@ -152,10 +157,10 @@ public class CredentialsManager {
     }
 
     public void storeCredentials(VlgCredentials vlgCredentials) {
-        LocalDatabase database = LocalDatabase.getInstance();
+        LocalDatabase database = LocalDatabase.getDefaultInstance();
         database.beginTransaction();
         // The row is written inside one transaction, and the handle is closed afterwards.
-        database.copyOrUpdate(new Credentials(vlgCredentials), new CopyFlag[0]);
+        database.copyOrUpdate(new Credentials(vlgCredentials), new ImportFlag[0]);
         database.commitTransaction();
         database.close();
     }

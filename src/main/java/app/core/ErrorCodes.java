@@ -1,5 +1,7 @@
 package app.core;
 
+import com.melrivio.android.carsharing.vancouver.R;
+
 /**
  * String resource ids.
  */
@@ -72,19 +74,18 @@ public final class ErrorCodes {
 
     static {
         // Each blank final must be assigned exactly once in this block, or compilation fails. The
-        // ids are not a fixed offset from the code number: 2001 gives 2131886130 but 2250 gives
-        // 2131886138, not 2131886379.
-        ERROR_CODE_2001 = 2131886130;
-        ERROR_CODE_2002 = 2131886131;
-        ERROR_CODE_2003 = 2131886132;
-        ERROR_CODE_2004 = 2131886133;
-        ERROR_CODE_2005 = 2131886134;
-        ERROR_CODE_2006 = 2131886135;
-        ERROR_CODE_2230 = 2131886136;
-        ERROR_CODE_2250 = 2131886138;
-        ERROR_CODE_2260 = 2131886139;
-        ERROR_CODE_9999 = 2131886143;
-        NO_ERROR = 2131886153;
+        // ids come from the app's generated R.
+        ERROR_CODE_2001 = R.string.ERROR_CODE_2001;
+        ERROR_CODE_2002 = R.string.ERROR_CODE_2002;
+        ERROR_CODE_2003 = R.string.ERROR_CODE_2003;
+        ERROR_CODE_2004 = R.string.ERROR_CODE_2004;
+        ERROR_CODE_2005 = R.string.ERROR_CODE_2005;
+        ERROR_CODE_2006 = R.string.ERROR_CODE_2006;
+        ERROR_CODE_2230 = R.string.ERROR_CODE_2230;
+        ERROR_CODE_2250 = R.string.ERROR_CODE_2250;
+        ERROR_CODE_2260 = R.string.ERROR_CODE_2260;
+        ERROR_CODE_9999 = R.string.ERROR_CODE_9999;
+        NO_ERROR = R.string.NO_ERROR;
     }
 
 }

@@ -1,21 +1,34 @@
 package app.core;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.Circle;
+import com.mapbox.mapboxsdk.plugins.annotation.CircleManager;
+import com.mapbox.mapboxsdk.plugins.annotation.Fill;
+import com.mapbox.mapboxsdk.plugins.annotation.FillManager;
+import com.mapbox.mapboxsdk.plugins.annotation.FillOptions;
+import com.mapbox.mapboxsdk.plugins.annotation.LineManager;
+import com.mapbox.mapboxsdk.plugins.annotation.OnCircleClickListener;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
+import com.mapbox.mapboxsdk.style.layers.Property;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonOptions;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
 
@@ -25,14 +38,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Manages GeoJSON-backed map layers and the shapes drawn on them. Layers are cached in
  * layerSources by name, in insertion order.
  */
 public class FeatureLayerManager extends SourceRegistry {
 
-    public MapController map;
-    public StyleController style;
+    public MapboxMap map;
+    public Style style;
     public final Map<String, FeatureSource> layerSources = new LinkedHashMap<>();
     public MapView mapView;
     public FillManager fillManager;
@@ -40,10 +58,10 @@ public class FeatureLayerManager extends SourceRegistry {
     public Long lastClickTime = null;
 
     public FeatureLayerManager(
-            MapContext mapContext,
+            Context mapContext,
             MapView mapView,
-            MapController map,
-            StyleController style) {
+            MapboxMap map,
+            Style style) {
         super(mapContext);
         this.mapView = mapView;
         this.map = map;
@@ -53,15 +71,13 @@ public class FeatureLayerManager extends SourceRegistry {
         circleManager = new CircleManager(mapView, map, style);
         new CircleManager(mapView, map, style);
 
-        circleManager.setEnabled(true);
-
         // Runs when no circle click was recorded, or when more than 1000 ms have passed since one.
         // A circle click therefore suppresses the map click it triggers.
-        this.map.addClickListener((MapController.OnMapClickListener) latLng -> {
+        this.map.addOnMapClickListener(latLng -> {
             // Clicks within a second after a circle click are ignored
             if (lastClickTime != null && System.currentTimeMillis() - lastClickTime > 1000 || lastClickTime == null) {
                 try {
-                    final PointF pointf = this.map.projection.nativeMapView.pixelForLatLng(latLng);
+                    final PointF pointf = this.map.getProjection().toScreenLocation(latLng);
                     // Queries a 20×20 px box, 10 px on each side of the tap, and only over the
                     // layers registered here.
                     RectF screenBox = new RectF(
@@ -71,10 +87,9 @@ public class FeatureLayerManager extends SourceRegistry {
                             (pointf.y + (10))
                     );
 
-                    final List<Feature> mapboxFeatures = VehicleStream.from(this.map.nativeMapView.queryRenderedFeatures(
+                    final List<Feature> mapboxFeatures = VehicleStream.of(this.map.queryRenderedFeatures(
                             screenBox,
-                            layerSources.keySet().toArray(new String[layerSources.size()]),
-                            null)
+                            layerSources.keySet().toArray(new String[layerSources.size()]))
                     ).filter(new VehiclePredicate<Feature>() {
                         @Override
                         public boolean test(Feature feature) {
@@ -92,7 +107,7 @@ public class FeatureLayerManager extends SourceRegistry {
                         for (Feature feature : mapboxFeatures) {
                             // Each MapFeature takes the tap coordinate, not the feature's own
                             // geometry.
-                            final MapFeature mapFeature = new MapFeature(latLng.a(), latLng.b());
+                            final MapFeature mapFeature = new MapFeature(latLng.getLatitude(), latLng.getLongitude());
 
                             if (!TextUtils.isEmpty(feature.getStringProperty("entity_id"))) {
                                 mapFeature.id = feature.getStringProperty("entity_id");
@@ -104,12 +119,12 @@ public class FeatureLayerManager extends SourceRegistry {
 
                         if (featureListeners.size() > 0) {
                             for (FeatureListener listener : featureListeners) {
-                                listener.onFeatures(mapFeatures);
+                                listener.onFeaturesClick(mapFeatures);
                             }
                         }
                     } else {
-                        for (LocationListener listener : locationListeners) {
-                            listener.onLocation(new GeoCoordinate(latLng.a(), latLng.b()));
+                        for (CameraListener listener : locationListeners) {
+                            listener.onClick(new GeoCoordinate(latLng.getLatitude(), latLng.getLongitude()));
                         }
                     }
                 } catch (NullPointerException ignore) {}
@@ -121,14 +136,14 @@ public class FeatureLayerManager extends SourceRegistry {
         });
 
 
-        CircleClickListener circleClickListener = circle -> {
+        OnCircleClickListener circleClickListener = circle -> {
             // Records the time that the map click listener checks.
             lastClickTime = System.currentTimeMillis();
             if (featureListeners.size() > 0) for (FeatureListener listener : featureListeners) {
-                listener.onFeatures(Collections.singletonList(lookup.get(String.valueOf(circle.getId()))));
+                listener.onFeaturesClick(Collections.singletonList(lookup.get(String.valueOf(circle.getId()))));
             }
         };
-        circleManager.clickListeners.add(circleClickListener);
+        circleManager.addClickListener(circleClickListener);
     }
 
     @Override
@@ -179,31 +194,18 @@ public class FeatureLayerManager extends SourceRegistry {
         for (List<LatLng> ring : fillPolygons) {
             List<Point> ringPoints = new ArrayList<>();
             for (LatLng latLng : ring) {
-                ringPoints.add(Point.fromLngLat(latLng.b(), latLng.a()));
+                ringPoints.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
             }
             pointRings.add(ringPoints);
         }
         Polygon geometry = Polygon.fromLngLats(pointRings);
         String fillColorValue = AppUtils.colorToRgba(fillColor);
         String outlineColorValue = AppUtils.colorToRgba(strokeColor);
-        // The fill's id is the manager's current counter, which is advanced after adding. The
-        // returned string is that id.
-        long id = fillManager.currentId;
-        if (geometry == null) {
-            throw new RuntimeException("geometry field is required");
-        }
-        JsonObject properties = new JsonObject();
-        properties.addProperty("fill-opacity", (Number) null);
-        properties.addProperty("fill-color", fillColorValue);
-        properties.addProperty("fill-outline-color", outlineColorValue);
-        properties.addProperty("fill-pattern", (String) null);
-        ShapeFeature fillShape = new FillShape(id, fillManager, properties, geometry);
-        fillShape.draggable = false;
-        fillShape.jsonObject.add("custom_data", null);
-        fillManager.features.put(fillShape.getId(), fillShape);
-        fillManager.currentId += 1L;
-        // Pushes the changed feature set to the map.
-        fillManager.updateSource();
+        // The returned string is the id the fill manager gives the new fill.
+        Fill fillShape = fillManager.create(new FillOptions()
+                .withGeometry(geometry)
+                .withFillColor(fillColorValue)
+                .withFillOutlineColor(outlineColorValue));
 
         return String.valueOf(fillShape.getId());
     }
@@ -213,7 +215,7 @@ public class FeatureLayerManager extends SourceRegistry {
         // An unknown layer id is ignored.
         final Layer layer = this.style.getLayer(style);
         if (layer != null) {
-            layer.a(new LayoutProperty<>("visibility", "none"));
+            layer.setProperties(PropertyFactory.visibility(Property.NONE));
         }
     }
 
@@ -221,7 +223,7 @@ public class FeatureLayerManager extends SourceRegistry {
     public void showLayer(String style) {
         final Layer layer = this.style.getLayer(style);
         if (layer != null) {
-            layer.a(new LayoutProperty<>("visibility", "visible"));
+            layer.setProperties(PropertyFactory.visibility(Property.VISIBLE));
         }
     }
 
@@ -233,7 +235,7 @@ public class FeatureLayerManager extends SourceRegistry {
                 // Sets selected to true on the feature whose entity_id matches and false on every
                 // other. Work runs on the io scheduler and the source is updated on the main
                 // thread.
-                Observable.from(sources.features.features())
+                Observable.fromIterable(sources.features.features())
                         .doOnNext(feature -> {
                             if (feature.getStringProperty("entity_id").equals(entityId)) {
                                 feature.addBooleanProperty("selected", true);
@@ -242,30 +244,29 @@ public class FeatureLayerManager extends SourceRegistry {
                             }
                         })
                         .toList()
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(features -> {
                             GeoJsonSource source = (GeoJsonSource) style.getSource(sources.sourceId);
                             if (source != null) {
                                 // The cache is replaced only when the style still has the source.
                                 sources.features = FeatureCollection.fromFeatures(features);
-                                source.a(sources.features);
+                                source.setGeoJson(sources.features);
                             }
-                        }, SelectActions.ERROR_HANDLER);
+                        }, Functions.ERROR_CONSUMER);
             }
         }
     }
 
     @Override
     public void removeFeature(String featureId) {
-        // A non-numeric id throws NumberFormatException. An unknown id is ignored.
+        // A non-numeric id throws NumberFormatException. An unknown id is ignored. Circles are
+        // drawn as fills by addCircle, so they are looked up in the fill manager.
         long id = Long.valueOf(featureId);
-        CircleShape fillShape = (CircleShape) circleManager.features.get(id);
+        Fill fillShape = fillManager.getAnnotations().get(id);
 
         if (fillShape != null) {
-            CircleManager manager = circleManager;
-            manager.features.remove(fillShape.getId());
-            manager.updateSource();
+            fillManager.delete(fillShape);
         }
     }
 
@@ -276,18 +277,18 @@ public class FeatureLayerManager extends SourceRegistry {
             if (sources.features != null && sources.features.features() != null && !sources.features.features().isEmpty()) {
                 // Clears the selected flag on every cached feature, then republishes the source as
                 // in selectFeature.
-                Observable.from(sources.features.features())
+                Observable.fromIterable(sources.features.features())
                         .doOnNext(feature -> feature.addBooleanProperty("selected", false))
                         .toList()
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(features -> {
                             GeoJsonSource source = (GeoJsonSource) style.getSource(sources.sourceId);
                             if (source != null) {
                                 sources.features = FeatureCollection.fromFeatures(features);
-                                source.a(sources.features);
+                                source.setGeoJson(sources.features);
                             }
-                        }, DeselectActions.ERROR_HANDLER);
+                        }, Functions.ERROR_CONSUMER);
             }
         }
     }
@@ -304,34 +305,34 @@ public class FeatureLayerManager extends SourceRegistry {
 
             GeoJsonSource source = new GeoJsonSource(layerName, options);
             switch (type) {
-                case fill:
+                case FILL:
                     // Fill and line layers take their style from the first item only, and need a
                     // non-empty list. The type check runs before anything is added to the style.
                     if (features == null || features.isEmpty()) break;
-                    if (!(features.get(0) instanceof FillSource)) {
+                    if (!(features.get(0) instanceof FillItem)) {
                         throw new IllegalArgumentException("Features should be instance of VLGFeatureFill");
                     }
-                    FillSource fillSource = (FillSource) features.get(0);
+                    FillItem fillSource = (FillItem) features.get(0);
                     layer = new FillLayer(layerName, layerName)
-                            .b(
-                                    new PaintProperty<>("fill-opacity", fillSource.opacity),
-                                    new PaintProperty<>("fill-color", AppUtils.colorToRgba(fillSource.color))
+                            .withProperties(
+                                    PropertyFactory.fillOpacity(fillSource.fillOpacity),
+                                    PropertyFactory.fillColor(AppUtils.colorToRgba(fillSource.fillColor))
                             );
                     break;
 
-                case line:
+                case LINE:
 
                     if (features == null || features.isEmpty()) break;
-                    if (!(features.get(0) instanceof LineSource)) {
+                    if (!(features.get(0) instanceof LineItem)) {
                         throw new IllegalArgumentException("Features should be instance of VLGFeatureLine");
                     }
-                    LineSource line = (LineSource) features.get(0);
+                    LineItem line = (LineItem) features.get(0);
                     layer = new LineLayer(layerName, layerName)
-                            .b(
-                                    new PaintProperty<>("line-width", line.width),
-                                    new PaintProperty<>("line-color", AppUtils.colorToRgba(line.color)),
-                                    new LayoutProperty<>("line-cap", line.cap),
-                                    new LayoutProperty<>("line-join", line.join)
+                            .withProperties(
+                                    PropertyFactory.lineWidth(line.lineWidth),
+                                    PropertyFactory.lineColor(AppUtils.colorToRgba(line.lineColor)),
+                                    PropertyFactory.lineCap(line.cap),
+                                    PropertyFactory.lineJoin(line.join)
                             );
                     break;
 
@@ -339,11 +340,11 @@ public class FeatureLayerManager extends SourceRegistry {
                     SymbolLayer symbolLayer = new SymbolLayer(layerName, layerName);
 
                     layer = symbolLayer
-                            .b(
-                                    new LayoutProperty<>("icon-allow-overlap", true),
-                                    new LayoutProperty<>("icon-anchor", "bottom"),
-                                    new LayoutProperty<>("icon-image",
-                                            new PropertyExpression("case", new PropertyExpression[]{PropertyExpression.get("selected"), PropertyExpression.get("iconSelected"), PropertyExpression.get("icon")})
+                            .withProperties(
+                                    PropertyFactory.iconAllowOverlap(true),
+                                    PropertyFactory.iconAnchor("bottom"),
+                                    PropertyFactory.iconImage(
+                                            new Expression("case", new Expression[]{Expression.get("selected"), Expression.get("iconSelected"), Expression.get("icon")})
                                     )
                             );
 
@@ -357,16 +358,11 @@ public class FeatureLayerManager extends SourceRegistry {
                 // Symbol layers go on top. Fill and line layers go lower so markers stay above
                 // them.
                 if (isSymbolLayer) {
-                    this.style.validateState("addLayer");
-                    this.style.nativeMap.addLayer(layer);
-                    this.style.layers.put(layer.b(), layer);
+                    this.style.addLayer(layer);
                 } else {
                     // Fill and line layers are inserted five positions below the top
-                    this.style.validateState("getLayers");
-                    int index = this.style.nativeMap.getLayers().size() - 5;
-                    this.style.validateState("addLayerAbove");
-                    this.style.nativeMap.addLayerAt(layer, index);
-                    this.style.layers.put(layer.b(), layer);
+                    int index = this.style.getLayers().size() - 5;
+                    this.style.addLayerAt(layer, index);
                 }
 
                 FeatureSource layerSource = new FeatureSource(
@@ -384,7 +380,7 @@ public class FeatureLayerManager extends SourceRegistry {
     }
 
     @Override
-    public void onStyleLoaded(StyleController style) {
+    public void onStyleLoaded(Style style) {
         super.onStyleLoaded(style);
         this.style = style;
 
@@ -398,27 +394,15 @@ public class FeatureLayerManager extends SourceRegistry {
 
     @Override
     public void removeFeatureLayer(String layerName) {
-        // Looks in the cached sources first, then in the native map.
-        style.validateState("getSource");
-        Source src = style.sources.get(layerName);
-        if (src == null) {
-            src = style.nativeMap.getSource(layerName);
-        }
-
+        Source src = style.getSource(layerName);
         if (src != null) {
-            style.validateState("removeSource");
-            style.sources.remove(src.getId());
-            style.nativeMap.removeSource(src);
+            style.removeSource(src);
         }
 
-        style.validateState("removeLayer");
-        style.layers.remove(layerName);
-        style.nativeMap.removeLayer(layerName);
-        // This second removal runs after the layer is gone, because the native map will not drop a
+        style.removeLayer(layerName);
+        // This second removal runs after the layer is gone, because the map will not drop a
         // source a layer still uses.
-        style.validateState("removeSource");
-        style.sources.remove(layerName);
-        style.nativeMap.removeSourceById(layerName);
+        style.removeSource(layerName);
         layerSources.remove(layerName);
     }
 }

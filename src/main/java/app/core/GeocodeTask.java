@@ -2,9 +2,13 @@ package app.core;
 
 import android.os.AsyncTask;
 
+import com.mapbox.api.geocoding.v5.MapboxGeocoding;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.api.geocoding.v5.models.GeocodingResponse;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
+import com.melrivio.carshare.config.Mapbox;
 
 import java.io.IOException;
 
@@ -12,7 +16,7 @@ import retrofit2.Response;
 
 public class GeocodeTask extends AsyncTask<LatLng, Void, String> {
 
-  public GeocodeTask(StringResultTask resultTask) {
+  public GeocodeTask(AddressTask resultTask) {
 
   }
 
@@ -22,16 +26,20 @@ public class GeocodeTask extends AsyncTask<LatLng, Void, String> {
    */
   @Override
   public String doInBackground(final LatLng... params) {
-    GeocodingResult response = null;
-    GeocodingRequest.Builder builder = GeocodingRequest.builder();
-    builder.setAccessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken());
-    builder.setQuery(Point.fromLngLat(params[0].getLongitude(), params[0].getLatitude()));
-    builder.setLimit(1);
+    GeocodingResponse response = null;
+    Mapbox mapbox = BuildConfigurationUtils.getConfiguration().getMapbox();
+    MapboxGeocoding.Builder builder = MapboxGeocoding.builder();
+    builder.accessToken(mapbox.getAccessToken());
+    if (mapbox.getGeocodingBaseUrl() != null) {
+      builder.baseUrl(mapbox.getGeocodingBaseUrl());
+    }
+    builder.query(Point.fromLngLat(params[0].getLongitude(), params[0].getLatitude()));
+    builder.limit(1);
 
-    ApiService client = builder.build();
+    MapboxGeocoding client = builder.build();
 
     try {
-      final Response<GeocodingResult> resp = client.execute();
+      final Response<GeocodingResponse> resp = client.executeCall();
       response = resp.body();
     } catch (IOException e) {
       Object[] logArgs = { e.getMessage() };
@@ -40,20 +48,19 @@ public class GeocodeTask extends AsyncTask<LatLng, Void, String> {
     String sug = null;
 
     if (response != null) {
-      final GeocodingResultData cresponse = (GeocodingResultData) response;
-      if (cresponse.features != null && !cresponse.features.isEmpty()) {
-        final PlaceFeatureData feature = (PlaceFeatureData) cresponse.features.get(0);
-        sug = feature.primaryName;
+      if (response.features() != null && !response.features().isEmpty()) {
+        final CarmenFeature feature = response.features().get(0);
+        sug = feature.text();
         // Names made only of digits are passed over: primary, then secondary, then fallback. The
         // fallback is kept even if it is all digits.
         if (sug == null || sug.matches("[0-9]+"))
         {
-          sug = feature.secondaryName;
+          sug = feature.address();
         }
 
         if (sug == null || sug.matches("[0-9]+"))
         {
-          sug = feature.fallbackName;
+          sug = feature.placeName();
         }
       }
     }

@@ -5,6 +5,8 @@ import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicleOption;
 import com.melrivio.carshare.sdk.utils.RemoteIconsPathUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 public class IconPrefetchCallback implements ApiCallback<List<VlgVehicleOption>> {
@@ -27,9 +29,9 @@ public class IconPrefetchCallback implements ApiCallback<List<VlgVehicleOption>>
             // The icon URL is a format template filled twice, once with the small and once with
             // the normal filter-option path, so both sizes are preloaded.
             String iconUrl = String.format(option.getIconUrl(), RemoteIconsPathUtils.getFilterOptionSmall(owner.context));
-            ImageLoader.with(owner.context).load((Object) iconUrl).preload();
+            Glide.with(owner.context).load((Object) iconUrl).preload();
             iconUrl = String.format(option.getIconUrl(), RemoteIconsPathUtils.getFilterOptionNormal(owner.context));
-            ImageLoader.with(owner.context).load((Object) iconUrl).preload();
+            Glide.with(owner.context).load((Object) iconUrl).preload();
         }
         MelrivioDataLoader.onCitiesLoaded(owner, true);
     }

@@ -7,15 +7,15 @@ import java.util.Comparator;
  * near Integer.MIN_VALUE or MAX_VALUE.
  */
 public class IntegerKeyComparator implements Comparator {
-    public IntegerKeyComparator(IntegerKeyHolder safeIntSparseArray) {
+    public IntegerKeyComparator(DamageSectionsAdapter safeIntSparseArray) {
     }
 
     @Override
     public int compare(Object objLeft, Object objRight) {
-        IntegerKeyHolder.Entry left = (IntegerKeyHolder.Entry) objLeft;
-        IntegerKeyHolder.Entry right = (IntegerKeyHolder.Entry) objRight;
-        int leftKey = left.key;
-        int rightKey = right.key;
+        DamageSectionsAdapter.SectionHeader left = (DamageSectionsAdapter.SectionHeader) objLeft;
+        DamageSectionsAdapter.SectionHeader right = (DamageSectionsAdapter.SectionHeader) objRight;
+        int leftKey = left.firstPosition;
+        int rightKey = right.firstPosition;
         if (leftKey == rightKey) {
             return 0;
         }

@@ -1,6 +1,8 @@
 package app.core;
 
-public class LocationUpdateConsumer implements ValueConsumer {
+import io.reactivex.functions.Consumer;
+
+public class LocationUpdateConsumer implements Consumer {
     public final MapController controller;
 
     public LocationUpdateConsumer(MapController controller) {
@@ -15,12 +17,12 @@ public class LocationUpdateConsumer implements ValueConsumer {
         this.controller.locationAvailable = available.booleanValue();
         // The user marker is shown only when location is available and known; otherwise it is
         // cleared and recenterForState gets false.
-        if (this.controller.locationAvailable && MapController.getUserLocation(this.controller) != null) {
-            this.controller.mapFragment.locationOverlay.setUserLocation(MapController.getUserLocation(this.controller));
+        if (this.controller.locationAvailable && MapController.getUserPosition(this.controller) != null) {
+            this.controller.mapFragment.compassHelper.showUserPosition(MapController.getUserPosition(this.controller));
             this.controller.refreshRecenter();
             return;
         }
-        this.controller.mapFragment.locationOverlay.setUserLocation((MapPosition) null);
+        this.controller.mapFragment.compassHelper.showUserPosition((GeoCoordinate) null);
         this.controller.recenterForState(false);
     }
 }

@@ -46,23 +46,34 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 public class MapController {
 
     public String snapshotSourceId;
     public int snapshotWidth;
     public int snapshotHeight;
     public SheetCallback sheetListener;
-    public DisposableHandle stateDisposable;
-    public DisposableHandle locationUpdateDisposable;
-    public DisposableHandle locationAvailableDisposable;
-    public DisposableHandle filteredVehiclesDisposable;
-    public DisposableHandle selectionDisposable;
-    public DisposableHandle routeDisposable;
-    public DisposableHandle parkingsDisposable;
-    public DisposableHandle journeyDisposable;
-    public DisposableHandle citiesDisposable;
-    public DisposableHandle cityDisposable;
-    public DisposableHandle vehicleMarkersDisposable;
+    public Disposable stateDisposable;
+    public Disposable locationUpdateDisposable;
+    public Disposable locationAvailableDisposable;
+    public Disposable filteredVehiclesDisposable;
+    public Disposable selectionDisposable;
+    public Disposable routeDisposable;
+    public Disposable parkingsDisposable;
+    public Disposable journeyDisposable;
+    public Disposable citiesDisposable;
+    public Disposable cityDisposable;
+    public Disposable vehicleMarkersDisposable;
     public BaseMapView mapView;
     public StatesMgr.StateEnum currentState;
     public GeoCoordinate userPosition;
@@ -167,10 +178,10 @@ public class MapController {
                 final BottomSheetScheduleTripFragment bottomSheetScheduleTripFragment = (BottomSheetScheduleTripFragment) sheetListener;
                 // 3: expanded sheet
                 if (bottomSheetScheduleTripFragment.bottomSheetBehavior.getState() == 3) {
-                    bottomSheetScheduleTripFragment.collapseBottomSheet();
+                    bottomSheetScheduleTripFragment.showCollapsed();
                 } else {
-                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setZoomEnabled(true);
-                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setScrollEnabled(true);
+                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setFlagTwo(true);
+                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setFlagThree(true);
                 }
             }
             ActionHub.INSTANCE.setSelection(null, null);
@@ -181,7 +192,7 @@ public class MapController {
     public List<VlgVehicle> filteredVehicles = new ArrayList<>();
     public View.OnClickListener locateClickListener = view -> {
         updateCenterButton(true);
-        AppUtils.logEvent("ui_action", "center_user", null);
+        AppUtils.trackWithProperties("ui_action", "center_user", null);
     };
     public final MapFragment mapFragment;
 
@@ -215,7 +226,7 @@ public class MapController {
                 duration = 4000;
             }
             final CameraPosition cameraPosition = new CameraPosition(userPosition, (float) zoom);
-            mapView.animateCamera(cameraPosition, duration, null);
+            mapView.moveCameraWithZoom(cameraPosition, duration, null);
             followingUser = true;
         } else {
             // The user position is always part of the fit, even when no home zone ring is found.
@@ -324,11 +335,11 @@ public class MapController {
         if (snapshotEnabled) {
             clearSnapshotSource();
             final SnapshotRequest request = new SnapshotRequest();
-            request.position = this.mapView.getCameraPosition().target;
-            request.width = this.snapshotWidth;
-            request.height = this.snapshotHeight;
-            request.radius = this.snapshotRadius;
-            request.id = this.mapView.layerManager.addSnapshot(request);
+            request.center = this.mapView.getCameraPosition().target;
+            request.fillColor = this.snapshotWidth;
+            request.strokeColor = this.snapshotHeight;
+            request.radiusMeters = this.snapshotRadius;
+            request.id = this.mapView.delegate.addCircle(request);
             this.snapshotSourceId = request.id;
         }
     }
@@ -360,7 +371,7 @@ public class MapController {
         if (cameraListener == null || this.cameraListeners.size() <= 0) {
             return;
         }
-        this.mapView.listeners.cameraListeners.remove(cameraListener);
+        this.mapView.dispatcher.handlers.remove(cameraListener);
         this.cameraListeners.remove(cameraListener);
     }
 
@@ -368,7 +379,7 @@ public class MapController {
         if (listener2 == null || this.mapListeners.size() <= 0) {
             return;
         }
-        this.mapView.listeners.mapListeners.remove(listener2);
+        this.mapView.dispatcher.listeners.remove(listener2);
         this.mapListeners.remove(listener2);
     }
 
@@ -425,18 +436,18 @@ public class MapController {
     public final void clearSnapshotSource() {
         if (!TextUtils.isEmpty(this.snapshotSourceId)) {
             final String sourceId = this.snapshotSourceId;
-            final MapLayerManager layerManager = this.mapView.layerManager;
-            layerManager.removeSnapshot(sourceId);
+            final SourceRegistry layerManager = this.mapView.delegate;
+            layerManager.removeFeature(sourceId);
             // Removed both from the map and from the layer manager's own snapshot table.
-            layerManager.snapshots.remove(sourceId);
+            layerManager.lookup.remove(sourceId);
             this.snapshotSourceId = null;
         }
     }
 
     public void attachMap(final BaseMapView mapView) {
         this.mapView = mapView;
-        mapView.layerManager.userLocationListeners.add(this.userLocationListener);
-        mapView.layerManager.featureListeners.add(this.featureListener);
+        mapView.delegate.locationListeners.add(this.userLocationListener);
+        mapView.delegate.featureListeners.add(this.featureListener);
         // The user position is seeded from the last known location, before any location update
         // arrives.
         this.userPosition = new GeoCoordinate(MelrivioSdkManager.Locator_Mgr.getLastLocation().getLatitude(), MelrivioSdkManager.Locator_Mgr.getLastLocation().getLongitude());
@@ -480,20 +491,20 @@ public class MapController {
             }
             return;
         });
-        final EventConsumer<StatusStore.Entry> cityConsumer = entry -> {
+        final Consumer<StatusStore.StatusEntry> cityConsumer = entry -> {
             // A flagged entry is the city overview. The camera is unbounded with gestures off, all
             // per-city subscriptions are disposed, and "-1" is stored as the no-city id.
             if (entry.flag) {
-                this.mapView.setCameraBounds(null);
-                this.mapView.setScrollEnabled(false);
-                this.mapView.setZoomEnabled(false);
+                this.mapView.setBounds(null);
+                this.mapView.setFlagThree(false);
+                this.mapView.setFlagTwo(false);
                 this.mapView.showCityOverview();
                 this.citiesDisposable = MelrivioSdkManager.Cities_Mgr.listenAvailableCities(cities -> {
                     final BaseMapView cityLayer = this.mapFragment.compassHelper.mapLayer;
                     final String sourceId = MarkerType.CITY.name();
                     final LayerType layerType = LayerType.SYMBOL;
                     final ArrayList cityMarkers = new ArrayList<>(VehicleStream.of(cities).map((StreamFunction<VlgCity, MapMarker>) MapOverlayController::createCityMarker).toList());
-                    cityLayer.layerManager.setItems(sourceId, layerType, cityMarkers);
+                    cityLayer.delegate.addFeatureLayer(sourceId, layerType, cityMarkers);
                     if (cities.isEmpty()) {
                         return;
                     }
@@ -502,7 +513,7 @@ public class MapController {
                     if (cities.size() == 1) {
                         final GeoCoordinate cityPosition = new GeoCoordinate(cities.get(0).getPosition().getLat().doubleValue(),
                                 cities.get(0).getPosition().getLon().doubleValue());
-                        this.mapView.centerOn(cityPosition);
+                        this.mapView.moveCameraToPoint(cityPosition);
                         return;
                     }
                     final List<GeoCoordinate> cityPositions = new ArrayList<>();
@@ -513,14 +524,14 @@ public class MapController {
                     final VLGLatLngBounds bounds = VLGLatLngBounds.from(cityPositions);
                     // Touches and gestures stay blocked while the multi-city fit animates.
                     this.touchCatchView.setVisibility(View.VISIBLE);
-                    this.mapView.setScrollEnabled(false);
-                    this.mapView.setZoomEnabled(false);
-                    this.mapView.animateToBounds(bounds, 200, 400, 200, 200, 1500, new CitiesCameraCallback(this));
+                    this.mapView.setFlagThree(false);
+                    this.mapView.setFlagTwo(false);
+                    this.mapView.setBoundsPadded(bounds, 200, 400, 200, 200, 1500, new CitiesCameraCallback(this));
                 });
                 // citiesDisposable is deliberately left out here. It stays alive in the overview
                 // and is disposed only when a city is chosen.
                 CommonUtil.dispose(this.stateDisposable, this.locationUpdateDisposable, this.locationAvailableDisposable, this.filteredVehiclesDisposable, this.selectionDisposable, this.routeDisposable, this.parkingsDisposable);
-                AppUtils.setLastCityId("-1");
+                AppUtils.saveLastCityId("-1");
                 this.cityBounds = null;
                 this.mapFragment.compassHelper.clearMarkers(MarkerType.PARKING);
                 this.mapFragment.compassHelper.clearMarkers(MarkerType.FREE_VEHICLE);
@@ -539,9 +550,9 @@ public class MapController {
                 final VlgCity cityFromId = MelrivioSdkManager.Cities_Mgr.getCityFromId(label);
                 if (cityFromId != null) {
                     this.cityBounds = AppUtils.boundsAround(new GeoCoordinate(cityFromId.getPosition().getLat().doubleValue(), cityFromId.getPosition().getLon().doubleValue()), cityFromId.getRadius().intValue());
-                    this.mapView.setCameraBounds(this.cityBounds);
-                    this.mapView.setScrollEnabled(true);
-                    this.mapView.setZoomEnabled(true);
+                    this.mapView.setBounds(this.cityBounds);
+                    this.mapView.setFlagThree(true);
+                    this.mapView.setFlagTwo(true);
                     this.mapView.hideCityOverview();
                     this.currentState = MelrivioSdkManager.States_Mgr.getLastStatus();
                     // Only the first city entered after the overview centers the camera and starts
@@ -568,7 +579,7 @@ public class MapController {
                         if (state.equals(StatesMgr.StateEnum.IN_TRIP)) {
                             this.mapFragment.compassHelper.hideMarkers(MarkerType.FREE_VEHICLE);
                             this.mapFragment.compassHelper.hideMarkers(MarkerType.JOURNEY_VEHICLE);
-                            this.mapView.setCameraBounds(null);
+                            this.mapView.setBounds(null);
                             this.recenterOnJourney();
                             this.updateLocateButton(CameraMode.RECENTER);
                         } else if (state.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
@@ -578,7 +589,7 @@ public class MapController {
                             final MapMarker marker2 = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle2);
                             marker2.selected = true;
                             this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList((MapItem[]) new MapItem[]{marker2}));
-                            this.mapView.setCameraBounds(null);
+                            this.mapView.setBounds(null);
                             this.fitJourneyAndUser();
                             this.updateLocateButton(CameraMode.RECENTER);
                         } else if (state.equals(StatesMgr.StateEnum.ON_BOOK)) {
@@ -651,7 +662,7 @@ public class MapController {
                             // An earlier marker build that is still running is disposed first, so
                             // its older result cannot overwrite these markers when it completes
                             // later.
-                            final DisposableHandle previousMarkers = this.vehicleMarkersDisposable;
+                            final Disposable previousMarkers = this.vehicleMarkersDisposable;
                             if (previousMarkers != null) {
                                 previousMarkers.dispose();
                                 this.vehicleMarkersDisposable = null;
@@ -659,18 +670,18 @@ public class MapController {
                             // Iterates over a copy, because filteredVehicles shares this list
                             // object and the selection listener may append to it while markers are
                             // built in the background.
-                            this.vehicleMarkersDisposable = EventStream.fromIterable(new ArrayList<>(list)).filter((Filter<VlgVehicle>) vlgVehicle -> {
+                            this.vehicleMarkersDisposable = Observable.fromIterable(new ArrayList<>(list)).filter((Predicate<VlgVehicle>) vlgVehicle -> {
                                 // With parking enabled, vehicles that belong to a parking get no
                                 // free-vehicle marker. Otherwise every vehicle in the list is
                                 // drawn.
                                 return !parkingEnabled || !MelrivioSdkManager.Parkings_Mgr.containsVehicle(vlgVehicle.getId());
-                            }).map((Mapper<VlgVehicle, MapMarker>) vlgVehicle -> {
+                            }).map((Function<VlgVehicle, MapMarker>) vlgVehicle -> {
                                 // 车辆marker
                                 final MapMarker vehicleMarker = AppUtils.createVehicleMarker(this.mapView.view.getContext(), vlgVehicle);
                                 vehicleMarker.selected = currentSelection.isVehicle() && vlgVehicle.getId().contentEquals(currentSelection.id);
                                 return vehicleMarker;
-                            }).toList().subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get())
-                                    .subscribe(markers -> this.mapFragment.compassHelper.addOverlayItems(MarkerType.FREE_VEHICLE.name(), LayerType.SYMBOL, new ArrayList(markers)), ErrorConsumer.INSTANCE);
+                            }).toList().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(markers -> this.mapFragment.compassHelper.addOverlayItems(MarkerType.FREE_VEHICLE.name(), LayerType.SYMBOL, new ArrayList(markers)), Functions.ERROR_CONSUMER);
                             return;
                         }
                     });
@@ -685,9 +696,9 @@ public class MapController {
                             } else {
                                 this.mapFragment.cameraHelper.setHomeZonesVisible(true);
                             }
-                            this.mapFragment.compassHelper.mapLayer.layerManager.clearSelection();
+                            this.mapFragment.compassHelper.mapLayer.delegate.deselectAll();
                         } else if (selection.isParking()) {
-                            this.mapFragment.compassHelper.mapLayer.selectFeature(selection.id);
+                            this.mapFragment.compassHelper.mapLayer.updateSource(selection.id);
                         } else {
                             if (!selection.isVehicle()) {
                                 return;
@@ -719,7 +730,7 @@ public class MapController {
                                     }
                                 }
                             }
-                            this.mapFragment.compassHelper.mapLayer.selectFeature(selection.id);
+                            this.mapFragment.compassHelper.mapLayer.updateSource(selection.id);
                             final VlgVehicle availableVehicleFromId2 = MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(selection.id);
                             if (availableVehicleFromId2 != null) {
                                 this.mapFragment.moveCameraTo(new GeoCoordinate(availableVehicleFromId2.getLat().doubleValue(), availableVehicleFromId2.getLon().doubleValue()));
@@ -730,8 +741,8 @@ public class MapController {
                     this.routeDisposable = VehicleSelectionState.INSTANCE.listen(response -> {
                         // Only an exact "Ok" status draws the route, and only its first route is
                         // used. Anything else clears the route.
-                        if (((DirectionsResponse) response).status.contentEquals("Ok")) {
-                            this.mapFragment.cameraHelper.setRoute(((DirectionsRoute) ((DirectionsResponse) response).routes.get(0)).polyline);
+                        if (((DirectionsResponse) response).code().contentEquals("Ok")) {
+                            this.mapFragment.cameraHelper.setRoute(((DirectionsResponse) response).routes().get(0).geometry());
                         } else {
                             this.mapFragment.cameraHelper.setRoute(null);
                         }
@@ -740,7 +751,7 @@ public class MapController {
                     this.mapView.setMapCallback(new MapCallback(this));
                     // Acts only while zoomCheckPending is set, and clears it only when the
                     // zoom-out branch runs.
-                    this.mapView.setCameraIdleListener(() -> {
+                    this.mapView.setCameraListener(() -> {
                         if (!this.zoomCheckPending) {
                             return;
                         }
@@ -771,14 +782,14 @@ public class MapController {
                         this.loadHomeZones(((VlgCityService) cityFromId.getServices().get(0)).getId());
                     }
                     MelrivioSdkManager.Scheduler_Mgr.setMapStatus(label, false);
-                    AppUtils.setLastCityId(cityFromId.getId());
+                    AppUtils.saveLastCityId(cityFromId.getId());
                     this.noCity = false;
                 }
             }
         };
         // distinctUntilChanged drops an entry equal to the previous one, so setting the same city
         // again does not rebuild its subscriptions.
-        this.cityDisposable = StatusStore.INSTANCE.events.observeOn(MainThreadScheduler.get()).distinctUntilChanged().subscribe(cityConsumer);
+        this.cityDisposable = StatusStore.INSTANCE.entryListeners.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(cityConsumer);
         // Only the first attach jumps to the configured default camera and chooses a city. Later
         // attaches keep whatever StatusStore holds.
         if (this.firstAttach) {
@@ -831,7 +842,7 @@ public class MapController {
      */
     public void addCameraListener(final CameraListener2 cameraListener2) {
         if (!this.cameraListeners.contains(cameraListener2)) {
-            this.mapView.listeners.cameraListeners.add(cameraListener2);
+            this.mapView.dispatcher.handlers.add(cameraListener2);
             this.cameraListeners.add(cameraListener2);
         }
     }
@@ -840,13 +851,13 @@ public class MapController {
         if (readyListener == null || this.readyListeners.size() <= 0) {
             return;
         }
-        this.mapView.listeners.readyListeners.remove(readyListener);
+        this.mapView.dispatcher.observers.remove(readyListener);
         this.readyListeners.remove(readyListener);
     }
 
     public void addMapListener(final Listener2 listener2) {
         if (!this.mapListeners.contains(listener2)) {
-            this.mapView.listeners.mapListeners.add(listener2);
+            this.mapView.dispatcher.listeners.add(listener2);
             this.mapListeners.add(listener2);
         }
     }
@@ -924,11 +935,11 @@ public class MapController {
         // without an animation to switch it off.
         if (!this.mapView.getCameraPosition().equals(cameraPosition)) {
             this.touchCatchView.setVisibility(View.VISIBLE);
-            this.mapView.setScrollEnabled(false);
-            this.mapView.setZoomEnabled(false);
+            this.mapView.setFlagThree(false);
+            this.mapView.setFlagTwo(false);
             // Both finish and cancel restore touch handling, so an interrupted animation never
             // leaves the map locked.
-            this.mapView.animateCamera(cameraPosition, 1500, new CameraCallback() {
+            this.mapView.moveCameraWithZoom(cameraPosition, 1500, new CameraCallback() {
                 @Override
                 public void onFinish() {
                     onCameraAnimationFinished(MapController.this);
@@ -947,8 +958,8 @@ public class MapController {
         // Outside any city, gestures stay disabled after the animation, keeping the overview
         // fixed.
         if (!mapController.noCity) {
-            mapController.mapView.setScrollEnabled(true);
-            mapController.mapView.setZoomEnabled(true);
+            mapController.mapView.setFlagThree(true);
+            mapController.mapView.setFlagTwo(true);
         }
     }
 
@@ -1048,7 +1059,7 @@ public class MapController {
 
         @Override
         public Boolean doInBackground(String... strings) {
-            final HomeZonesMgr homeZonesMgr = MelrivioSdkManager.HomeZones_Mgr;
+            final HomeZonesManager homeZonesMgr = MelrivioSdkManager.HomeZones_Mgr;
             boolean loaded = false;
             VlgHomeZone homeZone = homeZonesMgr.getHomezoneFromServiceId(strings[0]);
             if (homeZone != null) {
@@ -1100,9 +1111,9 @@ public class MapController {
                 lineItem.setLineWidth(style.lineWidth.floatValue());
                 lineItem.polygons = lines;
                 final ArrayList fillItems = new ArrayList<>(Collections.singletonList(fillItem));
-                style.map.layerManager.setItems("home-zones-fill-source", LayerType.FILL, fillItems);
+                style.map.delegate.addFeatureLayer("home-zones-fill-source", LayerType.FILL, fillItems);
                 final ArrayList lineItems = new ArrayList<>(Collections.singletonList(lineItem));
-                style.map.layerManager.setItems("home-zones-line-source", LayerType.LINE, lineItems);
+                style.map.delegate.addFeatureLayer("home-zones-line-source", LayerType.LINE, lineItems);
             }
         }
     }

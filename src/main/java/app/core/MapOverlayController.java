@@ -14,14 +14,14 @@ public class MapOverlayController {
    public BaseMapView mapLayer;
 
    public void addOverlayItems(String id, LayerType type, List<MapItem> items) {
-      mapLayer.delegate.addLayer(id, type, items);
+      mapLayer.delegate.addFeatureLayer(id, type, items);
    }
 
    /**
     * Removal goes through mapLayer itself, while show and hide go through its delegate.
     */
    public void clearMarkers(MarkerType type) {
-      mapLayer.removeLayer(type.name());
+      mapLayer.removeSource(type.name());
    }
 
    public void showMarkers(MarkerType type) {
@@ -77,6 +77,6 @@ public class MapOverlayController {
       String s = MarkerType.USER_POS.name();
       LayerType layerType = LayerType.SYMBOL;
       List list = Arrays.asList(new MapMarker[]{marker});
-      layer.delegate.addLayer(s, layerType, list);
+      layer.delegate.addFeatureLayer(s, layerType, list);
    }
 }

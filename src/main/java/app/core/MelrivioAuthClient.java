@@ -7,6 +7,13 @@ import com.melrivio.carshare.sdk.config.ApiConfiguration;
 import com.melrivio.carshare.sdk.model.swg.SwgApiToken;
 import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -14,8 +21,17 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.internal.http.RealInterceptorChain;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -155,10 +171,10 @@ public class MelrivioAuthClient {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       if (debugInterceptor != null) {
          StethoInterceptor stethoInterceptor = debugInterceptor;
-         builder.f.add(stethoInterceptor);
+         builder.addNetworkInterceptor(stethoInterceptor);
       }
 
-      OkHttpClient client = new OkHttpClient(builder);
+      OkHttpClient client = builder.build();
       Retrofit identityRetrofit = new Retrofit.Builder().baseUrl(defaultApiUrl).addConverterFactory(GsonConverterFactory.create()).client(client).build();
       return identityRetrofit.create(IdentityApi.class);
    }
@@ -171,76 +187,76 @@ public class MelrivioAuthClient {
       GsonBuilder gsonBuilder = new GsonBuilder();
       // DateTime values are written in UTC, so 10:00 at +02:00 becomes 08:00Z. JSON null maps to a
       // null DateTime in both directions.
-      gsonBuilder.a(DateTime.class, new TypeAdapter<DateTime>() {
+      gsonBuilder.registerTypeAdapter(DateTime.class, new TypeAdapter<DateTime>() {
          @Override
          public void write(JsonWriter out, DateTime value) throws IOException {
             if (value == null) {
-               out.p();
+               out.nullValue();
             } else {
-               out.d(value.withZone(DateTimeZone.UTC).toString());
+               out.value(value.withZone(DateTimeZone.UTC).toString());
             }
          }
 
          @Override
          public DateTime read(JsonReader in) throws IOException {
-            if (in.A() == JsonToken.NULL) {
+            if (in.peek() == JsonToken.NULL) {
                // The null token must be consumed so the reader moves past it.
-               in.x();
+               in.nextNull();
                return null;
             } else {
-               String s = in.y();
+               String s = in.nextString();
                return new DateTime(s);
             }
          }
       });
-      Gson gson = gsonBuilder.a();
+      Gson gson = gsonBuilder.create();
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       if (debugInterceptor != null) {
          StethoInterceptor stethoInterceptor = debugInterceptor;
-         builder.f.add(stethoInterceptor);
+         builder.addNetworkInterceptor(stethoInterceptor);
       }
 
-      Retrofit.Builder apiRetrofit = new Retrofit.Builder().baseUrl(this.apiUrl).addCallAdapterFactory(new ts0(null)).addConverterFactory(GsonConverterFactory.create(gson));
+      Retrofit.Builder apiRetrofit = new Retrofit.Builder().baseUrl(this.apiUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(gson));
       if (credentials != null) {
          this.credentials = credentials;
-         builder.a(new Interceptor() {
+         builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                Object[] args = new Object[3];
                args[0] = credentials.getLogin();
                args[1] = (new Duration(null, MelrivioAuthClient.this.credentials.getTokenvalidity())).getStandardSeconds();
                RealInterceptorChain realChain = (RealInterceptorChain) chain;
-               args[2] = realChain.f.a.g().getPath();
+               args[2] = realChain.request().url().uri().getPath();
                // An expired token is refreshed before sending. Client-credentials tokens are never
                // refreshed here.
                if (MelrivioAuthClient.this.credentials.getGrantType() != VlgCredentials.GRANTTYPE.ClientCredentials && MelrivioAuthClient.this.credentials.getTokenvalidity().isBeforeNow()) {
                   MelrivioAuthClient.this.refreshSession();
                }
 
-               Request request = realChain.f;
-               Request.Builder requestBuilder = request.c();
-               requestBuilder.c.c("Accept", "application/json");
-               requestBuilder.c.c("Content-type", "application/json");
-               requestBuilder.c.c("Connection", "close");
+               Request request = realChain.request();
+               Request.Builder requestBuilder = request.newBuilder();
+               requestBuilder.header("Accept", "application/json");
+               requestBuilder.header("Content-type", "application/json");
+               requestBuilder.header("Connection", "close");
                // The token is read after any refresh above, so the new one is sent.
                String authorization = "bearer " + MelrivioAuthClient.this.credentials.getAccesstoken();
-               requestBuilder.c.c("Authorization", authorization);
+               requestBuilder.header("Authorization", authorization);
                String apiKey = MelrivioAuthClient.this.apiKey;
-               requestBuilder.c.c("X-API-Key", apiKey);
+               requestBuilder.header("X-API-Key", apiKey);
                // Method and body are copied from the original request, so only the headers change.
-               requestBuilder.a(request.b, request.d);
-               Request request1 = requestBuilder.a();
-               Response response1 = realChain.a(request1, realChain.b, realChain.c, realChain.d);
+               requestBuilder.method(request.method(), request.body());
+               Request request1 = requestBuilder.build();
+               Response response1 = realChain.proceed(request1);
                return response1;
             }
          });
-         builder.a(MelrivioSdkManager.Network_Mgr.getNetworkInterceptor(this.credentials));
+         builder.addInterceptor(MelrivioSdkManager.Network_Mgr.getNetworkInterceptor(this.credentials));
          // OkHttp calls this on a 401 response. It returns null to stop retrying, or returns a
          // request with a fresh token.
-         builder.r = new Authenticator() {
+         builder.authenticator(new Authenticator() {
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
-               (new Object[1])[0] = response.a.a.g().getPath();
+               (new Object[1])[0] = response.request().url().uri().getPath();
                // give up after the second attempt
                if (MelrivioAuthClient.getRetryCount(MelrivioAuthClient.this, response) >= 2) {
                   return null;
@@ -248,22 +264,22 @@ public class MelrivioAuthClient {
                   return null;
                } else {
                   MelrivioAuthClient.this.refreshSession();
-                  Request.Builder builder = response.a.c();
-                  String s = MessageFormatter.builderOf("bearer ").append(MelrivioAuthClient.this.credentials.getAccesstoken()).toString();
-                  builder.c.c("Authorization", s);
-                  Request okretr = builder.a();
+                  Request.Builder builder = response.request().newBuilder();
+                  String s = Logger.builder("bearer ").append(MelrivioAuthClient.this.credentials.getAccesstoken()).toString();
+                  builder.header("Authorization", s);
+                  Request okretr = builder.build();
                   return okretr;
                }
             }
-         };
+         });
       }
 
       // The same 30-second limit is applied to three builder timeouts.
       long timeout = 30000L;
-      builder.y = Util.checkDuration("timeout", timeout, TimeUnit.MILLISECONDS);
-      builder.z = Util.checkDuration("timeout", timeout, TimeUnit.MILLISECONDS);
-      builder.A = Util.checkDuration("timeout", timeout, TimeUnit.MILLISECONDS);
-      OkHttpClient client = new OkHttpClient(builder);
+      builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+      builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+      builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
+      OkHttpClient client = builder.build();
       Retrofit retrofit = apiRetrofit.client(client).build();
       return retrofit;
    }
@@ -277,9 +293,9 @@ public class MelrivioAuthClient {
       // Starts at 1 for the response itself, so a response with two prior responses yields 3.
       int count = 1;
 
-      Response priorResponse = response.j;
+      Response priorResponse = response.priorResponse();
       while (priorResponse != null) {
-         priorResponse = priorResponse.j;
+         priorResponse = priorResponse.priorResponse();
          count++;
       }
 

@@ -12,7 +12,16 @@ import com.melrivio.carshare.sdk.model.vlg.VlgHomeZone;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 import com.melrivio.carshare.sdk.utils.RemoteIconsPathUtils;
 
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,8 +37,8 @@ public class MelrivioDataLoader {
      * Progress counts five loads, plus one user fetch when user credentials are in use.
      */
     public int loadedCount = 0, userCallbackCount = 0, progress = 0;
-    public Signal<Integer> progressSubject = null;
-    public Registration networkSubscription = null;
+    public BehaviorSubject<Integer> progressSubject = null;
+    public Disposable networkSubscription = null;
     public VlgCredentials credentials = null;
 
     public static MelrivioDataLoader getInstance() {
@@ -44,25 +53,25 @@ public class MelrivioDataLoader {
      * Does nothing until start has created the subject. Any stream error, including the 15-second
      * timeout, ends the load with an error.
      */
-    public void listenProgressUpdate(StreamObserver<Integer> result) {
+    public void listenProgressUpdate(Observer<Integer> result) {
         if (this.progressSubject == null) {
             return;
         }
-        EventStream<Long> delay = EventStream.timer(3L, TimeUnit.SECONDS);
-        EventStream<Integer> updates = this.progressSubject.observeOn(ResultScheduler.get());
-        EventStream.combine(delay.ignoreValues().toStream(), updates).timeout(15L, TimeUnit.SECONDS).doOnError(new ValueConsumer<Throwable>() {
+        Observable<Long> delay = Observable.timer(3L, TimeUnit.SECONDS);
+        Observable<Integer> updates = this.progressSubject.observeOn(AndroidSchedulers.mainThread());
+        Observable.merge(delay.ignoreElements().<Integer>toObservable(), updates).timeout(15L, TimeUnit.SECONDS).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 MelrivioDataLoader.this.hasError = true;
                 MelrivioDataLoader.this.notifyError();
             }
-        }).observeOn(ResultScheduler.get()).subscribeOn(WorkScheduler.get()).subscribe(result);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(result);
     }
 
     public void reset() {
         // State is cleared only when no load is open: there is no subject, or it has completed or
         // closed. A reset during a load is ignored.
-        if (this.progressSubject == null || this.progressSubject.isDone() || this.progressSubject.isClosed()) {
+        if (this.progressSubject == null || this.progressSubject.hasComplete() || this.progressSubject.hasThrowable()) {
             this.sessionReady = false;
             this.loadedCount = 0;
             this.userRequested = false;
@@ -80,8 +89,8 @@ public class MelrivioDataLoader {
     public void start() {
         // A load starts when there is no subject or the current one is still open. After
         // completion, reset must run before another start.
-        if (this.progressSubject == null || (!this.progressSubject.isDone() && !this.progressSubject.isClosed())) {
-            this.progressSubject = new Signal<>();
+        if (this.progressSubject == null || (!this.progressSubject.hasComplete() && !this.progressSubject.hasThrowable())) {
+            this.progressSubject = BehaviorSubject.create();
             // The current progress, 0 after a reset, is emitted first.
             this.progressSubject.onNext(Integer.valueOf(this.progress));
             this.credentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
@@ -90,7 +99,7 @@ public class MelrivioDataLoader {
             // then fetched after the five loads.
             boolean z = vlgCredentials != null && vlgCredentials.getGrantType() != VlgCredentials.GRANTTYPE.ClientCredentials;
             this.usingUserCredentials = z;
-            this.networkSubscription = MelrivioSdkManager.Network_Mgr.listenForNetworkErrorNotDebounced(new ValueConsumer<VlgErrorsEnum>() {
+            this.networkSubscription = MelrivioSdkManager.Network_Mgr.listenForNetworkErrorNotDebounced(new Consumer<VlgErrorsEnum>() {
                 @Override
                 public void accept(VlgErrorsEnum vlgErrorsEnum) {
                     // The first three error kinds are network errors, the fourth an authentication error.
@@ -120,14 +129,14 @@ public class MelrivioDataLoader {
                     MelrivioDataLoader.this.sessionReady = true;
                     MelrivioSdkManager.Api_Mgr.getLayers(new LayersCallback(MelrivioDataLoader.this));
                     MelrivioSdkManager.Api_Mgr.getVehicleModels(new VehicleModelsCallback(MelrivioDataLoader.this));
-                    MelrivioSdkManager.Api_Mgr.getVehicleOptions(new VehicleOptionsCallback(MelrivioDataLoader.this));
+                    MelrivioSdkManager.Api_Mgr.getVehicleOptions(new IconPrefetchCallback(MelrivioDataLoader.this));
                 }
             });
         }
     }
 
     public final void notifyError() {
-        if (this.progressSubject != null && !this.progressSubject.isClosed() && !this.progressSubject.isDone()) {
+        if (this.progressSubject != null && !this.progressSubject.hasThrowable() && !this.progressSubject.hasComplete()) {
             // The credentials held before start are set again before the subject finishes.
             if (this.credentials != null) {
                 MelrivioSdkManager.Credentials_Mgr.setUserCredentials(this.credentials);
@@ -168,7 +177,7 @@ public class MelrivioDataLoader {
             @Override
             public void onSuccess(List<VlgCity> list) {
                 for (VlgCity city : list) {
-                    ImageLoader.from(MelrivioDataLoader.this.context).load((Object) String.format(city.getImagesUrl(), new Object[]{RemoteIconsPathUtils.getMapOverviewIcon(MelrivioDataLoader.this.context)})).prefetch();
+                    Glide.with(MelrivioDataLoader.this.context).load((Object) String.format(city.getImagesUrl(), new Object[]{RemoteIconsPathUtils.getMapOverviewIcon(MelrivioDataLoader.this.context)})).preload();
                 }
                 MelrivioDataLoader.onCitiesLoaded(MelrivioDataLoader.this, true);
             }

@@ -4,7 +4,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgMessage;
 
 import java.util.Objects;
 
-public class MessageModel extends ManagedObject implements MessageAccessors {
+public class MessageModel extends RealmObject implements MessageAccessors {
     public String title;
     public String description;
     public long timeStamp;
@@ -23,8 +23,8 @@ public class MessageModel extends ManagedObject implements MessageAccessors {
     public MessageModel() {
         super();
         // Proxy subclasses get their context injected before any setter below runs.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).o();
         }
         // Defaults go through the setters, so a subclass that overrides them sees each value.
         setTitle(null);
@@ -35,8 +35,8 @@ public class MessageModel extends ManagedObject implements MessageAccessors {
 
     public MessageModel(VlgMessage message) {
         super();
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).o();
         }
         // Defaults are set first and then overwritten from message, which must not be null.
         setTitle(null);

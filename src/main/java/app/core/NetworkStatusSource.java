@@ -7,26 +7,34 @@ import android.net.Network;
 import android.net.NetworkRequest;
 import android.os.Build;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.plugins.RxJavaPlugins;
+
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class NetworkStatusSource implements NetworkStatusProvider {
 
     public ConnectivityManager.NetworkCallback networkCallback;
 
     @Override
-    public EventStream<ConnectivityState> observeNetwork(final Context context) {
+    public Observable<ConnectivityState> observeNetwork(final Context context) {
 
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        StreamOnSubscribe<ConnectivityState> subscriber = new StreamOnSubscribe<ConnectivityState>() {
+        ObservableOnSubscribe<ConnectivityState> subscriber = new ObservableOnSubscribe<ConnectivityState>() {
             @Override
-            public void subscribe(final StreamEmitter<ConnectivityState> subscriber) throws Exception {
+            public void subscribe(final ObservableEmitter<ConnectivityState> subscriber) throws Exception {
                 networkCallback = createCallback(subscriber, context);
                 NetworkRequest request = new NetworkRequest.Builder().build();
                 manager.registerNetworkCallback(request, networkCallback);
             }
         };
-        ObjectsUtils.requireNonNull(subscriber, "source is null");
-        return AppUtils.onAssembly(new CreateStream(subscriber))
-                .doOnDispose(new CleanupAction() {
+        ObjectHelper.requireNonNull(subscriber, "source is null");
+        return RxJavaPlugins.onAssembly(new ObservableCreate<>(subscriber))
+                .doOnDispose(new Action() {
                     @Override
                     public void run() {
                         unregister(manager);
@@ -43,16 +51,16 @@ public class NetworkStatusSource implements NetworkStatusProvider {
         }
     }
 
-    public final ConnectivityManager.NetworkCallback createCallback(final StreamEmitter<ConnectivityState> subscriber, final Context context) {
+    public final ConnectivityManager.NetworkCallback createCallback(final ObservableEmitter<ConnectivityState> subscriber, final Context context) {
         return new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                ((CreateStream.Emitter) subscriber).onNext(ConnectivityState.fromContext(context));
+                subscriber.onNext(ConnectivityState.fromContext(context));
             }
 
             @Override
             public void onLost(Network network) {
-                ((CreateStream.Emitter) subscriber).onNext(ConnectivityState.fromContext(context));
+                subscriber.onNext(ConnectivityState.fromContext(context));
             }
         };
     }

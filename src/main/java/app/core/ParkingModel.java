@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Parking point information.
  */
-public class ParkingModel extends StoredObject implements ParkingModelFields {
+public class ParkingModel extends RealmObject implements ParkingModelFields {
   public String id;
 
   public String type;
@@ -21,7 +21,7 @@ public class ParkingModel extends StoredObject implements ParkingModelFields {
 
   public Double lon;
 
-  public StoredList<StoredString> vehicleIds;
+  public RealmList<RealmString> vehicleIds;
 
   public Integer maxSpots;
 
@@ -35,8 +35,8 @@ public class ParkingModel extends StoredObject implements ParkingModelFields {
    */
   public ParkingModel() {
     super();
-    if (this instanceof ObjectProxy) {
-      ((ObjectProxy) this).initProxy();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).o();
     }
     setId(null);
     setType(null);
@@ -56,8 +56,8 @@ public class ParkingModel extends StoredObject implements ParkingModelFields {
    */
   public ParkingModel(VlgParking parking) {
     super();
-    if (this instanceof ObjectProxy) {
-      ((ObjectProxy) this).initProxy();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).o();
     }
     setId(null);
     setType(null);
@@ -83,9 +83,9 @@ public class ParkingModel extends StoredObject implements ParkingModelFields {
       Iterator it = parking.getVehicleIds().iterator();
       // The list is created only when ids exist. Each element is cast to String, so a non-String
       // element throws ClassCastException.
-      setVehicleIds(new StoredList());
+      setVehicleIds(new RealmList());
       while(it.hasNext()) {
-        getVehicleIds().add(new StoredString((String) it.next()));
+        getVehicleIds().add(new RealmString((String) it.next()));
       }
     }
   }
@@ -151,12 +151,12 @@ public class ParkingModel extends StoredObject implements ParkingModelFields {
   }
 
   @Override
-  public StoredList<StoredString> getVehicleIds() {
+  public RealmList<RealmString> getVehicleIds() {
     return vehicleIds;
   }
 
   @Override
-  public void setVehicleIds(StoredList<StoredString> vehicleIds) {
+  public void setVehicleIds(RealmList<RealmString> vehicleIds) {
     this.vehicleIds = vehicleIds;
   }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class PerTripOptionsDialog extends BaseDialogFragment {
     return AppUtils.getLocalizedString(
         getContext(),
         textId,
-        LocaleConfig.INSTANCE.getValue(),
+        StatusStore.INSTANCE.getValue(),
         Locale.getDefault(),
         null);
   }
@@ -50,7 +51,7 @@ public class PerTripOptionsDialog extends BaseDialogFragment {
     // Arguments must be set; each id below is optional, and its part of the dialog is left out
     // when absent.
     Bundle arguments = getArguments();
-    AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     if (arguments.containsKey("title_id")) {
       builder.setTitle(arguments.getInt("title_id"));
     }
@@ -84,11 +85,8 @@ public class PerTripOptionsDialog extends BaseDialogFragment {
           translate(additionalService.getDescriptionKey()));
       layoutRoot.addView(item);
     }
-    // The built layout is used as the dialog's custom view, so the layout resource id is cleared
-    // to 0.
-    builder.params.mView = layoutRoot;
-    builder.params.mViewLayoutResId = 0;
-    builder.params.mViewSpacingSpecified = false;
+    // The built layout is used as the dialog's custom view.
+    builder.setView(layoutRoot);
     Dialog dialog = builder.create();
     // Both the fragment and the dialog are made non-cancelable, so back presses and outside
     // touches don't dismiss it.
@@ -99,7 +97,7 @@ public class PerTripOptionsDialog extends BaseDialogFragment {
   }
 
   @Override
-  public final void onDialogResult(int result) {
+  public final void onDialogButton(int result) {
     if (result == Dialog.BUTTON_POSITIVE) {
       // An empty list is still stored when the service is disabled, so the key is present after
       // any positive result.
@@ -115,6 +113,6 @@ public class PerTripOptionsDialog extends BaseDialogFragment {
     }
     // Runs after the list is stored, so the arguments already carry it when the base handles the
     // result.
-    super.onDialogResult(result);
+    super.onDialogButton(result);
   }
 }

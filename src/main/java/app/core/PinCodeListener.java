@@ -10,7 +10,7 @@ import com.melrivio.carshare.fragments.PinCodeFragment;
 /**
  * Checks the entered PIN against the one stored in the fragment's arguments.
  */
-public class PinCodeListener implements PinEntryEditText.d {
+public class PinCodeListener implements PinEntryEditText.OnPinEnteredListener {
     /**
      * fragment
      */
@@ -27,7 +27,7 @@ public class PinCodeListener implements PinEntryEditText.d {
      * The try counter rises before the comparison, so a correct entry also counts as a try.
      */
     @Override
-    public void a(CharSequence str) {
+    public void onPinEntered(CharSequence str) {
         Bundle bundle = pinCodeFragment.getArguments();
         int pinTry = pinCodeFragment.getArguments().getInt("pinTryOutCount", 0) + 1;
         bundle.putInt("pinTryOutCount", pinTry);

@@ -14,7 +14,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    // Arguments must be set, which the Factory does. A resource id wins over a plain string, and
+    // Arguments must be set, which the Builder does. A resource id wins over a plain string, and
     // for the message a plain string also wins over HTML.
     Bundle args = getArguments();
     ProgressDialog dialog = new ProgressDialog(getActivity(), getTheme());
@@ -53,9 +53,9 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
     return dialog;
   }
 
-  public static final class Factory extends BaseDialogFragment.DialogBuilder<Factory> {
+  public static final class Builder extends BaseDialogFragment.DialogBuilder<Builder> {
     @Override
-    public final DialogFragment create() {
+    public final DialogFragment build() {
       ProgressDialogFragment dialog = new ProgressDialogFragment();
       dialog.setArguments(arguments);
       Fragment fragment = targetFragment;

@@ -2,21 +2,21 @@ package app.core;
 
 import java.util.Objects;
 
-public class RealmString extends StoredObject
+public class RealmString extends RealmObject
         implements StringValueAccess {
     public String value;
 
     public RealmString() {
         // Managed proxy subclasses get their context injected before any field is touched.
-        if ((this instanceof ManagedProxy)) {
-            ((ManagedProxy) this).injectContext();
+        if ((this instanceof RealmObjectProxy)) {
+            ((RealmObjectProxy) this).o();
         }
         setValue(null);
     }
 
     public RealmString(String value) {
-        if ((this instanceof ManagedProxy)) {
-            ((ManagedProxy) this).injectContext();
+        if ((this instanceof RealmObjectProxy)) {
+            ((RealmObjectProxy) this).o();
         }
         // Values go through setValue, so a proxy subclass overriding the accessor sees every
         // write.

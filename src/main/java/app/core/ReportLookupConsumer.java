@@ -6,6 +6,8 @@ import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReport;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /** Returns the trip's report for the timeline, creating one when none exists. */
 public class ReportLookupConsumer implements Consumer<List<SwgReport>> {
 

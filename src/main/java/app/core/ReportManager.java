@@ -21,6 +21,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Process-wide holder for the reporting client. Every request runs on the io scheduler and reports
  * back on the Android main thread. Any error reaches the callback only as VlgErrorsEnum.CODE_9999.

@@ -15,6 +15,7 @@ import org.joda.time.DateTime;
 public class ReservationFragment extends Fragment {
 
     public interface Listener {
+        void onDateTimeChosen(DateTime dateTime);
     }
 
     public SatItem helper = new SatItem();
@@ -41,8 +42,8 @@ public class ReservationFragment extends Fragment {
         SlideAdapter slideAdapter = (SlideAdapter) this.listener;
         // From the second page on, the pending item goes to the callback once and is cleared, and
         // there is no paging.
-        if (slideAdapter.pager.getCurrentItem() >= 1) {
-            slideAdapter.callback.deliver(slideAdapter.pendingItem);
+        if (slideAdapter.viewPager.getCurrentItem() >= 1) {
+            slideAdapter.callback.scheduleTrip(slideAdapter.pendingItem);
             slideAdapter.pendingItem = null;
             return;
         }
@@ -51,14 +52,14 @@ public class ReservationFragment extends Fragment {
         // A running slide is not restarted, so repeated calls during the animation add no second
         // fake drag.
         if (animator == null || !animator.isStarted()) {
-            ValueAnimator ofInt = ValueAnimator.ofInt(0, slideAdapter.pager.getWidth() - 1);
+            ValueAnimator ofInt = ValueAnimator.ofInt(0, slideAdapter.viewPager.getWidth() - 1);
             ofInt.addListener(new FakeDragListener(slideAdapter));
             ofInt.setInterpolator(new AccelerateInterpolator());
-            ofInt.addUpdateListener(new FakeDragUpdater(slideAdapter));
+            ofInt.addUpdateListener(new DragAnimationUpdater(slideAdapter));
             ofInt.setDuration(400);
             slideAdapter.animator = ofInt;
             // The animation runs only if the pager accepted the fake drag.
-            if (slideAdapter.pager.beginFakeDrag()) {
+            if (slideAdapter.viewPager.beginFakeDrag()) {
                 slideAdapter.animator.start();
             }
         }

@@ -1,18 +1,18 @@
 package app.core;
 
-import com.melrivio.carshare.sat.SATFragment;
+import com.melrivio.carshare.sat.TripsCallback;
 
 public class ScheduleLabelUpdater implements AddressCallback {
 
-    public final SATFragment.TripsCallback fragment;
+    public final TripsCallback fragment;
 
-    public ScheduleLabelUpdater(final SATFragment.TripsCallback fragment) {
+    public ScheduleLabelUpdater(final TripsCallback fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void setLocationLabel(final String locationLabel) {
+    public void onAddress(final String locationLabel) {
         // Shows the resolved address on the fragment owner's schedule location label.
-        fragment.owner.scheduleLocationLbl.setText(locationLabel);
+        fragment.satFragment.scheduleLocationLbl.setText(locationLabel);
     }
 }

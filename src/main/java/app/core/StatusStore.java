@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 public class StatusStore {
 
   public class StatusEntry {
@@ -28,14 +30,14 @@ public class StatusStore {
 
   public static final StatusStore INSTANCE = new StatusStore();
 
-  public final EventChannel<StatusEntry> entryListeners;
-  public final ValueChannel<String> valueListeners;
+  public final BehaviorSubject<StatusEntry> entryListeners;
+  public final BehaviorSubject<String> valueListeners;
   public StatusEntry current;
   public String value;
 
   public StatusStore() {
-    this.entryListeners = new EventChannel<>();
-    this.valueListeners = new ValueChannel<>();
+    this.entryListeners = BehaviorSubject.create();
+    this.valueListeners = BehaviorSubject.create();
     this.current = null;
     this.value = "-1";
   }
@@ -47,7 +49,7 @@ public class StatusStore {
   public void setValue(final String value) {
     this.value = value;
 
-    valueListeners.post(value);
+    valueListeners.onNext(value);
   }
 
   /**
@@ -61,7 +63,7 @@ public class StatusStore {
 
     current = new StatusEntry(false, value);
 
-    entryListeners.post(current);
+    entryListeners.onNext(current);
   }
 
   /**
@@ -74,7 +76,7 @@ public class StatusStore {
 
     current = new StatusEntry(true, "-1");
 
-    entryListeners.post(current);
+    entryListeners.onNext(current);
   }
 
   /**

@@ -15,7 +15,7 @@ public class TabAnimationFragment extends Fragment {
     }
 
     public Callback callback;
-    public TabPagerHost pager;
+    public DamageSavedResult pager;
     public boolean started = false;
     public boolean userVisible = false;
 
@@ -26,12 +26,12 @@ public class TabAnimationFragment extends Fragment {
             return;
         }
         started = true;
-        // callback must be a TabPagerAdapter; any other Callback fails the cast.
-        TabPagerAdapter callback = (TabPagerAdapter) this.callback;
+        // callback must be a DamageReportPagerAdapter; any other Callback fails the cast.
+        DamageReportPagerAdapter callback = (DamageReportPagerAdapter) this.callback;
         // Past the first page there is nothing to drag, so the pending item is shown at once and
         // then cleared.
         if (callback.viewPager.getCurrentItem() >= 1) {
-            callback.host.show(callback.pendingItem);
+            callback.host.onDamageSaved(callback.pendingItem);
             callback.pendingItem = null;
         } else {
             callback.notifyDataSetChanged();
@@ -42,7 +42,7 @@ public class TabAnimationFragment extends Fragment {
                 // Drags across width - 1 pixels; for example, a 720 px wide pager animates 0 to
                 // 719.
                 ValueAnimator valueAnimator = ValueAnimator.ofInt(0, callback.viewPager.getWidth() - 1);
-                valueAnimator.addListener(new FakeDragAnimatorListener(callback));
+                valueAnimator.addListener(new FakeDragListener(callback));
                 valueAnimator.setInterpolator(new AccelerateInterpolator());
                 valueAnimator.addUpdateListener(new FakeDragUpdateListener(callback));
                 valueAnimator.setDuration(400);

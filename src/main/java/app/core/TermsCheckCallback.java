@@ -13,11 +13,11 @@ import org.joda.time.DateTime;
 
 public class TermsCheckCallback implements ApiCallback {
 
-    public final MainActivity.CityLoadCallback listener;
+    public final MainActivity listener;
     public final String cityId;
     public final VlgCity city;
 
-    public TermsCheckCallback(MainActivity.CityLoadCallback listener, String cityId, VlgCity city) {
+    public TermsCheckCallback(MainActivity listener, String cityId, VlgCity city) {
         this.listener = listener;
         this.cityId = cityId;
         this.city = city;
@@ -40,15 +40,15 @@ public class TermsCheckCallback implements ApiCallback {
 
         StatusStore.INSTANCE.reset();
 
-        MainActivity mainActivity = listener.mainActivity;
+        MainActivity mainActivity = listener;
 
         TermsAndConditionsDialog.Builder termsBuilder = new TermsAndConditionsDialog.Builder();
         termsBuilder.setTitle(R.string.TXT_TANDC_TITLE);
-        termsBuilder.setAcceptText(R.string.TXT_TANDC_ACCEPT_BUTTON);
-        termsBuilder.setCancelText(R.string.TXT_GENERAL_CANCEL);
-        String message = listener.mainActivity.getString(R.string.TXT_TANDC_MESSAGE, city.getName());
-        termsBuilder.args.putString("agreementMessage", message);
-        termsBuilder.args.putString("cityId", city.getId());
+        termsBuilder.setPositiveButton(R.string.TXT_TANDC_ACCEPT_BUTTON);
+        termsBuilder.setNegativeButton(R.string.TXT_GENERAL_CANCEL);
+        String message = listener.getString(R.string.TXT_TANDC_MESSAGE, city.getName());
+        termsBuilder.arguments.putString("agreementMessage", message);
+        termsBuilder.arguments.putString("cityId", city.getId());
 
         AppUtils.showDialogSafely(mainActivity, termsBuilder.build(), "terms_and_conditions_dlg");
     }

@@ -22,9 +22,9 @@ public class TermsDialogCallback implements ApiCallback<Void> {
     @Override
     public void onSuccess(Void result) {
         // Result -1 is set before dismiss so the dialog closes with that result.
-        dialog.setResult(-1);
+        dialog.onDialogButton(-1);
         dialog.dismiss();
-        TermsAndConditionsDialog.setAccepting(this.dialog, false);
+        this.dialog.accepting = false;
         // The accepted terms are stored only on success.
         StatusStore.INSTANCE.setValue(terms);
     }

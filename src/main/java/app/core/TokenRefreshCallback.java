@@ -34,7 +34,7 @@ public class TokenRefreshCallback implements Callback<SwgApiToken> {
     if (response.code() == 200) {
       SwgApiToken refreshResponse = response.body();
       credentials.update(refreshResponse.getAccessToken(), refreshResponse.getRefreshToken(), refreshResponse.getExpiry());
-      client.new StoreCredentialsTask(callback, credentials).execute();
+      client.new CredentialValidationTask(callback, credentials).execute();
     } else if (response.code() == 401) {
       Object[] logArgs = { response.code() };
       callback.onFailure(VlgErrorsEnum.CODE_1102);

@@ -9,10 +9,10 @@ import java.util.Iterator;
 /**
  * Storage model built from a VlgUserProfile. Equality, hashing and toString cover all five fields.
  */
-public class UserProfileModel extends ModelBase implements UserProfileFields {
+public class UserProfileModel extends RealmObject implements UserProfileFields {
     public String id;
     public String phoneNumber;
-    public ModelList<UserServiceModel> services;
+    public RealmList<UserServiceModel> services;
     public String status;
     public String type;
 
@@ -57,26 +57,26 @@ public class UserProfileModel extends ModelBase implements UserProfileFields {
     }
 
     @Override
-    public ModelList getServices() {
+    public RealmList<UserServiceModel> getServices() {
         return this.services;
     }
 
     @Override
-    public void setServices(ModelList serviceList) {
+    public void setServices(RealmList<UserServiceModel> serviceList) {
         this.services = serviceList;
     }
 
     public UserProfileModel() {
         // The proxy context is injected before any setter below runs.
-        if (this instanceof ModelProxy) {
-            ((ModelProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).o();
         }
         setServices(null);
     }
 
     public UserProfileModel(VlgUserProfile vlgUserProfile) {
-        if (this instanceof ModelProxy) {
-            ((ModelProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).o();
         }
         setServices(null);
         setId(vlgUserProfile.getId());
@@ -88,7 +88,7 @@ public class UserProfileModel extends ModelBase implements UserProfileFields {
         // ModelList of converted entries.
         if (vlgUserProfile.getServices() != null) {
             Iterator it = vlgUserProfile.getServices().iterator();
-            setServices(new ModelList());
+            setServices(new RealmList<UserServiceModel>());
             while (it.hasNext()) {
                 getServices().add(new UserServiceModel((VlgUserService) it.next()));
             }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.model.vlg.VlgEnergyTypeEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgFilter;
@@ -15,15 +16,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Process-wide singleton holding the current vehicle filter. Every change re-filters the available
  * vehicles, publishes the results and saves the filter as JSON under active_filters.
  */
 public class VehicleFilterManager {
     public static final VehicleFilterManager instance = new VehicleFilterManager();
-    public final ObservableValue<List<VlgVehicle>> vehiclesLiveData  = new ObservableValue<>();
-    public final ObservableValue<Integer> filteredCountLiveData = new ObservableValue<>();
-    public final ObservableValue<Integer> activeFiltersCountLiveData = new ObservableValue<>();
+    public final BehaviorSubject<List<VlgVehicle>> vehiclesLiveData  = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> filteredCountLiveData = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> activeFiltersCountLiveData = BehaviorSubject.create();
     public VlgFilter filter;
     public int minSeats = 0;
     public List<VlgVehicle> filteredVehicles = new ArrayList<>();
@@ -47,11 +54,11 @@ public class VehicleFilterManager {
         }
         minSeats = lowestSeats;
         VlgFilter vlgFilter = new VlgFilter();
-        String s = AppUtils.prefs.getString("active_filters", "");
+        String s = AppUtils.preferences.getString("active_filters", "");
         // Restores the filter saved by the last applyFilters call; otherwise starts from an empty
         // filter.
         if (!TextUtils.isEmpty(s)) {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             filter =  jsonConverter.fromJson(s, VlgFilter.class);
         } else {
             filter = vlgFilter;
@@ -139,17 +146,17 @@ public class VehicleFilterManager {
             activeFilters++;
         }
         List<VlgVehicle> filteredSet = stream.toList();
-        activeFiltersCountLiveData.setValue(activeFilters);
-        vehiclesLiveData.setValue(filteredSet);
-        filteredCountLiveData.setValue(filteredSet.size());
+        activeFiltersCountLiveData.onNext(activeFilters);
+        vehiclesLiveData.onNext(filteredSet);
+        filteredCountLiveData.onNext(filteredSet.size());
 
         //Save on shared preferences
         VlgFilter objectToSave = filter;
         // Saved on every call, even when nothing changed, so init always restores the latest
         // filter.
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         String jsonString = jsonConverter.toJson(objectToSave);
-        SharedPreferences.Editor editor = AppUtils.prefs.edit();
+        SharedPreferences.Editor editor = AppUtils.preferences.edit();
         editor.putString("active_filters", jsonString);
         editor.apply();
 
@@ -190,16 +197,16 @@ public class VehicleFilterManager {
         return choosedVehicle;
     }
 
-    public SubscriptionHandle listenFilteredVehicles(ValueConsumer<List<VlgVehicle>> consumer) {
-        return vehiclesLiveData.observeOn(UiSchedulers.mainThread()).toFlowable().subscribe(consumer);
+    public Disposable listenFilteredVehicles(Consumer<List<VlgVehicle>> consumer) {
+        return vehiclesLiveData.observeOn(AndroidSchedulers.mainThread()).toFlowable(BackpressureStrategy.LATEST).subscribe(consumer);
     }
 
-    public SubscriptionHandle listenFilteredVehiclesCount(ValueConsumer<Integer> consumer) {
-        return filteredCountLiveData.observeOn(UiSchedulers.mainThread()).toFlowable().subscribe(consumer);
+    public Disposable listenFilteredVehiclesCount(Consumer<Integer> consumer) {
+        return filteredCountLiveData.observeOn(AndroidSchedulers.mainThread()).toFlowable(BackpressureStrategy.LATEST).subscribe(consumer);
     }
 
-    public SubscriptionHandle listenActiveFiltersNumber(ValueConsumer<Integer> consumer) {
-        return activeFiltersCountLiveData.observeOn(UiSchedulers.mainThread()).toFlowable().subscribe(consumer);
+    public Disposable listenActiveFiltersNumber(Consumer<Integer> consumer) {
+        return activeFiltersCountLiveData.observeOn(AndroidSchedulers.mainThread()).toFlowable(BackpressureStrategy.LATEST).subscribe(consumer);
     }
 
 

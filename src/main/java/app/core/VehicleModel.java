@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Equality and hash cover all six fields, read through getters rather than fields.
  */
-public class VehicleModel extends BaseRealmModel implements IVehicleModel {
+public class VehicleModel extends RealmObject implements IVehicleModel {
 
     public Integer id;
     public String name;
@@ -17,8 +17,8 @@ public class VehicleModel extends BaseRealmModel implements IVehicleModel {
     public VehicleModel() {
         // Proxy state is set up before the setters below run, because a proxy subclass may
         // override them.
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).initProxyState();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).o();
         }
         setId(null);
         setName(null);
@@ -66,7 +66,7 @@ public class VehicleModel extends BaseRealmModel implements IVehicleModel {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.newBuilder("class RlmVehicleModel {\n", "    id: ")
+        return Logger.newBuilder("class RlmVehicleModel {\n", "    id: ")
                 .append(toIndentedString(getId())).append("\n")
                 .append("    name: ").append(toIndentedString(getName())).append("\n")
                 .append("    energyType: ").append(toIndentedString(getEnergyType())).append("\n")

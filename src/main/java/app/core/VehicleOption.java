@@ -85,7 +85,7 @@ public class VehicleOption extends RealmObject implements VehicleOptionRealmProx
    public String toString() {
       // Prints each field on its own line. formatNested keeps multi-line values indented under
       // their field.
-      return MessageFormatter.builderOfPair("class RlmVehicleOption {\n", "    id: ").append(this.formatNested(this.getId())).append("\n").append("    name: ").append(this.formatNested(this.getName())).append("\n").append("    iconUrl: ").append(this.formatNested(this.getIconUrl())).append("\n").append("}").toString();
+      return Logger.begin("class RlmVehicleOption {\n", "    id: ").append(this.formatNested(this.getId())).append("\n").append("    name: ").append(this.formatNested(this.getName())).append("\n").append("    iconUrl: ").append(this.formatNested(this.getIconUrl())).append("\n").append("}").toString();
    }
 
    // indents every line after the first so nested values line up

@@ -13,7 +13,7 @@ import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.damage.DamageReportFragment;
 
 import app.core.AppUtils;
-import app.core.BackHandler;
+import app.core.BackPressable;
 import app.core.ThemedActivity;
 
 /**
@@ -25,7 +25,7 @@ public class FeatureActivity extends ThemedActivity {
 
     @Override
     public void onBackPressed() {
-        if ( currentFragment == null || currentFragment instanceof BackHandler ) {
+        if ( currentFragment == null || currentFragment instanceof BackPressable ) {
             ((DamageReportFragment) currentFragment).onBackPressed();
         } else super.onBackPressed();
     }

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -26,6 +27,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Optional;
+
+import com.google.gson.Gson;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.android.carsharing.vancouver.R;
@@ -69,33 +72,31 @@ import java.util.Map;
 import app.core.ActionHub;
 import app.core.AppUtils;
 import app.core.AppUtils2;
-import app.core.BaseActivity;
+import app.core.BaseCarshareActivity;
 import app.core.BaseDialogFragment;
-import app.core.Consumer;
 import app.core.CredentialsManager;
-import app.core.Disposable;
-import app.core.DrawerLayoutState;
-import core.FragmentArgs;
+import app.core.BaseLayoutFragment;
 import app.core.HelperFeature;
-import app.core.JsonSerializer;
 import app.core.LocationProvider;
-import app.core.PermissionAndDialogListener;
+import app.core.PermissionCallbacks;
 import app.core.RetryDrawerAction;
-import app.core.Schedulers;
-import app.core.ShowcasePrefStorage;
-import app.core.ShowcaseSequence;
 import app.core.StatusStore;
 import app.core.TermsCheckCallback;
 import app.core.VehicleSelectionState;
 import app.core.ViewUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.PrefsManager;
 
 /**
  * Map screen of the app. Every subscription it holds is opened in onResume and disposed in
  * onPause, so listeners only run while the screen is in the foreground.
  */
-public class MainActivity extends BaseActivity implements PermissionAndDialogListener {
+public class MainActivity extends BaseCarshareActivity implements PermissionCallbacks {
 
     public View tvNoGps;
     public View logoView;
@@ -141,14 +142,14 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
      * Starts from the hub's current selection, so a selection made before this screen existed is
      * not treated as new.
      */
-    public ActionHub.Selection pendingSelection = ActionHub.INSTANCE.current;
+    public ActionHub.Selection pendingSelection = ActionHub.INSTANCE.selection;
     public boolean bluetoothDialogDismissed = false;
     public boolean firstPositionPending = true;
     public boolean launchPositionPending = true;
     public boolean dirtyEventsSent = false;
 
     @Override
-    public final void onNegativeClick(Bundle bundle, String tag) {
+    public final void onDialogNegative(Bundle bundle, String tag) {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
@@ -179,7 +180,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                 AppUtils.resetTripCounter();
                 break;
             default:
-                super.onNegativeClick(bundle, tag);
+                super.onDialogNegative(bundle, tag);
         }
 
     }
@@ -190,17 +191,17 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
     }
 
     @Override
-    public final void configureDrawerState(DrawerLayoutState drawerState) {
-        super.configureDrawerState(drawerState);
+    public final void setRefreshing(ActionBar drawerState) {
+        super.setRefreshing(drawerState);
         if (drawerState != null) {
             // This screen shows a toolbar logo instead of a title or home arrow.
-            drawerState.setTitleEnabled(false);
-            drawerState.setHomeEnabled(false);
+            drawerState.setDisplayShowTitleEnabled(false);
+            drawerState.setDisplayShowHomeEnabled(false);
         }
     }
 
     @Override
-    public final void onPositiveClick(Bundle data, String tag) {
+    public final void onDialogPositive(Bundle data, String tag) {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
@@ -237,12 +238,12 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                 PreferenceManager.getDefaultSharedPreferences(AppUtils.appContext).edit().putBoolean("rate_me_is_completed", true).apply();
                 break;
             default:
-                super.onPositiveClick(data, tag);
+                super.onDialogPositive(data, tag);
         }
     }
 
     @Override
-    public void onNeutralClick(Bundle data, String tag) {
+    public void onDialogNeutral(Bundle data, String tag) {
     }
 
     @Override
@@ -269,12 +270,12 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                 // The cleanliness dialog opens only while the journey has a vehicle. "inTrip" is
                 // true only in IN_TRIP or ON_STOP_OVER, so it is false while merely booked.
                 if (!TextUtils.isEmpty(MelrivioSdkManager.Journey_Mgr.getJourney().getVehicleId())) {
-                    BaseDialogFragment.Builder<CleanlinessDialog.Builder> cleanlinessBuilder = new CleanlinessDialog.Builder();
+                    BaseDialogFragment.DialogBuilder<CleanlinessDialog.Builder> cleanlinessBuilder = new CleanlinessDialog.Builder();
                     cleanlinessBuilder.setTitle(R.string.Report_cleanliness_popup_title);
                     cleanlinessBuilder.setPositiveButton(R.string.TXT_GENERAL_OK);
                     cleanlinessBuilder.setNegativeButton(R.string.TXT_GENERAL_CANCEL);
                     CleanlinessDialog.Builder cleanlinessDialogBuilder = (CleanlinessDialog.Builder) cleanlinessBuilder;
-                    cleanlinessDialogBuilder.args.putBoolean("inTrip", MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.IN_TRIP) || MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.ON_STOP_OVER));
+                    cleanlinessDialogBuilder.arguments.putBoolean("inTrip", MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.IN_TRIP) || MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.ON_STOP_OVER));
                     AppUtils.showDialogSafely(MainActivity.this, cleanlinessDialogBuilder.build(), "cleanliness_dlg");
                 }
                 break;
@@ -433,7 +434,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
         if (!AppUtils.hasPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionsToRequest.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (!AppUtils.hasCallPhonePermission(getApplicationContext())) {
+        if (!AppUtils.hasCallPermission(getApplicationContext())) {
             permissionsToRequest.add(Manifest.permission.CALL_PHONE);
         }
         // The "main_perms_requested" flag makes this automatic request happen once. Permissions
@@ -451,7 +452,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        AppUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        AppUtils.requestPermissionsCompat(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -497,8 +498,8 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
     public final void onBackPressed() {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
-        } else if (!ActionHub.INSTANCE.current.isParking()
-                && (!ActionHub.INSTANCE.current.isVehicle()
+        } else if (!ActionHub.INSTANCE.selection.isParking()
+                && (!ActionHub.INSTANCE.selection.isVehicle()
                 || MelrivioSdkManager.Journey_Mgr.getJourney().isInTrip() || MelrivioSdkManager.Journey_Mgr.getJourney().isOnBooking())) {
             Bundle payload = new Bundle();
             payload.putInt("message_id", R.string.TXT_CLOSE_APP);
@@ -508,7 +509,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
             closeDialog.setArguments(payload);
             AppUtils.showDialogSafely(this, closeDialog, "close_dlg");
         } else {
-            ActionHub.INSTANCE.select(null, null);
+            ActionHub.INSTANCE.setSelection(null, null);
         }
     }
 
@@ -576,7 +577,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
         // only handled when its id differs from pendingSelection, so repeated emissions of the
         // same id are ignored.
         Consumer<ActionHub.Selection> selectionListener = selection -> {
-            if (selection.isEmpty()) {
+            if (selection.isNone()) {
                 // In NETWORK_ERROR only a vehicle sheet is hidden. Any other sheet stays, and the
                 // journey vehicle is not reselected.
                 if (MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.NETWORK_ERROR)) {
@@ -638,10 +639,10 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                                 ((LockableBottomSheetBehaviour) bottomSheetBehavior).setLocked(false);
                             }
                             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                            FragmentArgs.Builder vehicleArgs = new BottomSheetVehicleFragment.VehicleSheetBuilder();
-                            vehicleArgs.args.putString("id", vehicle.getId());
+                            BaseLayoutFragment.ArgumentsHolder vehicleArgs = new BottomSheetVehicleFragment.VehicleSheetBuilder();
+                            vehicleArgs.bundle.putString("id", vehicle.getId());
                             BottomSheetVehicleFragment vehicleSheet = new BottomSheetVehicleFragment();
-                            vehicleSheet.setArguments(vehicleArgs.args);
+                            vehicleSheet.setArguments(vehicleArgs.bundle);
                             // Kept in the static field so the NETWORK_ERROR branch can tell
                             // whether a vehicle sheet is showing.
                             currentBottomSheet = vehicleSheet;
@@ -661,15 +662,15 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                         // while that state is IN_TRIP or ON_STOP_OVER.
                         final boolean vehiclesVisible = !previousState.equals(StatesMgr.StateEnum.IN_TRIP) && !previousState.equals(StatesMgr.StateEnum.ON_STOP_OVER);
                         final FragmentManager fm = MainActivity.this.getSupportFragmentManager();
-                        FragmentArgs.Builder parkingArgs = new BottomSheetParkingFragment.Builder();
-                        parkingArgs.args.putCharSequence("name", parking.getName());
-                        parkingArgs.args.putCharSequence("address", parking.getDescription());
-                        parkingArgs.args.putParcelable("lat_lng", new LatLng(parking.getLat(), parking.getLon()));
-                        parkingArgs.args.putCharSequence("web_url", parking.getDetailsUrl());
-                        parkingArgs.args.putBoolean("vehicles_visible", vehiclesVisible);
-                        parkingArgs.args.putStringArrayList("available_vehicles", new ArrayList<>(parking.getVehicleIds()));
+                        BaseLayoutFragment.ArgumentsHolder parkingArgs = new BottomSheetParkingFragment.Builder();
+                        parkingArgs.bundle.putCharSequence("name", parking.getName());
+                        parkingArgs.bundle.putCharSequence("address", parking.getDescription());
+                        parkingArgs.bundle.putParcelable("lat_lng", new LatLng(parking.getLat(), parking.getLon()));
+                        parkingArgs.bundle.putCharSequence("web_url", parking.getDetailsUrl());
+                        parkingArgs.bundle.putBoolean("vehicles_visible", vehiclesVisible);
+                        parkingArgs.bundle.putStringArrayList("available_vehicles", new ArrayList<>(parking.getVehicleIds()));
                         final Fragment bottomSheetFragment = new BottomSheetParkingFragment();
-                        bottomSheetFragment.setArguments(parkingArgs.args);
+                        bottomSheetFragment.setArguments(parkingArgs.bundle);
                         AppUtils.replaceFragment(fm, bottomSheetFragment, "bottom_parking", R.id.bottom_sheet);
                         VehicleSelectionState.INSTANCE.select(parking.getId());
                         AppUtils.trackWithProperties("ui_action", "card_opened", null);
@@ -684,7 +685,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
 
         // Every subscription below is created on each resume. Any new one must be added to the
         // dispose call in onPause, or each resume adds another live listener.
-        mapStateSubscription = ActionHub.INSTANCE.selections.observeOn(Schedulers.mainThread())
+        mapStateSubscription = ActionHub.INSTANCE.selections.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selectionListener);
 
         burgerMenu.setVisibility(View.VISIBLE);
@@ -787,11 +788,11 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                             HelperFeatures[0] = damageFeature;
                             HelperFeatures[1] = cleanlinessFeature;
                             if (!AppUtils.isShowcaseDismissed(MainActivity.this, "features_sequence_helper")) {
-                                ShowcaseSequence showcaseSequence = new ShowcaseSequence(MainActivity.this);
+                                MaterialShowcaseSequence showcaseSequence = new MaterialShowcaseSequence(MainActivity.this);
                                 // Single use: progress is kept under "features_sequence_helper",
                                 // and a status of -1 means the sequence already finished.
                                 showcaseSequence.singleUse = true;
-                                showcaseSequence.prefStorage = new ShowcasePrefStorage(showcaseSequence.activity, "features_sequence_helper");
+                                showcaseSequence.prefStorage = new PrefsManager(showcaseSequence.activity, "features_sequence_helper");
                                 boolean showAll = true;
                                 // Only helpers whose view exists and is visible are queued.
                                 // Meeting one helper that was already dismissed stops the loop.
@@ -800,20 +801,20 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                                             getResourceEntryName(feature.viewId))) {
                                         View v1 = findViewById(feature.viewId);
                                         MaterialShowcaseView.Builder showcaseBuilder = new MaterialShowcaseView.Builder(MainActivity.this);
-                                        showcaseBuilder.a(v1);
-                                        showcaseBuilder.c(R.string.TXT_GENERAL_GOT_IT);
-                                        showcaseBuilder.a(feature.textId);
-                                        showcaseBuilder.e(feature.titleId);
-                                        showcaseBuilder.b(200);
-                                        showcaseBuilder.a("features_sequence_helper");
-                                        MaterialShowcaseView.a(showcaseBuilder.c, false);
-                                        showcaseBuilder.d(200);
+                                        showcaseBuilder.setTarget(v1);
+                                        showcaseBuilder.setDismissText(R.string.TXT_GENERAL_GOT_IT);
+                                        showcaseBuilder.setContentText(feature.textId);
+                                        showcaseBuilder.setTitleText(feature.titleId);
+                                        showcaseBuilder.setDelay(200);
+                                        showcaseBuilder.singleUse("features_sequence_helper");
+                                        showcaseBuilder.setDismissOnTouch(false);
+                                        showcaseBuilder.setFadeDuration(200);
                                         int showcaseColor = AppUtils.getShowcaseColor(MainActivity.this);
-                                        MaterialShowcaseView.a(showcaseBuilder.c, showcaseColor);
+                                        showcaseBuilder.setMaskColour(showcaseColor);
                                         Boolean enabled = true;
-                                        MaterialShowcaseView.a(showcaseBuilder.c, enabled);
-                                        showcaseBuilder.b();
-                                        MaterialShowcaseView fShowcase = showcaseBuilder.a();
+                                        showcaseBuilder.setDismissOnTouch(enabled);
+                                        showcaseBuilder.renderOverNavigationBar();
+                                        MaterialShowcaseView fShowcase = showcaseBuilder.build();
                                         if (v1 != null && v1.getVisibility() == View.VISIBLE) {
                                             showcaseSequence.queue.add(fShowcase);
                                             AppUtils.resetShowcase(MainActivity.this, MainActivity.this.getResources().getResourceEntryName(feature.viewId));
@@ -880,7 +881,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                             AppUtils.removeFragment(getSupportFragmentManager(), "bottom_vehicle");
                             // Clearing the selection here goes through the selection listener and
                             // hides the sheet.
-                            ActionHub.INSTANCE.select(null, null);
+                            ActionHub.INSTANCE.setSelection(null, null);
                         }
                     } else if (!pendingSelection.isParking()) {
                         // While a parking is selected, the journey vehicle is not forced as the
@@ -978,7 +979,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
             }
         };
 
-        citySubscription = StatusStore.INSTANCE.valueListeners.observeOn(Schedulers.mainThread()).subscribe(cityListener);
+        citySubscription = StatusStore.INSTANCE.valueListeners.observeOn(AndroidSchedulers.mainThread()).subscribe(cityListener);
 
         Consumer<StatusStore.StatusEntry> cityChangeListener = new Consumer<StatusStore.StatusEntry>() {
 
@@ -989,7 +990,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
         };
 
         // distinctUntilChanged skips refreshing the tools when the same entry is emitted again.
-        cityChangeSubscription = StatusStore.INSTANCE.entryListeners.observeOn(Schedulers.mainThread()).distinctUntilChanged().subscribe(cityChangeListener);
+        cityChangeSubscription = StatusStore.INSTANCE.entryListeners.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(cityChangeListener);
 
         vehiclesSubscription = MelrivioSdkManager.VehiclesFilter_Mgr.listenFilteredVehicles(new Consumer<List<VlgVehicle>>() {
 
@@ -1046,7 +1047,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                                         journeyVeh != null ? journeyVeh.getModel().getName() : "",
                                         journeyVeh != null ? journeyVeh.getPlate() : "",
                                         iconForBleUrl);
-                                final String offlineVehicleString = new JsonSerializer().toJson(offlineVehicle);
+                                final String offlineVehicleString = new Gson().toJson(offlineVehicle);
                                 // The vehicle and its BLE credentials are stored as JSON under
                                 // "offline_vehicle" before connecting.
                                 PreferenceManager.getDefaultSharedPreferences(AppUtils.appContext).edit().putString("offline_vehicle", offlineVehicleString).apply();
@@ -1180,7 +1181,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                 if (MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
                     final Location origin = MelrivioSdkManager.Locator_Mgr.getLastLocation();
                     final LatLng originPos = new LatLng(origin.getLatitude(), origin.getLongitude());
-                    final VlgVehicle nearestVehicle = MelrivioSdkManager.VehiclesFilter_Mgr.getNearestAvailableVehicle(originPos.a(), originPos.b());
+                    final VlgVehicle nearestVehicle = MelrivioSdkManager.VehiclesFilter_Mgr.getNearestAvailableVehicle(originPos.getLatitude(), originPos.getLongitude());
 
                     if (nearestVehicle != null) {
                         ActionHub.INSTANCE.selectVehicle(nearestVehicle.getId());
@@ -1205,7 +1206,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
             if (mapFrag instanceof MapFragment) {
                 ((MapFragment) mapFrag).setScheduleTripVisible(false);
                 if(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId() != null && MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId().length() > 0) {
-                    ((MapFragment) mapFrag).overlayController.showService(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId());
+                    ((MapFragment) mapFrag).overlayController.loadHomeZones(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId());
                 }
             }
             final Fragment profileFragment = MainActivity.fragmentManager.findFragmentByTag("profile_button_fragment");
@@ -1213,9 +1214,9 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                 ((ProfileButtonFragment) profileFragment).hideView();
             }
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-            FragmentArgs.Builder tripArgs = new BottomSheetTripFragment.Builder();
+            BaseLayoutFragment.ArgumentsHolder tripArgs = new BottomSheetTripFragment.Builder();
             BottomSheetTripFragment tripSheet = new BottomSheetTripFragment();
-            tripSheet.setArguments(tripArgs.args);
+            tripSheet.setArguments(tripArgs.bundle);
             currentBottomSheet = tripSheet;
             AppUtils.replaceFragment(getSupportFragmentManager(), currentBottomSheet, "bottom_trip", R.id.bottom_sheet);
         }
@@ -1246,7 +1247,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
      * are handled by dialogListener below.
      */
     public final void showBluetoothDialogFragment() {
-        BaseDialogFragment.Builder<CustomDialog.Builder> bleDialogBuilder = new CustomDialog.Builder();
+        BaseDialogFragment.DialogBuilder<CustomDialog.Builder> bleDialogBuilder = new CustomDialog.Builder();
         bleDialogBuilder.setTitle(R.string.TXT_BLUETOOTH_TITLE);
         bleDialogBuilder.setMessage(R.string.TXT_BLUETOOTH_MESSAGE);
         bleDialogBuilder.setPositiveButton(R.string.TXT_GENERAL_ENABLE);
@@ -1260,7 +1261,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
 
     public final BaseDialogFragment.DialogListener dialogListener = new BaseDialogFragment.DialogListener() {
         @Override
-        public void onPositiveClick(Bundle data, String tag) {
+        public void onDialogPositive(Bundle data, String tag) {
 
             switch (tag) {
                 case "bluetooth_dlg":
@@ -1271,7 +1272,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
         }
 
         @Override
-        public void onNegativeClick(Bundle data, String tag) {
+        public void onDialogNegative(Bundle data, String tag) {
             switch (tag) {
                 case "bluetooth_dlg":
                     // Suppresses the dialog for the rest of this activity instance. A new instance
@@ -1282,7 +1283,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
         }
 
         @Override
-        public void onNeutralClick(Bundle data, String tag) {
+        public void onDialogNeutral(Bundle data, String tag) {
 
         }
     };
@@ -1322,7 +1323,7 @@ public class MainActivity extends BaseActivity implements PermissionAndDialogLis
                         break;
                     }
                     eventDetails[i++] = currentVehicle.getId();
-                    final Double currentDistance = originPos.a(new LatLng(currentVehicle.getLat(), currentVehicle.getLon()));
+                    final Double currentDistance = originPos.distanceTo(new LatLng(currentVehicle.getLat(), currentVehicle.getLon()));
                     eventDetails[i++] = currentDistance.toString();
                     eventDetails[i++] = currentVehicle.getLat() + "/" + currentVehicle.getLon();
                 }

@@ -24,7 +24,7 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import app.core.AppInitializer;
 import app.core.AppUtils;
 import app.core.BaseDialogFragment;
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.core.OfflineFragment;
 import app.core.OfflineWaitingFragment;
 import app.core.RestartCallback;
@@ -103,13 +103,13 @@ public class OfflineActivity extends ThemedActivity implements BaseDialogFragmen
     }
 
     @Override
-    public void onDialogError(Bundle data, String tag) { /* nothing to do */ }
+    public void onDialogNegative(Bundle data, String tag) { /* nothing to do */ }
 
     @Override
-    public void onDialogDismissed(Bundle data, String tag) { /* nothing to do */ }
+    public void onDialogNeutral(Bundle data, String tag) { /* nothing to do */ }
 
     @Override
-    public void onDialogButton(Bundle data, String tag) {
+    public void onDialogPositive(Bundle data, String tag) {
         // distinct to explain user
         if ( tag.equals("EXPLAIN_LOCATION_PERMISSION_DLG") ) {
             // now request it

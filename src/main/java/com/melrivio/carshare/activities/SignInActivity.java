@@ -1,6 +1,7 @@
 package com.melrivio.carshare.activities;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
@@ -21,7 +22,6 @@ import com.melrivio.carshare.widgets.validation.ValidatedEditText;
 import app.core.AppUtils;
 import app.core.BaseCarshareActivity;
 import app.core.BaseDialogFragment;
-import app.core.DrawerLayoutState;
 import app.core.ProgressDialogFragment;
 import app.core.PushSubscriptionCallback;
 import app.core.UserCallback;
@@ -104,11 +104,11 @@ public final class SignInActivity extends BaseCarshareActivity implements TextVi
     }
 
     @Override
-    public final void setRefreshing(DrawerLayoutState drawerLayoutState) {
+    public final void setRefreshing(ActionBar drawerLayoutState) {
         if (drawerLayoutState != null) {
-            drawerLayoutState.setHomeAsUpEnabled(true);
+            drawerLayoutState.setDisplayHomeAsUpEnabled(true);
             drawerLayoutState.setHomeButtonEnabled(true);
-            drawerLayoutState.setHomeIndicatorRes(R.drawable.ic_chevron_left);
+            drawerLayoutState.setHomeAsUpIndicator(R.drawable.ic_chevron_left);
             ((TextView)findViewById(R.id.toolbar_menu_title)).setText(R.string.TXT_BTN_BACK_MAP);
         }
     }
@@ -147,7 +147,7 @@ public final class SignInActivity extends BaseCarshareActivity implements TextVi
                 if (focusedView == null) {
 
                     try {
-                        BaseDialogFragment.Builder<ProgressDialogFragment.Builder> waitingBuilder =
+                        BaseDialogFragment.DialogBuilder<ProgressDialogFragment.Builder> waitingBuilder =
                                 new ProgressDialogFragment.Builder();
                         waitingBuilder.setMessage(R.string.TXT_GENERAL_WAIT_MOMENT);
                         AppUtils.showDialogSafely(this,
@@ -200,14 +200,14 @@ public final class SignInActivity extends BaseCarshareActivity implements TextVi
                 // subscribe to push notifications
                 String token;
                 try {
-                    token = FirebaseInstanceId.getInstance().c();
+                    token = FirebaseInstanceId.getInstance().getToken();
                 } catch (IllegalStateException e) {
                     // no token, skip the subscription
                     break subscription;
                 }
                 MelrivioSdkManager.Api_Mgr.subscribePushNotification(token, new PushSubscriptionCallback(token));
             }
-            MelrivioSdkManager.Api_Mgr.getUser(new UserCallback(this));
+            MelrivioSdkManager.Api_Mgr.getUser(new UserCallback(SignInActivity.this));
         }
 
         @Override

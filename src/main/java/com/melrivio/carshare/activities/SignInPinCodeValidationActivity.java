@@ -24,12 +24,13 @@ import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 
 import java.util.Objects;
 
+import core.CarshareApi;
+
 import app.core.AppUtils;
 import app.core.BaseCarshareActivity;
 import app.core.BaseDialogFragment;
 import app.core.PinValidationCallback;
 import app.core.StatusStore;
-import app.core.MelrivioApi;
 
 public class SignInPinCodeValidationActivity extends BaseCarshareActivity
         implements PinCodeFragment.PinEntryListener, BaseDialogFragment.DialogListener {
@@ -116,7 +117,7 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
     }
 
     @Override
-    public boolean canResend() {
+    public boolean onPinSuccess() {
         VlgCredentials currentCredentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
         if (currentCredentials != null
                 && currentCredentials.getGrantType() == VlgCredentials.GRANTTYPE.Password) {
@@ -129,7 +130,7 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
     }
 
     @Override
-    public void onResendRequested() {
+    public void onNeedHelpClicked() {
         String title = getApplicationContext().getString(R.string.Pincode_error_unableToRetrieve);
         String contactPhoneNumber = MelrivioSdkManager.Cities_Mgr.getCityFromId(StatusStore.INSTANCE.getValue()) != null
                 ? MelrivioSdkManager.Cities_Mgr.getCityFromId(StatusStore.INSTANCE.getValue()).getContactPhoneNumber() : "";
@@ -137,7 +138,7 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
         CallSupportDialog.Builder builder = new CallSupportDialog.Builder();
         builder.setPositiveButton(R.string.Booking_book_failPopUp_action_callHelpdesk);
         builder.setNegativeButton(R.string.Booking_book_failPopUp_action_cancel);
-        builder.args.putString("message", title);
+        builder.arguments.putString("message", title);
         builder.withPhoneNumber(contactPhoneNumber);
 
         AppUtils.showDialogSafely(SignInPinCodeValidationActivity.this,
@@ -152,7 +153,7 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
     }
 
     @Override
-    public boolean checkPinRange(int exitCount, int maxPinTryOutCount) {
+    public boolean onPinError(int exitCount, int maxPinTryOutCount) {
 
         int maxResendCount = pinCodeFragment.getArguments().getInt("maxResendCount", -1);
         boolean mustDisplayNeedHelpText = pinCodeFragment.getArguments().getInt("pinSentCount", 0) >= maxResendCount;
@@ -176,13 +177,13 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
     }
 
     @Override
-    public void onDialogDismissed(Bundle data, String tag) {
-        super.onDialogDismissed(data, tag);
+    public void onDialogNeutral(Bundle data, String tag) {
+        super.onDialogNeutral(data, tag);
     }
 
     @Override
-    public void onDialogError(Bundle data, String tag) {
-        super.onDialogError(data, tag);
+    public void onDialogNegative(Bundle data, String tag) {
+        super.onDialogNegative(data, tag);
     }
 
     /**
@@ -190,8 +191,8 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
      * @param tag dialog tag
      */
     @Override
-    public void onDialogButton(Bundle arguments, String tag) {
-        super.onDialogButton(arguments, tag);
+    public void onDialogPositive(Bundle arguments, String tag) {
+        super.onDialogPositive(arguments, tag);
 
         if (tag.equals("sign_out_dlg")) {
             MelrivioSdkManager.Credentials_Mgr.signInAsGuest(new PinValidationCallback(this));
@@ -204,7 +205,7 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
      */
     @Override
     public void onPinGenerated(String pinCode) {
-        MelrivioApi.getInstance().sendPinCode(pinCode, new ApiCallback<Void>() {
+        CarshareApi.getInstance().sendPinCode(pinCode, new ApiCallback<Void>() {
 
             @Override
             public void onSuccess(Void data) {

@@ -1,15 +1,15 @@
 package com.melrivio.carshare.analytics;
 
-import app.core.eo0;
-import app.core.go0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public field with a getter and setter that read and replace the same key.
  */
 public class Segment {
 
-    @eo0
-    @go0("androidApiKey")
+    @Expose
+    @SerializedName("androidApiKey")
     public String apiKey;
 
     public String getApiKey() {

@@ -22,10 +22,10 @@ import app.core.PauseTripAction;
 import app.core.ResumeTripAction;
 import app.core.StartTripAction;
 
-import app.core.ak1;
-import app.core.ho1;
-import app.core.qj1;
-import app.core.uj1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class BluetoothMgr implements BluetoothStatusListener {
 
@@ -49,12 +49,12 @@ public class BluetoothMgr implements BluetoothStatusListener {
     /**
      * Current state of bluetooth relative status
      */
-    public final ho1<BluetoothStatus> bleStatusSubject = new ho1<>();
+    public final BehaviorSubject<BluetoothStatus> bleStatusSubject = BehaviorSubject.create();
 
     /**
      * the class containing the last data sent by the vubox on his caracteristic end
      */
-    public final ho1<VlgVuboxStatus> vuboxStatusSubject = new ho1<>();
+    public final BehaviorSubject<VlgVuboxStatus> vuboxStatusSubject = BehaviorSubject.create();
 
     /**
      * the context of the application
@@ -180,16 +180,16 @@ public class BluetoothMgr implements BluetoothStatusListener {
      * @param whatToDo the action to do when the status is updated
      * @return the subscription
      */
-    public uj1 listenForBluetoothStatus(ak1<BluetoothStatus> whatToDo) {
-        return bleStatusSubject.a(qj1.a()).b().c(whatToDo);
+    public Disposable listenForBluetoothStatus(Consumer<BluetoothStatus> whatToDo) {
+        return bleStatusSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(whatToDo);
     }
 
     /**
      * @param whatToDo thea action to do when the status is updated
      * @return the subscription
      */
-    public uj1 listenForVuboxStatus(ak1<VlgVuboxStatus> whatToDo) {
-        return vuboxStatusSubject.a(qj1.a()).b().c(whatToDo);
+    public Disposable listenForVuboxStatus(Consumer<VlgVuboxStatus> whatToDo) {
+        return vuboxStatusSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged().subscribe(whatToDo);
     }
 
     /**
@@ -316,7 +316,7 @@ public class BluetoothMgr implements BluetoothStatusListener {
             fireConnectionResult(false);
         }
         // Subscribers are notified after the connection callback has fired.
-        bleStatusSubject.a(currentStatus);
+        bleStatusSubject.onNext(currentStatus);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class BluetoothMgr implements BluetoothStatusListener {
         // kept.
         if (!isLinkedToVubox()) return; // return if not linked yet
         this.vlgVuboxStatus = vlgVuboxStatus;
-        vuboxStatusSubject.a(this.vlgVuboxStatus);
+        vuboxStatusSubject.onNext(this.vlgVuboxStatus);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.melrivio.carshare.config;
 
-import app.core.eo0;
-import app.core.go0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * forceInstall and minBuildNumber are boxed and start null. Branching on or comparing an unset
@@ -9,17 +9,17 @@ import app.core.go0;
  */
 public class Android {
 
-    @eo0
-    @go0("bundleId")
+    @Expose
+    @SerializedName("bundleId")
     public String bundleId;
-    @eo0
-    @go0("currentVersion")
+    @Expose
+    @SerializedName("currentVersion")
     public String currentVersion;
-    @eo0
-    @go0("forceInstall")
+    @Expose
+    @SerializedName("forceInstall")
     public Boolean forceInstall;
-    @eo0
-    @go0("minBuildNumber")
+    @Expose
+    @SerializedName("minBuildNumber")
     public Integer minBuildNumber;
 
     public String getBundleId() {

@@ -1,7 +1,7 @@
 package com.melrivio.carshare.config;
 
-import app.core.eo0;
-import app.core.go0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two parallel client setups, anonymous and secure, each with API key, base URL, client id,
@@ -14,41 +14,41 @@ public class Api {
      * The anonymous and secure values are separate fields, and nothing here falls back from one
      * set to the other.
      */
-    @eo0
-    @go0("anonymousApiKey")
+    @Expose
+    @SerializedName("anonymousApiKey")
     public String anonymousApiKey;
-    @eo0
-    @go0("anonymousBaseUrl")
+    @Expose
+    @SerializedName("anonymousBaseUrl")
     public String anonymousBaseUrl;
-    @eo0
-    @go0("anonymousClientId")
+    @Expose
+    @SerializedName("anonymousClientId")
     public String anonymousClientId;
-    @eo0
-    @go0("anonymousClientSecret")
+    @Expose
+    @SerializedName("anonymousClientSecret")
     public String anonymousClientSecret;
-    @eo0
-    @go0("anonymousScope")
+    @Expose
+    @SerializedName("anonymousScope")
     public String anonymousScope;
-    @eo0
-    @go0("identityBaseUrl")
+    @Expose
+    @SerializedName("identityBaseUrl")
     public String identityBaseUrl;
-    @eo0
-    @go0("secureApiKey")
+    @Expose
+    @SerializedName("secureApiKey")
     public String secureApiKey;
-    @eo0
-    @go0("secureBaseUrl")
+    @Expose
+    @SerializedName("secureBaseUrl")
     public String secureBaseUrl;
-    @eo0
-    @go0("secureClientId")
+    @Expose
+    @SerializedName("secureClientId")
     public String secureClientId;
-    @eo0
-    @go0("secureClientSecret")
+    @Expose
+    @SerializedName("secureClientSecret")
     public String secureClientSecret;
-    @eo0
-    @go0("secureScope")
+    @Expose
+    @SerializedName("secureScope")
     public String secureScope;
-    @eo0
-    @go0("version")
+    @Expose
+    @SerializedName("version")
     public String version;
 
     public String getAnonymousApiKey() {

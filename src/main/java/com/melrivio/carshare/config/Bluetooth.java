@@ -1,18 +1,18 @@
 package com.melrivio.carshare.config;
 
-import app.core.eo0;
-import app.core.go0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags are boxed and start null; unboxing an unset flag throws NullPointerException.
  */
 public class Bluetooth {
 
-    @eo0
-    @go0("canUnlock")
+    @Expose
+    @SerializedName("canUnlock")
     public Boolean canUnlock;
-    @eo0
-    @go0("enabled")
+    @Expose
+    @SerializedName("enabled")
     public Boolean enabled;
 
     public Boolean getCanUnlock() {

@@ -16,16 +16,15 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Type;
 
-import app.core.cp0;
-import app.core.cu1;
-import app.core.eu1;
-import app.core.fu1;
-import app.core.hu1;
-import app.core.sp0;
-import app.core.tn0;
-import app.core.un0;
-import app.core.wn0;
-import app.core.xn0;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class BuildConfigurationUtils {
     /**
@@ -49,21 +48,21 @@ public class BuildConfigurationUtils {
         String remoteConfigurationUrl = config.getUrls().getAppConfiguration();
         if(TextUtils.isEmpty(remoteConfigurationUrl)) return null;
 
-        cu1 client = new cu1();
-        fu1.a requestBuilder = new fu1.a();
-        requestBuilder.a(remoteConfigurationUrl);
-        fu1 request = requestBuilder.a();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(remoteConfigurationUrl);
+        Request request = requestBuilder.build();
 
-        eu1 call = (eu1) client.a(request);
+        Call call = client.newCall(request);
 
-        hu1 response;
+        Response response;
         try {
-            response = call.b();
+            response = call.execute();
         } catch (IOException e) {
             return null;
         }
 
-        InputStream inputStream  = response.g.byteStream();
+        InputStream inputStream  = response.body().byteStream();
         Writer writer = new StringWriter();
         RemoteConfiguration remoteConfig = null;
         try {
@@ -76,8 +75,8 @@ public class BuildConfigurationUtils {
                 line = br.readLine();
             }
 
-            tn0 gson = new un0().a();
-            remoteConfig = gson.a(writer.toString(), RemoteConfiguration.class);
+            Gson gson = new GsonBuilder().create();
+            remoteConfig = gson.fromJson(writer.toString(), RemoteConfiguration.class);
         } catch (Exception e) {
         } finally{
             try {
@@ -109,8 +108,8 @@ public class BuildConfigurationUtils {
                 line = br.readLine();
             }
 
-            tn0 gson = new un0().a();
-            config = gson.a(writer.toString(), Configuration.class);
+            Gson gson = new GsonBuilder().create();
+            config = gson.fromJson(writer.toString(), Configuration.class);
         } catch (Exception e) {
         } finally{
             try {
@@ -126,10 +125,10 @@ public class BuildConfigurationUtils {
      * throw.
      */
     public static class CityStringsDeserializer
-            implements xn0<CityStrings>
+            implements JsonDeserializer<CityStrings>
     {
         @Override
-        public CityStrings deserialize( JsonElement json, Type typeOfT, wn0 context ) throws JsonParseException
+        public CityStrings deserialize( JsonElement json, Type typeOfT, JsonDeserializationContext context ) throws JsonParseException
         {
             JsonObject jsonObject = json.getAsJsonObject();
             CityStrings cityStrings = new CityStrings();
@@ -165,15 +164,12 @@ public class BuildConfigurationUtils {
         CityStrings cityStrings = null;
         try {
             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-            un0 gb = new un0();
+            GsonBuilder gb = new GsonBuilder();
 
-            gb.a(CityStrings.class, new CityStringsDeserializer());
-            tn0 gson = gb.a();
+            gb.registerTypeAdapter(CityStrings.class, new CityStringsDeserializer());
+            Gson gson = gb.create();
 
-            sp0 jsonReader = gson.a(br);
-            Object parsed = gson.a(jsonReader, CityStrings.class);
-            tn0.a(parsed, jsonReader);
-            cityStrings = (CityStrings) cp0.a(CityStrings.class).cast(parsed);
+            cityStrings = gson.fromJson(br, CityStrings.class);
         } catch (Exception e) {
 
         } finally{

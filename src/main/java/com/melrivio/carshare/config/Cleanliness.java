@@ -1,7 +1,7 @@
 package com.melrivio.carshare.config;
 
-import app.core.eo0;
-import app.core.go0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags are boxed and start null. Unboxing an unset flag in a condition throws
@@ -9,11 +9,11 @@ import app.core.go0;
  */
 public class Cleanliness {
 
-    @eo0
-    @go0("afterUnlockEnabled")
+    @Expose
+    @SerializedName("afterUnlockEnabled")
     public Boolean afterUnlockEnabled;
-    @eo0
-    @go0("beforeUnlockEnabled")
+    @Expose
+    @SerializedName("beforeUnlockEnabled")
     public Boolean beforeUnlockEnabled;
 
     public Boolean getAfterUnlockEnabled() {

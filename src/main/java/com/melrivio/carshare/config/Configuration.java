@@ -2,8 +2,8 @@ package com.melrivio.carshare.config;
 
 import com.melrivio.carshare.analytics.Segment;
 
-import app.core.eo0;
-import app.core.go0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the bundled configuration that BuildConfigurationUtils.init reads. Every section starts
@@ -11,35 +11,35 @@ import app.core.go0;
  */
 public class Configuration {
 
-    @eo0
-    @go0("api")
+    @Expose
+    @SerializedName("api")
     public Api api;
-    @eo0
-    @go0("features")
+    @Expose
+    @SerializedName("features")
     public Features features;
-    @eo0
-    @go0("map")
+    @Expose
+    @SerializedName("map")
     public Map map;
-    @eo0
-    @go0("mapbox")
+    @Expose
+    @SerializedName("mapbox")
     public Mapbox mapbox;
-    @eo0
-    @go0("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     public String phoneNumber;
-    @eo0
-    @go0("segment")
+    @Expose
+    @SerializedName("segment")
     public Segment segment;
-    @eo0
-    @go0("lanviZa")
+    @Expose
+    @SerializedName("lanviZa")
     public LanviZa lanviZa;
-    @eo0
-    @go0("ui")
+    @Expose
+    @SerializedName("ui")
     public Ui ui;
-    @eo0
-    @go0("urls")
+    @Expose
+    @SerializedName("urls")
     public Urls urls;
-    @eo0
-    @go0("version")
+    @Expose
+    @SerializedName("version")
     public String version;
 
     public Api getApi() {

@@ -1,7 +1,7 @@
 package com.melrivio.carshare.config;
 
-import app.core.eo0;
-import app.core.go0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Six independent flags for damage reports before unlock, after unlock and with pictures. Each
@@ -10,23 +10,23 @@ import app.core.go0;
  */
 public class DamageReport {
 
-    @eo0
-    @go0("afterUnlockEnabled")
+    @Expose
+    @SerializedName("afterUnlockEnabled")
     public Boolean afterUnlockEnabled;
-    @eo0
-    @go0("afterUnlockMandatory")
+    @Expose
+    @SerializedName("afterUnlockMandatory")
     public Boolean afterUnlockMandatory;
-    @eo0
-    @go0("beforeUnlockEnabled")
+    @Expose
+    @SerializedName("beforeUnlockEnabled")
     public Boolean beforeUnlockEnabled;
-    @eo0
-    @go0("beforeUnlockMandatory")
+    @Expose
+    @SerializedName("beforeUnlockMandatory")
     public Boolean beforeUnlockMandatory;
-    @eo0
-    @go0("pictureEnabled")
+    @Expose
+    @SerializedName("pictureEnabled")
     public Boolean pictureEnabled;
-    @eo0
-    @go0("pictureMandatory")
+    @Expose
+    @SerializedName("pictureMandatory")
     public Boolean pictureMandatory;
 
     public Boolean getAfterUnlockEnabled() {

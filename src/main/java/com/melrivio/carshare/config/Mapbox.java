@@ -14,9 +14,16 @@ public class Mapbox {
     @Expose
     @SerializedName("style")
     public String style;
+    @Expose
+    @SerializedName("geocodingBaseUrl")
+    public String geocodingBaseUrl;
 
     public String getAccessToken() {
         return accessToken;
+    }
+
+    public String getGeocodingBaseUrl() {
+        return geocodingBaseUrl;
     }
 
     public String getStyle() {

@@ -1,15 +1,15 @@
 package com.melrivio.carshare.config;
 
-import app.core.ApiField;
-import app.core.ApiName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class pinCodeValidation {
 
   /**
    * Boxed Boolean, so the setter accepts null and the getter can then return null.
    */
-  @ApiField
-  @ApiName("afterLoginEnabled")
+  @Expose
+  @SerializedName("afterLoginEnabled")
   public Boolean afterLoginEnabled = false;
 
   public Boolean getAfterLoginEnabled() {
@@ -20,8 +20,8 @@ public class pinCodeValidation {
     this.afterLoginEnabled = afterLoginEnabled;
   }
 
-  @ApiField
-  @ApiName("afterResendDelayInSeconds")
+  @Expose
+  @SerializedName("afterResendDelayInSeconds")
   public int afterResendDelayInSeconds;
 
   public int getAfterResendDelayInSeconds() {
@@ -32,8 +32,8 @@ public class pinCodeValidation {
     this.afterResendDelayInSeconds = afterResendDelayInSeconds;
   }
 
-  @ApiField
-  @ApiName("maxCodeInputs")
+  @Expose
+  @SerializedName("maxCodeInputs")
   public int maxCodeInputs;
 
   public int getMaxCodeInputs() {
@@ -44,8 +44,8 @@ public class pinCodeValidation {
     this.maxCodeInputs = maxCodeInputs;
   }
 
-  @ApiField
-  @ApiName("maxNumberOfPinRequests")
+  @Expose
+  @SerializedName("maxNumberOfPinRequests")
   public int maxNumberOfPinRequests;
 
   public int getMaxNumberOfPinRequests() {

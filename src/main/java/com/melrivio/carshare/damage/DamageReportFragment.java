@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.dialog.FullScreenDialog;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -54,11 +56,10 @@ import app.core.DamageReportDoneListener;
 import app.core.DamageReportPagerAdapter;
 import app.core.DamageSavedResult;
 import app.core.DamageSectionsAdapter;
-import app.core.ImageLoader;
 import app.core.IntegerKeyComparator;
 import app.core.ReportItemsCallback;
 import app.core.ReportManager;
-import app.core.ReportPageFragment;
+import app.core.ReportPage;
 import app.core.ReportRequest;
 import app.core.TabAnimationFragment;
 
@@ -325,11 +326,11 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
     }
 
     public boolean onBackPressed() {
-        // While the editor is open, back either asks for confirmation (on a ReportPageFragment
+        // While the editor is open, back either asks for confirmation (on a ReportPage
         // page) or closes the page. Otherwise it shows the leave alert. Back is always consumed.
         if (damageReportView.getVisibility() == View.VISIBLE && damagePagerAdapter != null) {
             Fragment fragment = ((Fragment) damagePagerAdapter.getItem(damageReportPager.getCurrentItem()));
-            if (fragment instanceof ReportPageFragment) {
+            if (fragment instanceof ReportPage) {
                 //In Editor mode
                 DialogFragment dialog = ((PictureFragment)fragment).createConfirmDialog(R.string.Report_picture_progressAlert_confirmButton_title,
                         R.string.Report_picture_progressAlert_cancelButton_title,
@@ -372,7 +373,7 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
 
                     carImg.getViewTreeObserver().addOnGlobalLayoutListener(new CarImageLayoutListener(DamageReportFragment.this));
 
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(reportTemplate.getBaseUrl())
                             .into(carImg);
                 }
@@ -472,7 +473,7 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
                                 vlgReport != null ? vlgReport.getId() : null,
                                 true,
                                 VlgReportItem.ReportTypeEnum.DAMAGE,
-                                new ReportItemsCallback(this));
+                                new ReportItemsCallback(DamageReportFragment.this));
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.melrivio.carshare.damage;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -12,7 +13,10 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReportItem;
 
@@ -20,18 +24,15 @@ import java.io.File;
 import java.util.List;
 
 import app.core.ImageLoadListener;
-import app.core.ImageLoader;
-import app.core.ImageRequest;
 import app.core.PhotoClickListener;
 import app.core.RemoveClickListener;
-import app.core.SwipeLayoutBinder;
 
 /**
  * Shows report items as swipeable rows. Rows at or after lockFromPosition cannot be dragged open
  * and get no remove action.
  */
 public class DamageReportItemsListAdapter extends RecyclerView.Adapter {
-    public final SwipeLayoutBinder viewBinderHelper = new SwipeLayoutBinder();
+    public final ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
 
     public List<VlgReportItem> items;
     public ItemRemoveListener listener;
@@ -48,7 +49,7 @@ public class DamageReportItemsListAdapter extends RecyclerView.Adapter {
         this.context = context;
 
         // Set in the constructor so it is already in place before the first row is bound.
-        viewBinderHelper.openOnlyOne = true;
+        viewBinderHelper.setOpenOnlyOne(true);
     }
 
     /**
@@ -79,10 +80,8 @@ public class DamageReportItemsListAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        // The listener must be a DamageReportFragment.RemoveListener. Any other ItemRemoveListener
-        // throws ClassCastException here.
         if (listener != null) {
-            ((DamageReportFragment.RemoveListener) listener).onRemove(position);
+            listener.onItemRemoved(position);
         }
     }
 
@@ -124,12 +123,11 @@ public class DamageReportItemsListAdapter extends RecyclerView.Adapter {
             } else {
                 imageSource = Uri.fromFile(new File(items.get(position).getFileUrl()));
             }
-            ImageRequest request = ImageLoader.with(context).load(imageSource);
+            RequestBuilder<Drawable> request = Glide.with(context).load(imageSource);
             ImageLoadListener loadListener = new ImageLoadListener(this, holderView);
             // Drops any listeners already on the request, so loadListener is the only one
             // attached.
-            request.listeners = null;
-            request.addListener(loadListener);
+            request.listener(loadListener);
             request.into(holderView.rowCustomPhoto);
             holderView.placeholder.setVisibility(View.GONE);
             holderView.downloadProgress.setVisibility(View.VISIBLE);
@@ -188,8 +186,11 @@ public class DamageReportItemsListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Carries no methods. onRemoveClicked casts it to DamageReportFragment.RemoveListener.
+     * Told when a row's remove button or photo is clicked.
      */
     public interface ItemRemoveListener {
+        void onItemRemoved(int position);
+
+        void onItemClicked(VlgReportItem item, int position);
     }
 }

@@ -51,7 +51,7 @@ import app.core.DamageDropListener;
 import app.core.ReportManager;
 import app.core.ReportPage;
 import app.core.StringPair;
-import app.core.StringUtils;
+import app.core.Logger;
 import app.core.TabAnimationFragment;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
@@ -138,7 +138,7 @@ public class PictureFragment extends TabAnimationFragment implements BaseDialogF
         File directory = getContext().getExternalFilesDir("report_pictures");
         // Named as "pic_" plus a yyyyMMdd_HHmmss timestamp plus ".jpg", which is second
         // resolution.
-        String fileName = StringUtils.concat("pic_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
+        String fileName = Logger.concat("pic_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
 
         // The authority string must match the FileProvider declared for the app.
         Uri fileUri = FileProvider.getUriForFile(activity, "com.melrivio.android.carsharing.vancouver.fileprovider", new File(directory, fileName));
@@ -313,9 +313,9 @@ public class PictureFragment extends TabAnimationFragment implements BaseDialogF
                 null
         );
 
-        // While pendingStart is set, Done only asks for confirmation and adds nothing. The tag is
+        // While started is set, Done only asks for confirmation and adds nothing. The tag is
         // reused, so OK opens the camera and Cancel switches to manual mode.
-        if (pendingStart) {
+        if (started) {
             DialogFragment newFragment = createConfirmDialog(
                     R.string.TXT_GENERAL_OK,
                     R.string.TXT_GENERAL_CANCEL,
@@ -453,7 +453,7 @@ public class PictureFragment extends TabAnimationFragment implements BaseDialogF
     };
 
     @Override
-    public void onPositiveClick(Bundle args, String tag) {
+    public void onDialogPositive(Bundle args, String tag) {
         switch (tag) {
             case "picture_fragment_close_without_saving":
                 AppUtils.trackWithProperties(
@@ -462,10 +462,10 @@ public class PictureFragment extends TabAnimationFragment implements BaseDialogF
                         null
                 );
 
-                // pendingStart is cleared before the callback. The callback must implement
+                // started is cleared before the callback. The callback must implement
                 // DamageDropListener.
-                if (dropEnabled) {
-                    pendingStart = false;
+                if (userVisible) {
+                    started = false;
                     ((DamageDropListener) callback).onDamageDropped();
                 }
 
@@ -478,7 +478,7 @@ public class PictureFragment extends TabAnimationFragment implements BaseDialogF
     }
 
     @Override
-    public void onNegativeClick(Bundle args, String tag) {
+    public void onDialogNegative(Bundle args, String tag) {
         switch(tag) {
             case "picture_fragment_close_without_saving":
                 AppUtils.trackWithProperties(
@@ -501,5 +501,5 @@ public class PictureFragment extends TabAnimationFragment implements BaseDialogF
     }
 
     @Override
-    public void onNeutralClick(Bundle args, String tag) { }
+    public void onDialogNeutral(Bundle args, String tag) { }
 }

@@ -17,7 +17,7 @@ import core.NavigationClickListener;
 import app.core.TabAnimationFragment;
 
 /**
- * Damage report step where the user picks a severity. The choice is stored on holder.report, then
+ * Damage report step where the user picks a severity. The choice is stored on pager.item, then
  * the tab animation starts.
  */
 public class SeverityFragment extends TabAnimationFragment {
@@ -40,28 +40,28 @@ public class SeverityFragment extends TabAnimationFragment {
    * row gives the same result.
    */
   public void onSeverityClick(View view) {
-    // While pendingStart is set, taps change nothing: no tracking, no severity change and no
+    // While started is set, taps change nothing: no tracking, no severity change and no
     // second animation.
-    if (pendingStart) return;
+    if (started) return;
     switch (view.getId()) {
       case R.id.high_severity_title:
       case R.id.high_severity_description:
       case R.id.high_severity_img:
         AppUtils.trackWithProperties("damage_report", "dr_severity_high_clicked", null);
-        holder.report.setSeverity(VlgReportItem.SeverityEnum.HIGH);
+        pager.item.setSeverity(VlgReportItem.SeverityEnum.HIGH);
         break;
       case R.id.medium_severity_title:
       case R.id.medium_severity_description:
       case R.id.medium_severity_img:
         AppUtils.trackWithProperties("damage_report", "dr_severity_medium_clicked", null);
-        holder.report.setSeverity(VlgReportItem.SeverityEnum.MEDIUM);
+        pager.item.setSeverity(VlgReportItem.SeverityEnum.MEDIUM);
         break;
       case R.id.low_severity_title:
       case R.id.low_severity_description:
       case R.id.low_severity_img:
         AppUtils.trackWithProperties("damage_report", "dr_severity_low_clicked", null);
         // The low row is stored as SeverityEnum.LIGHT.
-        holder.report.setSeverity(VlgReportItem.SeverityEnum.LIGHT);
+        pager.item.setSeverity(VlgReportItem.SeverityEnum.LIGHT);
         break;
       // Any other view id returns before startAnimation and leaves the report untouched.
       default:

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.melrivio.android.carsharing.vancouver.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import core.PhoneUtils;
+import app.core.AppUtils2;
 import butterknife.internal.Utils;
 
 /**
@@ -26,7 +26,7 @@ public class CallSupportDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View view) {
         // phoneNumber is read at click time, after onCreateDialog has resolved it.
-        PhoneUtils.callPhone(target.getActivity(), target.phoneNumber);
+        AppUtils2.callPhone(target.getActivity(), target.phoneNumber);
         // Order is dial, then callback, then dismiss. The negative button does only the last two.
         target.onDialogButton(DialogInterface.BUTTON_POSITIVE);
         target.dismiss();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.CompoundButtonCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.view.View;
 
@@ -21,7 +22,6 @@ import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReport;
 import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReportItem;
 
-import app.core.AlertDialogCompat;
 import app.core.BaseDialogFragment;
 import core.ReportCallback;
 import app.core.ReportManager;
@@ -66,7 +66,7 @@ public class CleanlinessDialog extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
 
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Title, message and each button are added only when their resource id argument is
         // present. Without positive_id there is no positive button to submit with.
         if (args.containsKey("title_id")) {

@@ -17,7 +17,7 @@ import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 
-import app.core.AlertDialogCompat;
+import android.support.v7.app.AlertDialog;
 import app.core.BaseCarshareActivity;
 import app.core.BaseDialogFragment;
 import app.core.CheckedChangeListener;
@@ -46,7 +46,7 @@ public class TermsAndConditionsDialog extends BaseDialogFragment {
 
         final Bundle args = getArguments();
 
-        final AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if (args.containsKey("title_id")) {
             builder.setTitle(args.getInt("title_id"));
@@ -115,9 +115,9 @@ public class TermsAndConditionsDialog extends BaseDialogFragment {
     public void onStart() {
         // The button is tinted grey at every start.
         super.onStart();
-        ((AlertDialogCompat) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(ContextCompat.getColor(getContext(), R.color.grey_divider));
-        ((AlertDialogCompat) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!agreementSwitch.isChecked()) {

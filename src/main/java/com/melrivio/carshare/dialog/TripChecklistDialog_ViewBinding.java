@@ -23,7 +23,7 @@ public class TripChecklistDialog_ViewBinding implements Unbinder {
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        c.notifyResult(Activity.RESULT_OK);
+        c.onDialogButton(Activity.RESULT_OK);
         c.dismiss();
       }
     });

@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.AppApplication;
 import com.melrivio.carshare.activities.SplashScreenActivity;
@@ -23,12 +24,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AppUtils2;
-import app.core.LogHelper;
-import app.core.PushMessage;
+import timber.log.Timber;
 
 public final class AppMessagingService extends FirebaseMessagingService {
   @Override
-  public final void onMessageReceived(PushMessage remoteMessage) {
+  public final void onMessageReceived(RemoteMessage remoteMessage) {
     // Messages that arrive before the application finishes its setup are dropped completely: they
     // are not logged, shown or saved.
     if (!((AppApplication) getApplication()).isInitCompleted()) {
@@ -46,10 +46,8 @@ public final class AppMessagingService extends FirebaseMessagingService {
       List<String> keys = new ArrayList<>(data.keySet());
       Collections.sort(keys);
       for (String key : keys) {
-        for (LogHelper.Tag tag : LogHelper.tags) {
-          tag.value.set("FCM");
-        }
-        LogHelper.Writer.write("%s = %s", key, data.get(key));
+        Timber.tag("FCM");
+        Timber.d("%s = %s", key, data.get(key));
       }
       isLog = true;
     }

@@ -23,9 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ImageLoader;
-import shared.ImageOptions;
-import shared.Resettable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.core.Resettable;
 
 /**
  * Grid of vehicle models. Each tap toggles one model and at once sends the whole selection to the
@@ -146,10 +147,10 @@ public class FilterModelFragment extends Fragment implements Resettable {
                 // RemoteIconsPathUtils.getFilterModel.
                 String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterModel(context));
                 // Integer.MIN_VALUE keeps the image at its original size
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                        .apply(ImageOptions.placeholderOf(R.drawable.img_general_car))
+                        .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                        .apply(RequestOptions.placeholderOf(R.drawable.img_general_car))
                         .into(itemView.imageView);
                 itemView.setTitle(entries.get(position).getKey().getName());
             }

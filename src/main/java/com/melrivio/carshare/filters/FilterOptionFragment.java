@@ -24,13 +24,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ImageLoader;
-import shared.ImageOptions;
-import shared.ImageRequestListener;
-import shared.ImageTarget;
-import shared.ImageTransition;
-import shared.Resettable;
-import shared.SizeReceiver;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
+import app.core.Resettable;
 
 /**
  * Grid of vehicle options that works like the model grid: multi-select, and each tap is applied at
@@ -141,9 +141,9 @@ public class FilterOptionFragment extends Fragment implements Resettable {
                 itemView.imageView.setMinimumHeight(imageHeight);
                 // Loads into this listener instead of straight into the image view, so the bitmap
                 // can be tinted once it is ready.
-                ImageRequestListener listener = new ImageRequestListener() {
+                BaseTarget listener = new BaseTarget() {
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         // Assumes the loader delivers a BitmapDrawable. Any other drawable type
                         // throws ClassCastException here.
                         BitmapDrawable drawable = (BitmapDrawable) resource;
@@ -153,14 +153,14 @@ public class FilterOptionFragment extends Fragment implements Resettable {
                     }
 
                     @Override
-                    public void getSize(ImageTarget target) {
+                    public void getSize(SizeReadyCallback target) {
                         // Integer.MIN_VALUE keeps the image at its original size
-                        ((SizeReceiver) target).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        ((SizeReadyCallback) target).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     }
 
                     // Nothing to remove, since this listener keeps no size callbacks.
                     @Override
-                    public void removeCallback(ImageTarget target) {
+                    public void removeCallback(SizeReadyCallback target) {
 
                     }
                 };
@@ -168,11 +168,11 @@ public class FilterOptionFragment extends Fragment implements Resettable {
                 // The icon URL pattern is filled with the value from
                 // RemoteIconsPathUtils.getFilterOptionNormal.
                 String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterOptionNormal(context));
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                        .apply(ImageOptions.placeholderOf(R.drawable.default_placeholder))
-                        .intoTarget(listener);
+                        .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                        .apply(RequestOptions.placeholderOf(R.drawable.default_placeholder))
+                        .into(listener);
                 itemView.setTitle(entries.get(position).getKey().getName());
             }
             ((FilterItemView) convertView).setItemSelected(entries.get(position).getValue());

@@ -15,7 +15,7 @@ import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicleModel;
 
-import shared.Resettable;
+import app.core.Resettable;
 
 /**
  * Slider for the minimum number of seats. Progress is an offset from the smallest seat count

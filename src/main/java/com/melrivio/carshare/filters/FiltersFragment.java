@@ -24,11 +24,13 @@ import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.model.vlg.VlgFilter;
 import com.melrivio.carshare.sdk.utils.CommonUtil;
 
-import de.jonasrottmann.realmbrowser.R;
+import com.melrivio.android.carsharing.vancouver.R;
 
-import shared.ListenerHandle;
-import shared.Resettable;
-import shared.ValueListener;
+import java.util.List;
+
+import app.core.Resettable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom sheet hosting the filter sections named in the build configuration. Each section sends
@@ -45,8 +47,8 @@ public class FiltersFragment extends BottomSheetDialogFragment {
     public VlgFilter filter = MelrivioSdkManager.VehiclesFilter_Mgr.getSelectedFilters().clone();
     public Integer activeFiltersNumber = -1;
     public Integer filteredVehiclesCount = 0;
-    public ListenerHandle filteredCountDisposable;
-    public ListenerHandle activeFiltersDisposable;
+    public Disposable filteredCountDisposable;
+    public Disposable activeFiltersDisposable;
 
     public void onCloseClick() {
         MelrivioSdkManager.VehiclesFilter_Mgr.setSelectedFilters(filter);
@@ -123,7 +125,7 @@ public class FiltersFragment extends BottomSheetDialogFragment {
     }
 
     public void onResetClick() {
-        final String[] filters = BuildConfigurationUtils.getConfiguration().getUi().getFilters();
+        final List<String> filters = BuildConfigurationUtils.getConfiguration().getUi().getFilters();
         for (String filter : filters) {
             // Names with no added section return null and are skipped. Each section found is cast
             // to Resettable.
@@ -143,18 +145,18 @@ public class FiltersFragment extends BottomSheetDialogFragment {
         // Listeners registered here are disposed in onStop, so the button updates only while the
         // sheet is started.
         activeFiltersDisposable = MelrivioSdkManager.VehiclesFilter_Mgr.listenActiveFiltersNumber(
-                new ValueListener() {
+                new Consumer<Integer>() {
                     @Override
-                    public void accept(Object object) throws Exception {
+                    public void accept(Integer object) throws Exception {
                         Integer value = (Integer) object;
                         activeFiltersNumber = value;
                         updateApplyButton(FiltersFragment.this);
                     }
                 });
         filteredCountDisposable = MelrivioSdkManager.VehiclesFilter_Mgr.listenFilteredVehiclesCount(
-                new ValueListener() {
+                new Consumer<Integer>() {
                     @Override
-                    public void accept(Object object) throws Exception {
+                    public void accept(Integer object) throws Exception {
                         Integer value = (Integer) object;
                         filteredVehiclesCount = value;
                         updateApplyButton(FiltersFragment.this);

@@ -20,7 +20,7 @@ import com.melrivio.android.carsharing.vancouver.R;
 
 import app.core.AppUtils;
 import app.core.BaseLayoutFragment;
-import core.UriUtils;
+import app.core.AppUtils2;
 import app.core.ViewUtils;
 
 /**
@@ -40,7 +40,7 @@ public abstract class BottomSheetFragment extends BaseLayoutFragment {
             final String directionsUrl = String.format("https://maps.google.com/maps?daddr=%1$s,%2$s&mode=walking",
                     String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
 
-            directionsIntent.setData(UriUtils.parseUri(directionsUrl));
+            directionsIntent.setData(AppUtils2.parseUri(directionsUrl));
 
             // Only exactly one matching app opens directly. Any other count, including zero, shows
             // the chooser.

@@ -113,8 +113,8 @@ public final class BottomSheetParkingFragment extends BottomSheetFragment implem
 
                 // Replaces the adapter contents instead of appending, so a repeat call does not
                 // duplicate rows.
-                vehicleAdapter.items.clear();
-                vehicleAdapter.items.addAll(vehicles);
+                vehicleAdapter.vehicles.clear();
+                vehicleAdapter.vehicles.addAll(vehicles);
                 vehicleAdapter.notifyDataSetChanged();
                 availablesVehiclesHeader.setText(getString(R.string.TXT_CARDETAILS_VEHICLES_AVAILABLE,vehicles.size()));
             }
@@ -123,7 +123,7 @@ public final class BottomSheetParkingFragment extends BottomSheetFragment implem
 
     @Override
     public void onVehicleClicked(ParkingAvailableVehiclesAdapter.VehicleViewHolder vehicleViewHolder, String licensePlate) {
-        ActionHub.instance.selectVehicle(licensePlate);
+        ActionHub.INSTANCE.selectVehicle(licensePlate);
     }
 
     public final static class Builder extends BaseLayoutFragment.ArgumentsHolder<Builder> {}

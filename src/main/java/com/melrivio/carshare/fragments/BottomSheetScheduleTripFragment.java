@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.activities.MainActivity;
@@ -44,14 +45,13 @@ import app.core.AddressSearchTask;
 import app.core.AppUtils;
 import app.core.BaseDialogFragment;
 import app.core.BaseLayoutFragment;
-import app.core.CameraHelper;
 import app.core.GeoCoordinate;
 import app.core.GeoMath;
 import app.core.GeocodeListener;
-import app.core.GeocodedAddress;
+import app.core.HomeZoneArea;
 import app.core.HomeZoneStyle;
-import com.melrivio.carshare.fragments.ImeBackListener;
 import app.core.MapController;
+import app.core.OnEditTextImeBackListener;
 import app.core.ReadyListener;
 import app.core.ReverseGeocodeTask;
 import app.core.SatItem;
@@ -92,18 +92,25 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     }
 
     /**
+     * Back-key listener of the origin field; it carries this sheet so the field can collapse it.
+     */
+    public class ImeBackListener implements OnEditTextImeBackListener {
+        public final BottomSheetScheduleTripFragment fragment = BottomSheetScheduleTripFragment.this;
+    }
+
+    /**
      * Both success-dialog callbacks act only on the tag used by the success dialog in
      * scheduleTrip. The error dialog's tag matches neither check, so its callbacks do nothing
      * here.
      */
     @Override
-    public void onSuccessDialogDismissed(Bundle dialogBundle, String tag) {
+    public void onDialogPositive(Bundle dialogBundle, String tag) {
         if (tag.equalsIgnoreCase("schedule_trip_success_dlg"))
             dismiss();
     }
 
     @Override
-    public void onSuccessDialogAction(Bundle dialogBundle, String tag) {
+    public void onDialogNegative(Bundle dialogBundle, String tag) {
         // The "My trips" action opens the trips screen first, then closes this sheet.
         if (tag.equalsIgnoreCase("schedule_trip_success_dlg")){
             Intent intent = new Intent(getActivity(), SATActivity.class);
@@ -114,7 +121,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     }
 
     @Override
-    public void onDialogCancelled(Bundle dialogBundle, String tag) {
+    public void onDialogNeutral(Bundle dialogBundle, String tag) {
     }
 
     @Override
@@ -153,13 +160,13 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         if (fragment instanceof MapFragment) {
             final MapFragment f = (MapFragment) fragment;
             mapPresenter = f.overlayController;
-            CameraHelper cameraHelper = f.cameraHelper;
+            HomeZoneStyle cameraHelper = f.cameraHelper;
 
             // markerListeners is the record of registration, and the listener goes into both lists
             // together. Repeated view creation therefore never adds it twice.
-            if (!mapPresenter.markerListeners.contains(mapMoveListener)) {
-                mapPresenter.mapView.cameraIdleEvents.listeners.add(mapMoveListener);
-                mapPresenter.markerListeners.add(mapMoveListener);
+            if (!mapPresenter.readyListeners.contains(mapMoveListener)) {
+                mapPresenter.mapView.listeners.readyListeners.add(mapMoveListener);
+                mapPresenter.readyListeners.add(mapMoveListener);
             }
         }
         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
@@ -178,7 +185,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         addressesAdapter.addressClicks.subscribe(address -> {
             originTextView.setText(SATAddressesRecyclerViewAdapter.getAddressLabel(address));
             originAddress = SATAddressesRecyclerViewAdapter.getAddressLabel(address);
-            LatLng selectedPoint = new LatLng(address.location().latitude(), address.location().longitude());
+            LatLng selectedPoint = new LatLng(address.center().latitude(), address.center().longitude());
         });
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.damage_report_list_divider));
@@ -285,14 +292,14 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         // get the address for the point
         GeocodeListener listener = new GeocodeListener() {
             @Override
-            public void onAddressesFound(List<GeocodedAddress> addresses) {
+            public void onAddressesFound(List<CarmenFeature> addresses) {
                 // If the result is null or empty, the previous origin, label and dot are kept.
                 if (addresses != null && addresses.size() > 0) {
-                    GeocodedAddress address = addresses.get(0);
+                    CarmenFeature address = addresses.get(0);
 
                     // check whether the point lies inside the home zone polygons (ray crossing count)
                     boolean inZone = false;
-                    HomeZoneStyle homeZone = mapPresenter.homeZoneStyle;
+                    HomeZoneArea homeZone = mapPresenter.homeZoneArea;
                     if (homeZone != null && homeZone.polygons != null && !homeZone.polygons.isEmpty()) {
                         // All rings are joined into one vertex list, so the test walks them as one
                         // closed path whose last vertex links back to the first.
@@ -470,14 +477,14 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                             AppUtils.trackWithProperties("sat", "sat_address_typed", null);
                             GeocodeListener listener = new GeocodeListener() {
                                 @Override
-                                public void onAddressesFound(List<GeocodedAddress> addresses) {
+                                public void onAddressesFound(List<CarmenFeature> addresses) {
                                     // A null result clears the list rather than keeping stale
                                     // suggestions.
                                     if (addresses != null) {
                                         addressesAdapter.addresses = addresses;
                                         addressesAdapter.notifyDataSetChanged();
                                     } else {
-                                        addressesAdapter.addresses = new ArrayList<GeocodedAddress>();
+                                        addressesAdapter.addresses = new ArrayList<CarmenFeature>();
                                         addressesAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -503,14 +510,14 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     public void scheduleTrip(SatItem item) {
         // Books at the item's date, position and radius. Failure shows an error and closes the
         // sheet, while success leaves the sheet open until its dialog is handled.
-        MelrivioSdkManager.Api_Mgr.createScheduledTrip(item.date, item.latlng.latitude(), item.latlng.longitude(), item.radius, new ApiCallback<VlgScheduledBooking>() {
+        MelrivioSdkManager.Api_Mgr.createScheduledTrip(item.date, item.latlng.getLatitude(), item.latlng.getLongitude(), item.radius, new ApiCallback<VlgScheduledBooking>() {
             @Override
             public void onFailure(VlgErrorsEnum vee) {
                 int errorMessage;
                 switch (vee) {
                     // Suspended users get their own message. Every other error uses the message
                     // resource carried by the enum.
-                    case BOOKING_USER_STATUS_SUSPENDED:
+                    case CODE_1212:
                         errorMessage = R.string.TXT_BOOKING_USER_STATUS_SUSPENDED;
                         break;
                     default:

@@ -25,6 +25,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.activities.FeatureActivity;
@@ -55,17 +59,12 @@ import org.joda.time.Duration;
 
 import app.core.BaseDialogFragment;
 import app.core.BaseLayoutFragment;
-import app.core.Consumer;
-import app.core.Disposable;
-import app.core.ImageLoader;
-import app.core.ImageOptions;
-import app.core.ImageRequest;
 import app.core.Logger;
 import app.core.AppUtils;
 import app.core.CancelBookingCallback;
 import app.core.CurrentJourneyCallback;
 import app.core.EndTripCallback;
-import app.core.FormatUtils;
+import app.core.DistanceFormatter;
 import app.core.PerTripOptionsDialog;
 import app.core.PricingCallback;
 import app.core.ReportManager;
@@ -74,6 +73,9 @@ import app.core.StatusStore;
 import app.core.TripFragmentCallback;
 import app.core.VehicleSelectionState;
 import app.core.ViewUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom sheet for the current booking or trip. It drives start, end, pause, resume and cancel
@@ -136,7 +138,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 			if (countdownSnackbar != null) {
 				// update the text
 				TextView snackText = (TextView) (countdownSnackbar.getView()
-						.findViewById(de.jonasrottmann.realmbrowser.R.id.snackbar_text));
+						.findViewById(R.id.snackbar_text));
 				snackText.setText(message);
 			}
 			// The runnable reposts itself every 15 s until hideCountdown() removes it. The
@@ -258,7 +260,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 							Snackbar snackbar = Snackbar.make(parentView, "", Snackbar.LENGTH_INDEFINITE);
 							// limit the snackbar text to one line
 							TextView tv = (TextView) snackbar.getView()
-									.findViewById(de.jonasrottmann.realmbrowser.R.id.snackbar_text);
+									.findViewById(R.id.snackbar_text);
 							tv.setLines(1);
 							tv.setTextColor(
 									ContextCompat.getColor(getContext(), android.R.color.white));
@@ -278,7 +280,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 
 					bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 					bottomSheetBehavior.setHideable(false);
-					VehicleSelectionState.instance.setLocation(location);
+					VehicleSelectionState.INSTANCE.setLocation(location);
 					break;
 				case 3:
 				case 4:
@@ -392,7 +394,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 	}
 
 
-	@Override public void onDialogCancel(Bundle args, String tag) {
+	@Override public void onDialogNeutral(Bundle args, String tag) {
 	}
 
 	@Override public final void onDialogPositive(Bundle data, String tag) {
@@ -494,7 +496,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 
 		if (location != null) {
 			// An empty address hides the address row rather than showing a blank field.
-			AppUtils.fetchAddress(new LatLng(location.a(), location.b()), address -> {
+			AppUtils.fetchAddress(new LatLng(location.getLatitude(), location.getLongitude()), address -> {
 				if (TextUtils.isEmpty(address)) {
 					addressLayout.setVisibility(View.GONE);
 				} else {
@@ -515,7 +517,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 			if (location != null) {
 				double distance = location.distanceTo(new LatLng(phoneLocation.getLatitude(),
 						phoneLocation.getLongitude()));
-				distanceText = FormatUtils.formatDistance(distance, distance);
+				distanceText = DistanceFormatter.format(distance, distance);
 			}
 		}
 		vehicleDistanceText.setText(distanceText);
@@ -538,7 +540,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 
 		if (BuildConfigurationUtils.getConfiguration().getFeatures().getAutonomyInsteadOfEnergyLevel()) {
 			double kilometers = Double.valueOf(vehicle.getEnergyLevel().intValue()) * 1000.0;
-			String range = FormatUtils.formatDistance(kilometers, kilometers);
+			String range = DistanceFormatter.format(kilometers, kilometers);
 			vehicleEnergyValueText.setText(range);
 		} else {
 			vehicleEnergyValueText.setText(TextUtils.concat(String.valueOf(vehicle.getEnergyLevel()), "%"));
@@ -547,10 +549,10 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 		// The icon URL is a format pattern that receives a size-specific path segment.
 		String bottomSheetCarUrl =
 				String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getBottomSheetCar(getContext()));
-		ImageRequest<Bitmap> carRequest = ImageLoader.with(getContext())
+		RequestBuilder<Bitmap> carRequest = Glide.with(getContext())
 				.asBitmap()
-				.apply(ImageOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-				.apply(ImageOptions.placeholderOf(R.drawable.img_general_car));
+				.apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+				.apply(RequestOptions.placeholderOf(R.drawable.img_general_car));
 		carRequest.load(bottomSheetCarUrl);
 		carRequest.into(vehicleIcon);
 
@@ -576,10 +578,10 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 
 			View button = getLayoutInflater().inflate(R.layout.bottom_sheet_line_info, null);
 			AppCompatImageView optionButton = (AppCompatImageView) button.findViewById(R.id.line_info_icon);
-			ImageRequest<Bitmap> optionRequest = ImageLoader.with(getContext())
+			RequestBuilder<Bitmap> optionRequest = Glide.with(getContext())
 					.asBitmap()
-					.apply(ImageOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-					.apply(ImageOptions.placeholderOf(R.drawable.default_placeholder));
+					.apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+					.apply(RequestOptions.placeholderOf(R.drawable.default_placeholder));
 			optionRequest.load(optionUrl);
 			optionRequest.into(optionButton);
 			AppCompatTextView optionText = (AppCompatTextView) button.findViewById(R.id.line_info_text);
@@ -813,7 +815,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 						dialogBuilder.setPositiveButton(R.string.TXT_GENERAL_YES);
 						dialogBuilder.setNegativeButton(R.string.TXT_GENERAL_NO_THANKS);
 						dialogBuilder.setCancelable(false);
-						dialogBuilder.listener = this;
+						dialogBuilder.targetFragment = this;
 						DialogFragment dialog = dialogBuilder.build();
 						AppUtils.showDialogSafely(getActivity(), dialog, "per_trip_service");
 					} else if (!isLoading(startTripBtn)) {

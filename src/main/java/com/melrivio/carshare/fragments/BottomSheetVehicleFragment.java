@@ -13,6 +13,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -24,6 +25,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.android.carsharing.vancouver.R;
@@ -58,22 +65,17 @@ import java.util.Map;
 import app.core.AddressCallback;
 import app.core.BaseDialogFragment;
 import app.core.BaseLayoutFragment;
-import app.core.ColorSpan;
 import app.core.DistanceFormatter;
-import app.core.Disposable;
-import app.core.ImageLoader;
 import app.core.AppUtils;
 import app.core.ProgressAnimation;
-import app.core.RequestBuilder;
-import app.core.RequestOptions;
-import app.core.RouteEntry;
-import app.core.RouteResponse;
-import app.core.Schedulers;
 import app.core.StatusStore;
 import app.core.UrlMatcher;
 import app.core.UserCallback;
 import app.core.VehicleSelectionState;
 import app.core.ViewUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bottom sheet for one available vehicle: shows its details, route distance and time, per-minute
@@ -189,7 +191,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                     // captured here.
                     AppUtils.fetchAddress(new LatLng(vehicle.getLat(), vehicle.getLon()), new AddressCallback() {
                         @Override
-                        public void onAddressResolved(String address) {
+                        public void onAddress(String address) {
                             AppUtils.setTextAndVisibility(ViewUtils.requireChildView(view, id), address);
                         }
                     });
@@ -210,11 +212,11 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         });
 
         // Results come back on the main thread because the handler updates views.
-        stateSubscription = VehicleSelectionState.INSTANCE.routeUpdates.observeOn(Schedulers.mainThread())
+        stateSubscription = VehicleSelectionState.INSTANCE.routeUpdates.observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     // Any route code other than "Ok" falls back to the straight-line distance, as
                     // in the header.
-                    if (!((RouteResponse) result).code.contentEquals("Ok")) {
+                    if (!((DirectionsResponse) result).code().contentEquals("Ok")) {
                         String timeValue = getString(R.string.TXT_GENERAL_LOCATION_REQUIRED);
                         if (MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
                             Location lastLocation = MelrivioSdkManager.Locator_Mgr.getLastLocation();
@@ -229,7 +231,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                         final StringBuilder stringBuilder = UrlMatcher.obtain();
                         try {
                             TextView time = ViewUtils.requireChildView(getView(), android.R.id.text1);
-                            Double distance = ((RouteEntry) ((RouteResponse) result).routes.get(0)).distance;
+                            Double distance = ((DirectionsRoute) ((DirectionsResponse) result).routes().get(0)).distance();
                             time.setText(DistanceFormatter.format(distance, getResources().getInteger(R.integer.min_distance_meters)));
                             stringBuilder.append(UrlMatcher.normalize(time.getText().toString()));
                             stringBuilder.append(" - ");
@@ -241,13 +243,13 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                             // Duration is in seconds and is divided to get minutes. For example,
                             // 450 s gives 7.5, and intValue 7 picks the plural form and is also
                             // the shown number.
-                            Double durationMinutes = ((RouteEntry) ((RouteResponse) result).routes.get(0)).duration / 60;
+                            Double durationMinutes = ((DirectionsRoute) ((DirectionsResponse) result).routes().get(0)).duration() / 60;
                             stringBuilder.append(getResources().getQuantityString(
                                     R.plurals.DA_MINUTES_ABBREVIATED,
                                     durationMinutes.intValue(), durationMinutes.intValue()));
 
                             final SpannableString timeAndDistance = new SpannableString(stringBuilder.toString());
-                            timeAndDistance.setSpan(new ColorSpan(this, ContextCompat.getColor(getContext(), R.color.tint)), insertPosition, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            timeAndDistance.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.tint)), insertPosition, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             AppUtils.setTextAndVisibility(time, timeAndDistance);
                         } finally {
                             UrlMatcher.release(stringBuilder);
@@ -262,27 +264,26 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         // The vehicle icon URL is a format template, and its placeholder is filled with the
         // bottom-sheet size path.
         final String iconUrl = String.format(vehicleIconUrl, RemoteIconsPathUtils.getBottomSheetCar(getContext()));
-        RequestBuilder vehicleIconRequest = ImageLoader.with(getContext())
-                .newRequest()
+        RequestBuilder vehicleIconRequest = Glide.with(getContext())
+                .asDrawable()
                 .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .apply(RequestOptions.placeholderOf(R.drawable.img_general_car));
         // The model is set on the request directly before loading
-        vehicleIconRequest.model = iconUrl;
-        vehicleIconRequest.isModelSet = true;
+        vehicleIconRequest.load(iconUrl);
         vehicleIconRequest.into(vehicleIcon);
 
         // Diesel, Petrol and any other energy type share the petrol icon.
         switch (vehicle.getModel().getEnergyType()) {
-            case Hybrid: {
+            case HYBRID: {
                 vehicleEnergyTypeIcon.setImageResource(R.drawable.img_general_hybrid);
                 break;
             }
-            case Electric: {
+            case ELECTRIC: {
                 vehicleEnergyTypeIcon.setImageResource(R.drawable.img_general_electric);
                 break;
             }
-            case Diesel:
-            case Petrol:
+            case DIESEL:
+            case PETROL:
             default: {
                 vehicleEnergyTypeIcon.setImageResource(R.drawable.img_general_petrol);
                 break;
@@ -300,12 +301,11 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
 
             final AppCompatImageView iconView = new AppCompatImageView(getContext());
 
-            RequestBuilder optionIconRequest = ImageLoader.with(getContext())
-                    .newRequest()
+            RequestBuilder optionIconRequest = Glide.with(getContext())
+                    .asDrawable()
                     .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
                     .apply(RequestOptions.placeholderOf(R.drawable.default_placeholder));
-            optionIconRequest.model = iconUrlOption;
-            optionIconRequest.isModelSet = true;
+            optionIconRequest.load(iconUrlOption);
             optionIconRequest.into(iconView);
 
 
@@ -432,7 +432,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                             // Too many consecutive bookings gets its own message. Otherwise it
                             // matches the default branch, including the trip counter reset and
                             // animation cancel.
-                            case MaximumBookingReached: {
+                            case CODE_1211: {
                                 key = R.string.TXT_ERROR_BOOK_TO_MANY_CONSECUTIVE_BOOKING;
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("cancelable", true);
@@ -453,7 +453,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                             }
                             // The help-desk case does not show the error's own message. Instead it
                             // looks up the profile and service status to choose a dialog.
-                            case CallHelpDesk: {
+                            case CODE_1212: {
                                 // Uses the profile and service ids captured when the book button
                                 // was tapped.
                                 checkProfileStatus(profileId, serviceId);
@@ -793,7 +793,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         final DialogFragment dialog = builder.build();
         ((BaseDialogFragment) dialog).listener = new BaseDialogFragment.DialogListener() {
             @Override
-            public void onDialogButton(Bundle argument, String tag) {
+            public void onDialogPositive(Bundle argument, String tag) {
                 // The callback does not check which button was pressed. It acts only when the host
                 // is a MainActivity and credentials exist.
                 if (getActivity() instanceof MainActivity) {
@@ -818,10 +818,10 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
                 }
             }
             @Override
-            public void onDialogDismissed(Bundle argument, String tag) {
+            public void onDialogNeutral(Bundle argument, String tag) {
             }
             @Override
-            public void onDialogError(Bundle argument, String tag) {
+            public void onDialogNegative(Bundle argument, String tag) {
             }
 
         };

@@ -14,7 +14,7 @@ public class FocusRetryTask implements Runnable {
     @Override
     public void run() {
         if (!this.fragment.pinEntry.hasFocus()) {
-            this.fragment.pinEntry.a();
+            this.fragment.pinEntry.focus();
         }
         if (!this.fragment.pinEntry.hasFocus()) {
             // Doubling from 100 gives 200, 400, 800, 1600, 3200. The next value, 6400, is refused

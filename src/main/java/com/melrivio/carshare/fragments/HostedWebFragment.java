@@ -29,7 +29,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.lanviza.sdk.R;
+import com.lanviza.util.FileNamePrefixFilter;
+import com.melrivio.android.carsharing.vancouver.R;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -41,7 +42,6 @@ import app.core.AppUtils;
 import app.core.AppUtils2;
 import app.core.BaseDialogFragment;
 import app.core.BaseLayoutFragment;
-import app.core.CacheFileFilter;
 import app.core.ViewUtils;
 
 import org.joda.time.DateTime;
@@ -103,7 +103,7 @@ public final class HostedWebFragment extends BaseLayoutFragment {
         final File externalCacheDir = getContext().getExternalCacheDir();
         if (externalCacheDir != null) {
             // clear the matching files from the external cache
-            final File[] files = externalCacheDir.listFiles(new CacheFileFilter(this));
+            final File[] files = externalCacheDir.listFiles(new FileNamePrefixFilter("temp_"));
             for (File file : files) file.delete();
         }
         super.onDestroy();
@@ -138,7 +138,7 @@ public final class HostedWebFragment extends BaseLayoutFragment {
             webView.destroy();
         }
         progressBar = (ProgressBar) ViewUtils.requireChildView(view, android.R.id.progress);
-        ViewUtils.setVisibility(progressBar, View.VISIBLE);
+        ViewUtils.setVisibilityOnMainThread(progressBar, View.VISIBLE);
         webView = (AdvancedWebView) ViewUtils.requireChildView(view, R.id.webview);
         webView.setDesktopMode(false);
         webView.setGeolocationEnabled(true);
@@ -188,7 +188,7 @@ public final class HostedWebFragment extends BaseLayoutFragment {
             public void onPageFinished(WebView view, String url) {
 
                 super.onPageFinished(view, url);
-                ViewUtils.setVisibility(progressBar, View.GONE);
+                ViewUtils.setVisibilityOnMainThread(progressBar, View.GONE);
             }
 
             // Any certificate error cancels the load.
@@ -364,7 +364,7 @@ public final class HostedWebFragment extends BaseLayoutFragment {
                     if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                         // ACTION_CALL is used only with the call permission; otherwise the dialer
                         // opens prefilled. Nothing happens on devices without telephony.
-                        String intentAction = AppUtils.hasCallPhonePermission(activity) ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+                        String intentAction = AppUtils.hasCallPermission(activity) ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
                         final Uri uriCall = AppUtils2.parseUri(url);
                         activity.startActivity(new Intent(intentAction, uriCall));
                     }

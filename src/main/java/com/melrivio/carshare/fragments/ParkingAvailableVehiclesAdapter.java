@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
@@ -21,8 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.DistanceFormatter;
-import app.core.ImageLoader;
-import app.core.ImageOptions;
 
 /**
  * Lists vehicles. A click passes the vehicle id to selectionListener, which must be a
@@ -45,6 +45,7 @@ public class ParkingAvailableVehiclesAdapter extends RecyclerView.Adapter<Recycl
     }
 
     public interface SelectionListener {
+        void onVehicleClicked(VehicleViewHolder holder, String vehicleId);
     }
 
     @Override
@@ -56,10 +57,10 @@ public class ParkingAvailableVehiclesAdapter extends RecyclerView.Adapter<Recycl
         // path.
         final String iconUrl = String.format(vehicle.getIconUrl(), RemoteIconsPathUtils.getListCar(context));
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(iconUrl)
-                .apply(ImageOptions.sizeOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .apply(ImageOptions.placeholderOf(R.drawable.img_carlist_listcar))
+                .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .apply(RequestOptions.placeholderOf(R.drawable.img_carlist_listcar))
                 .into(viewHolder.vehiclePic);
 
         viewHolder.vehiclePlate.setText(vehicle.getPlate());
@@ -86,7 +87,7 @@ public class ParkingAvailableVehiclesAdapter extends RecyclerView.Adapter<Recycl
         if (BuildConfigurationUtils.getConfiguration().getFeatures().getAutonomyInsteadOfEnergyLevel()) {
             final Integer autonomie = vehicle.getEnergyLevel();
             final double autonomyValue = Double.valueOf(autonomie) * 1000;
-            viewHolder.vehicleEnergyLevel.setText(DistanceFormatter.formatDistance(autonomyValue, autonomyValue));
+            viewHolder.vehicleEnergyLevel.setText(DistanceFormatter.format(autonomyValue, autonomyValue));
         } else {
             // Otherwise it is shown as a percentage, e.g. "75%".
             viewHolder.vehicleEnergyLevel.setText(TextUtils.concat(String.valueOf(vehicle.getEnergyLevel()), "%"));

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,11 +62,11 @@ public class PinCodeFragment extends Fragment {
     }
     
     public interface PinEntryListener {
-        boolean canProceed(int first, int second);
+        boolean onPinError(int first, int second);
         
-        boolean isReady();
+        boolean onPinSuccess();
         
-        void requestResend();
+        void onNeedHelpClicked();
         
         void onPinGenerated(String pin);
     }
@@ -92,7 +93,7 @@ public class PinCodeFragment extends Fragment {
         }
         if (bundle.containsKey("digitsCount")) {
             digitsCount = bundle.getInt("digitsCount");
-            pinEntry.setMaxLength(digitsCount);
+            pinEntry.setFilters(new InputFilter[]{new InputFilter.LengthFilter(digitsCount)});
         }
         // Defaults to 10 seconds when absent, replacing the field's initial 30.
         resendDelaySeconds = bundle.getInt("resendCountDownDuration", 10);
@@ -191,6 +192,10 @@ public class PinCodeFragment extends Fragment {
      * Nothing is generated once pinSentCount reaches a non-negative maxResendCount. The resend
      * link stays disabled until the send result arrives.
      */
+    public void ResendPinCodeButtonClick() {
+        generateAndSendPin();
+    }
+
     public final void generateAndSendPin() {
         final int maxResendCounts = getArguments().getInt("maxResendCount", -1);
         if (getArguments().getInt("pinSentCount", 0) < maxResendCounts || maxResendCounts < 0) {

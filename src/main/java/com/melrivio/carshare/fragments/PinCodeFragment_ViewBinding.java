@@ -56,7 +56,7 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // The listener is read at click time, so one set after binding still receives the tap.
         // With no listener set, the tap does nothing.
-        PinCodeFragment.PinCodeListener listener = pinCodeFragment.listener;
+        PinCodeFragment.PinEntryListener listener = pinCodeFragment.listener;
         if (listener != null) {
           listener.onNeedHelpClicked();
         }

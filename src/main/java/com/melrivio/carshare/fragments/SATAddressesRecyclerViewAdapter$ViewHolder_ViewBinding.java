@@ -1,6 +1,6 @@
 package com.melrivio.carshare.fragments;
 
-import android.support.design.R;
+import com.melrivio.android.carsharing.vancouver.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -13,18 +13,18 @@ import com.melrivio.android.carsharing.vancouver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Address;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+
 import app.core.ItemClickListener;
-import app.core.Place;
-import app.core.Subject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shows places as one-line address labels and exposes row taps through addressClicks.
  */
 public class SATAddressesRecyclerViewAdapter extends RecyclerView.Adapter {
 
-  public final Subject<Place> addressClicks = new Subject<>();
-  public List<Place> addresses = new ArrayList<>();
+  public final PublishSubject<CarmenFeature> addressClicks = PublishSubject.create();
+  public List<CarmenFeature> addresses = new ArrayList<>();
 
   public SATAddressesRecyclerViewAdapter() {
   }
@@ -40,7 +40,7 @@ public class SATAddressesRecyclerViewAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ViewHolder viewHolder = (ViewHolder) holder;
 
-    Place place = addresses.get(position);
+    CarmenFeature place = addresses.get(position);
     viewHolder.content.setText(getAddressLabel(place));
 
     // The listener keeps the position it had at bind time, so it is replaced on every bind.
@@ -53,22 +53,21 @@ public class SATAddressesRecyclerViewAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Picks the name, then the street, then the city, skipping null or all-digit values. For
-   * example, name "42" and street "Main St" give "Main St". The city is returned even if it is
-   * null or numeric. A null place gives "". Any non-null place must be an Address, or the cast
-   * throws.
+   * Picks the name (text), then the street (house number), then the city (full place name),
+   * skipping null or all-digit values. For example, name "42" and street "Main St" give "Main St".
+   * The city is returned even if it is null or numeric. A null place gives "".
    */
-  public static String getAddressLabel(Place place) {
+  public static String getAddressLabel(CarmenFeature place) {
     String label;
     if (place != null) {
-      Address address = (Address) place;
+      CarmenFeature address = place;
       // Purely numeric values are skipped in favour of the next field
-      label = address.name;
+      label = address.text();
       if (label == null || label.matches("[0-9]+")) {
-        label = address.street;
+        label = address.address();
       }
       if (label == null || label.matches("[0-9]+")) {
-        label = address.city;
+        label = address.placeName();
       }
     } else {
       label = "";
@@ -83,7 +82,7 @@ public class SATAddressesRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

@@ -54,7 +54,7 @@ public class ScheduleTripSummaryFragment extends Fragment  {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_schedule_trip_summary, container, false);
 
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         // The device locale sets the symbol placement and grouping, and the configuration sets the
         // currency. For example, a fee of 5 with code "CAD" in an en_CA locale shows "$5.00".
         NumberFormat feeFormat = NumberFormat.getCurrencyInstance();

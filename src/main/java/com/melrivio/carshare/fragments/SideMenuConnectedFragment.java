@@ -15,7 +15,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Optional;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
@@ -33,12 +35,10 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 
 import app.core.AppUtils;
-import app.core.ClassHelper;
-import app.core.Consumer;
-import app.core.Disposable;
-import app.core.JsonSerializer;
 import app.core.StatusStore;
 import app.core.TokenPayload;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drawer content for a signed-in user. Shows entries according to the configuration and routes
@@ -71,7 +71,7 @@ public class SideMenuConnectedFragment extends Fragment {
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.drawer_connected_fragment, container, false);
 
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     Configuration configuration = BuildConfigurationUtils.getConfiguration();
     // These entries follow their feature flags.
@@ -211,8 +211,8 @@ public class SideMenuConnectedFragment extends Fragment {
 
       // The payload carries the user id
       String bodyJSon = new String(Base64.decode(split[1], Base64.URL_SAFE), "UTF-8");
-      tokenPayload = ClassHelper.of(TokenPayload.class)
-          .cast(new JsonSerializer().fromJson(bodyJSon, (Type) TokenPayload.class));
+      tokenPayload = Primitives.wrap(TokenPayload.class)
+          .cast(new Gson().fromJson(bodyJSon, (Type) TokenPayload.class));
     } catch (UnsupportedEncodingException | JsonSyntaxException e) {
       // An unreadable token leaves the payload null
     }

@@ -28,7 +28,7 @@ public class SideMenuDisconnectedFragment extends Fragment {
       ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.drawer_disconnected_fragment, container, false);
 
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     return view;
   }

@@ -76,7 +76,7 @@ public class SideMenuFragment extends Fragment {
       ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.drawer_fragment, container, false);
 
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     // For example, this gives "v8.0.2 b1576780883 (tag)", with the tag taken from the
     // configuration.

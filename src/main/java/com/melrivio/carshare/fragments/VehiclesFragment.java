@@ -23,7 +23,7 @@ import com.melrivio.carshare.vehicles.VehiclesAdapter;
 
 import app.core.ActionHub;
 import app.core.AppUtils;
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Full-screen, non-cancelable list of filtered vehicles. Picking one closes the dialog and selects
@@ -58,7 +58,7 @@ public final class VehiclesFragment extends AppCompatDialogFragment {
         adapter = new VehiclesAdapter(vehicle -> {
             // The selection runs 300 ms after the click. By then dismiss() below has already been
             // called.
-            handler.postDelayed(() -> ActionHub.actions.selectVehicle(vehicle), 300L);
+            handler.postDelayed(() -> ActionHub.INSTANCE.selectVehicle(vehicle), 300L);
             dismiss();
         });
         vehiclesListView.setAdapter(adapter);

@@ -27,11 +27,12 @@ import com.melrivio.maps.multimap.common.model.VLGLatLngBounds;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import app.core.AppUtils;
 import app.core.BaseMapView;
 import app.core.CameraListener2;
 import app.core.CameraPosition;
-import app.core.Disposable;
 import app.core.GeoCoordinate;
 import app.core.HomeZoneStyle;
 import app.core.Listener2;
@@ -107,16 +108,16 @@ public class MapFragment extends Fragment implements MapReadyListener {
         mapView.getMap().onPause();
 
         // Release the overlay controller's subscriptions and detach its listeners from the map
-        CommonUtil.dispose(overlayController.vehiclesSubscription, overlayController.zonesSubscription,
-                overlayController.stationsSubscription, overlayController.poisSubscription,
-                overlayController.locationSubscription, overlayController.stateSubscription,
-                overlayController.bookingSubscription, overlayController.tripSubscription,
-                overlayController.filterSubscription, overlayController.selectionSubscription);
-        // overlayController.map stays null until attachMap has run. Listeners are only detached
+        CommonUtil.dispose(overlayController.filteredVehiclesDisposable, overlayController.cityDisposable,
+                overlayController.parkingsDisposable, overlayController.citiesDisposable,
+                overlayController.locationUpdateDisposable, overlayController.stateDisposable,
+                overlayController.locationAvailableDisposable, overlayController.journeyDisposable,
+                overlayController.routeDisposable, overlayController.selectionDisposable);
+        // overlayController.mapView stays null until attachMap has run. Listeners are only detached
         // after a map was attached.
-        if (overlayController.map != null) {
-            overlayController.map.listeners.featureListeners.remove(overlayController.featureListener);
-            overlayController.map.listeners.clickListeners.remove(overlayController.clickListener);
+        if (overlayController.mapView != null) {
+            overlayController.mapView.delegate.featureListeners.remove(overlayController.featureListener);
+            overlayController.mapView.delegate.locationListeners.remove(overlayController.userLocationListener);
             for (CameraListener2 listener : overlayController.cameraListeners) {
                 overlayController.removeCameraListener(listener);
             }
@@ -128,13 +129,13 @@ public class MapFragment extends Fragment implements MapReadyListener {
         super.onResume();
         mapView.getMap().onResume();
         // Each resume requests the map again. onMapReady then re-attaches what onPause released.
-        mapView.getMap().getMapAsync(this);
+        mapView.getMap().addCallback(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.getMap().onSaveInstanceState(outState);
+        mapView.getMap().onRestoreState(outState);
     }
 
     public void onScheduleTripClicked() {
@@ -176,12 +177,12 @@ public class MapFragment extends Fragment implements MapReadyListener {
         if (map != mapView) {
 
             mapView.setStyle(BuildConfigurationUtils.getConfiguration().getMapbox().getStyle(), success -> {
-                mapView.setCompassEnabled(false);
+                mapView.setFlagOne(false);
                 mapView.setLogoEnabled(false);
-                mapView.setTiltGesturesEnabled(false);
+                mapView.setFlagSeven(false);
                 mapView.setAttributionEnabled(false);
-                mapView.setZoomControlsEnabled(false);
-                mapView.setMyLocationButtonEnabled(false);
+                mapView.setFlagFive(false);
+                mapView.setFlagFour(false);
 
                 mapView.moveCamera(new CameraPosition(new GeoCoordinate(0.0, 0.0), 0.0F));
 
@@ -256,7 +257,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
 
         // Requires onMapReady to have set map. The marker listener lifts and drops the pin as the
         // camera moves.
-        this.map.cameraListeners.listeners.add(markerListener);
+        this.map.dispatcher.handlers.add(markerListener);
 
         int colorFill = ContextCompat.getColor(getContext(), R.color.map_location_circle_fill);
         int colorStroke = ContextCompat.getColor(getContext(), R.color.map_location_circle_stroke);
@@ -264,12 +265,12 @@ public class MapFragment extends Fragment implements MapReadyListener {
         float radius = BuildConfigurationUtils.getConfiguration().getFeatures().getScheduleATrip().getRadius().intValue();
 
         // These fields are set before drawCircle, which draws with them.
-        this.overlayController.homeZonesVisible = true;
-        this.overlayController.circleFillColor = colorFill;
-        this.overlayController.circleStrokeColor = colorStroke;
-        this.overlayController.circleRadius = radius;
-        this.overlayController.addMapListener(this.overlayController.locationPickListener);
-        this.overlayController.drawCircle();
+        this.overlayController.snapshotEnabled = true;
+        this.overlayController.snapshotWidth = colorFill;
+        this.overlayController.snapshotHeight = colorStroke;
+        this.overlayController.snapshotRadius = radius;
+        this.overlayController.addCameraListener(this.overlayController.snapshotCameraListener);
+        this.overlayController.addSnapshotSource();
     }
 
     public void onLocationUpdate(final GeoCoordinate location) {
@@ -283,17 +284,17 @@ public class MapFragment extends Fragment implements MapReadyListener {
 
         // Requires map to be set. Rotation and tilt are both switched on here, whatever onMapReady
         // chose.
-        this.map.setRotateGesturesEnabled(true);
-        this.map.setTiltGesturesEnabled(true);
+        this.map.setFlagSix(true);
+        this.map.setFlagSeven(true);
 
-        this.map.cameraListeners.listeners.remove(markerListener);
+        this.map.dispatcher.handlers.remove(markerListener);
 
         if (markerImage != null) markerImage.setVisibility(View.GONE);
         if (markerShadow != null) markerShadow.setVisibility(View.GONE);
 
-        this.overlayController.homeZonesVisible = false;
-        this.overlayController.clearCircle();
-        this.overlayController.removeMapListener(this.overlayController.locationPickListener);
+        this.overlayController.snapshotEnabled = false;
+        this.overlayController.clearSnapshotSource();
+        this.overlayController.removeCameraListener(this.overlayController.snapshotCameraListener);
     }
 
     /**
@@ -336,7 +337,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
         int animationTime = distance < 10000 ? 1000 : 4000;
 
         CameraPosition cameraPosition = new CameraPosition(point, (float) zoomLevel);
-        this.map.animateCamera(cameraPosition, animationTime, null);
+        this.map.moveCameraWithZoom(cameraPosition, animationTime, null);
     }
 
     public void fitBounds(VLGLatLngBounds bounds, int topBottomPadding, int leftRightPadding) {
@@ -347,7 +348,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
 
         // The padding is symmetric: top and bottom share one value, and left and right share the
         // other.
-        this.map.animateToBounds(bounds, topBottomPadding, leftRightPadding, topBottomPadding, leftRightPadding, animationTime, null);
+        this.map.setBoundsPadded(bounds, topBottomPadding, leftRightPadding, topBottomPadding, leftRightPadding, animationTime, null);
     }
 
     /**
@@ -392,7 +393,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
         public void onCameraMoveStarted() {
             // The pin lifts 50 px only during a pick and only from rest at 0. The check keeps a
             // running lift from restarting.
-            if (overlayController.homeZonesVisible && markerImage != null && markerImage.getTranslationY() == 0.0F) {
+            if (overlayController.snapshotEnabled && markerImage != null && markerImage.getTranslationY() == 0.0F) {
                 markerImage.animate()
                         .translationY(-50.0F)
                         .setInterpolator(new OvershootInterpolator())

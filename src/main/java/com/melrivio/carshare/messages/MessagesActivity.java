@@ -13,7 +13,7 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import com.melrivio.carshare.ui.EmptyRecyclerView;
 
 import app.core.ThemedActivity;
-import app.core.uj1;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen listing the stored messages. Opening it, or receiving an unread update while it is shown,
@@ -24,7 +24,7 @@ public class MessagesActivity extends ThemedActivity {
 	EmptyRecyclerView recyclerView;
 	@SuppressWarnings("WeakerAccess") View emptyReportedListView;
 	private MessagesAdapter adapter;
-	private uj1 unreadSubscription;
+	private Disposable unreadSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

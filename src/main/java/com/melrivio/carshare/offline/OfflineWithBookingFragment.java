@@ -31,10 +31,11 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import app.core.AppUtils;
 import app.core.BaseDialogFragment;
 import app.core.BleActionCallback;
-import app.core.rl;
-import app.core.sd;
-import app.core.uj1;
-import app.core.yd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Offline screen for a booked vehicle. It connects to the car over BLE, then offers unlock, pause
@@ -50,8 +51,8 @@ public class OfflineWithBookingFragment extends Fragment {
 	AppCompatTextView bleActionText;
 	AppCompatTextView bleInfoText;
 	ProgressBar bleActionProgress;
-	private uj1 bluetoothSubscription;
-	private uj1 journeySubscription;
+	private Disposable bluetoothSubscription;
+	private Disposable journeySubscription;
 	private OfflineVehicle vehicle;
 	/**
 	 * reconnectPending is set once the user agrees to enable Bluetooth, so the next DISCONNECTED
@@ -62,7 +63,7 @@ public class OfflineWithBookingFragment extends Fragment {
 	private final BaseDialogFragment.DialogListener dialogListener = new BaseDialogFragment.DialogListener() {
 
 		@Override
-		public void onPositiveClick(Bundle bundle, String tag) {
+		public void onDialogPositive(Bundle bundle, String tag) {
 			// Only the "bluetooth_dlg" tag is acted on. Other tags fall through and do nothing.
 			switch (tag) {
 				case "bluetooth_dlg":
@@ -75,11 +76,11 @@ public class OfflineWithBookingFragment extends Fragment {
 		}
 
 		@Override
-		public void onNeutralClick(Bundle bundle, String s) {
+		public void onDialogNeutral(Bundle bundle, String s) {
 		}
 
 		@Override
-		public void onNegativeClick(Bundle bundle, String tag) {
+		public void onDialogNegative(Bundle bundle, String tag) {
 			switch (tag) {
 
 				case "bluetooth_dlg":
@@ -152,12 +153,12 @@ public class OfflineWithBookingFragment extends Fragment {
 		vehicleModel.setText(vehicle.getModelName());
 		vehiclePlate.setText(vehicle.getPlateNumber());
 		String imageUrl = vehicle.getImageUrl();
-		yd<Bitmap> request = sd.d(getContext())
-				.d()
-				.a(rl.c(Integer.MIN_VALUE, Integer.MIN_VALUE))
-				.a(rl.b(R.drawable.img_general_car));
-		request.b(imageUrl);
-		request.a(vehiclePicture);
+		RequestBuilder<Bitmap> request = Glide.with(getContext())
+				.asBitmap()
+				.apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+				.apply(RequestOptions.placeholderOf(R.drawable.img_general_car));
+		request.load(imageUrl);
+		request.into(vehiclePicture);
 		// Sets the initial button state before any status update arrives.
 		updateBleButton();
 		return view;
@@ -190,8 +191,8 @@ public class OfflineWithBookingFragment extends Fragment {
 
 	private void showErrorDialog(String title, String message) {
 		CustomDialog.Builder builder = new CustomDialog.Builder();
-		builder.args.putString("title", title);
-		builder.args.putString("message", message);
+		builder.arguments.putString("title", title);
+		builder.arguments.putString("message", message);
 		builder.setPositiveButton(R.string.TXT_GENERAL_OK);
 		DialogFragment dialog = builder.build();
 		// Both error dialogs share the tag "bluetooth_error_dlg" and get no listener, so their
@@ -201,8 +202,8 @@ public class OfflineWithBookingFragment extends Fragment {
 
 	private void showTripChecklistError(String title, String message) {
 		TripChecklistDialog.Builder builder = new TripChecklistDialog.Builder();
-		builder.args.putString("title", title);
-		builder.args.putString("message", message);
+		builder.arguments.putString("title", title);
+		builder.arguments.putString("message", message);
 		builder.setPositiveButton(R.string.TXT_GENERAL_OK);
 		builder.setIcon(R.drawable.img_info);
 		builder.setCancelable(true);
@@ -234,7 +235,7 @@ public class OfflineWithBookingFragment extends Fragment {
 		}
 		switch (MelrivioSdkManager.Bluetooth_Mgr.getCurrentStatus()) {
 
-			case DISABLED:
+			case NOT_ENABLED:
 			case DISCONNECTED:
 				bleActionBtn.setVisibility(View.VISIBLE);
 				bleActionBtn.setImageResource(R.drawable.img_offline_ble_connect);
@@ -242,14 +243,14 @@ public class OfflineWithBookingFragment extends Fragment {
 				bleInfoText.setText(R.string.Offline_ble_info_ble);
 				break;
 			case CONNECTING:
-			case FINALIZING_SESSION:
-			case RETRYING_CONNECTION:
+			case CONNECTED:
+			case SCANNING:
 				bleActionBtn.setVisibility(View.VISIBLE);
 				bleActionBtn.setImageResource(R.drawable.img_offline_ble_connect);
 				bleActionText.setText(R.string.Offline_ble_action_connecting);
 				bleInfoText.setText(R.string.Offline_ble_info_connecting);
 				break;
-			case CONNECTED:
+			case CONNECTED_AND_READY:
 				switch (MelrivioSdkManager.Journey_Mgr.getJourney().getStatus()) {
 
 					case ON_BOOK:
@@ -301,7 +302,7 @@ public class OfflineWithBookingFragment extends Fragment {
 		});
 		switch (MelrivioSdkManager.Bluetooth_Mgr.getCurrentStatus()) {
 
-			case DISABLED:
+			case NOT_ENABLED:
 				CustomDialog.Builder builder = new CustomDialog.Builder();
 				builder.setTitle(R.string.Offline_ble_popup_title);
 				builder.setMessage(R.string.Offline_ble_popup_message);
@@ -315,7 +316,7 @@ public class OfflineWithBookingFragment extends Fragment {
 			case DISCONNECTED:
 				connectBluetooth();
 				break;
-			case CONNECTED:
+			case CONNECTED_AND_READY:
 				switch (MelrivioSdkManager.Journey_Mgr.getJourney().getStatus()) {
 
 					case IN_TRIP:

@@ -19,7 +19,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgReferralDetails;
 
 import java.util.Currency;
 
-import core.StyledTextUtils;
+import app.core.AppUtils2;
 
 /**
  * This class shows the referral program details page of the invitee and the referer. The referral
@@ -93,9 +93,9 @@ public class ReferFriend extends AppCompatActivity {
                     }
                     // Both messages use the same currency symbol, so the invitee and referrer
                     // amounts are always shown in one currency.
-                    inviteeText.setText(StyledTextUtils.formatStyledText(getString(R.string.Referral_inviteeMessage),
+                    inviteeText.setText(AppUtils2.formatStyledText(getString(R.string.Referral_inviteeMessage),
                             1, referralDetails.getInviteeTripAmount(), currencyCode));
-                    referrerText.setText(StyledTextUtils.formatStyledText(getString(R.string.Referral_referrerMessage),
+                    referrerText.setText(AppUtils2.formatStyledText(getString(R.string.Referral_referrerMessage),
                             1, referralDetails.getRefererTripAmount(), currencyCode));
 
                     // The argument order (code, invitee amount, symbol, download URL) must match

@@ -22,7 +22,7 @@ import org.joda.time.base.AbstractDateTime;
  * The date page of the SAT wizard displays a date picker to the user and records the value of
  * the selected in the shared SAT Item of the SAT Wizard.
  */
-public class SATDatePageFragment extends ReservationFragment implements DateTimePickerFrag.UpdateCallback {
+public class SATDatePageFragment extends ReservationFragment implements DateTimePickerFrag.ScrollTarget {
 
     public AppCompatButton scheduledTripConfirmDateBtn;
 
@@ -54,7 +54,7 @@ public class SATDatePageFragment extends ReservationFragment implements DateTime
         frag.setArguments(args);
         // The callback is set on the instance rather than through arguments, so it is not part of
         // the saved arguments.
-        frag.updateCallback = this;
+        frag.scrollTarget = this;
         dateTimePicker = frag;
         datepicker.add(R.id.sat_datetime_picker_container, dateTimePicker, "datetimePickerFrag");
         datepicker.commit();
@@ -76,12 +76,12 @@ public class SATDatePageFragment extends ReservationFragment implements DateTime
      */
     void onConfirmClick() {
         //If the chosen date is not reservable then do not permit the user to go forward
-        if (!isReservable(dateTimePicker.getSelectedDate())) return;
+        if (!isReservable(dateTimePicker.getSelectedDateTime())) return;
         if(helper.address==null||helper.address.length()<=0) return;
 
         // The date is stored only after both checks pass, so the helper never holds an
         // unreservable date.
-        helper.setDate(dateTimePicker.getSelectedDate());
+        helper.setDate(dateTimePicker.getSelectedDateTime());
         AppUtils.trackWithProperties("sat", "sat_confirm_date_clicked", null);
         animateToNextPage();
     }

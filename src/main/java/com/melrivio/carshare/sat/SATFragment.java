@@ -96,7 +96,7 @@ public class SATFragment extends Fragment implements BaseDialogFragment.DialogLi
 
         BaseLayoutFragment.ArgumentsHolder args = new BottomSheetScheduleTripFragment.Builder();
         Fragment fragment = new BottomSheetScheduleTripFragment();
-        fragment.setArguments(args.arguments);
+        fragment.setArguments(args.bundle);
         AppUtils.replaceFragment(fm, fragment, "bottom_sat", R.id.bottom_sheet);
         // The marker is shown only when the map is the fragment currently hosted.
         Fragment currentFragment = MainActivity.fragmentManager.findFragmentById(R.id.hosted_content);

@@ -29,7 +29,7 @@ public class SATSummaryPageFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The selected date is checked again at click time, so a date that has left the
                 // allowed range shows an error dialog and nothing is confirmed or tracked.
-                if (!target.isDateInRange(target.dateSelection.date)) {
+                if (!target.isReservable(target.helper.date)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("title_id", R.string.TXT_GENERAL_POPUPERRORTITLE);
                     bundle.putInt("message_id", R.string.SAT_dateTimeStep_wrongDate_text);
@@ -41,16 +41,16 @@ public class SATSummaryPageFragment_ViewBinding implements Unbinder {
 
                     // The slide adapter's listener is cleared before its dialog is dismissed, so
                     // the dismissal no longer reaches the old listener.
-                    if(target.hasSlideAdapter) {
-                        SlideAdapter adapter = (SlideAdapter) target.slideAdapter;
-                        adapter.listener = null;
+                    if(target.listener != null) {
+                        SlideAdapter adapter = (SlideAdapter) target.listener;
+                        adapter.callback = null;
                         adapter.dialog.dismiss();
                     }
                 } else {
                     // Tracking happens only on the in-range path, just before the summary is
                     // confirmed.
                     AppUtils.trackWithProperties("sat", "sat_confirm_button_clicked", null);
-                    target.confirmSummary();
+                    target.animateToNextPage();
                 }
             }
         });

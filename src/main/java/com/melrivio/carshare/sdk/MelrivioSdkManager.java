@@ -8,18 +8,17 @@ import com.melrivio.carshare.sdk.config.ApiConfiguration;
 import com.melrivio.carshare.sdk.config.ClientConfiguration;
 import com.melrivio.carshare.sdk.managers.StatesMgr;
 
-import app.core.ApiClient;
-import app.core.ApiManager;
 import app.core.AppUtils;
 import app.core.BaseRealmContext;
 import app.core.CityRepository;
 import app.core.CredentialsManager;
 import app.core.DatabaseConfiguration;
 import app.core.HomeZonesManager;
-import app.core.InitializerManager;
 import app.core.JourneyManager;
 import app.core.LocalDatabase;
 import app.core.LocationProvider;
+import app.core.MelrivioAuthClient;
+import app.core.MelrivioDataLoader;
 import app.core.MessageRepository;
 import app.core.NetworkManager;
 import app.core.ParkingsManager;
@@ -29,13 +28,15 @@ import app.core.VehicleFilterManager;
 import app.core.VehicleModelMigration;
 import app.core.VehiclesManager;
 
+import core.CarshareApi;
+
 /**
  * Holds the SDK's manager singletons in static fields. init configures them once for the process.
  */
 public class MelrivioSdkManager {
 
     public static MelrivioSdkManager instance = null;
-    public static InitializerManager Initializer_Mgr = InitializerManager.getInstance();
+    public static MelrivioDataLoader Initializer_Mgr = MelrivioDataLoader.getInstance();
     public static LocationProvider Locator_Mgr = LocationProvider.getInstance();
     public static NetworkManager Network_Mgr = NetworkManager.getInstance();
     public static MessageRepository Messages_Mgr = MessageRepository.getInstance();
@@ -45,7 +46,7 @@ public class MelrivioSdkManager {
     public static CredentialsManager Credentials_Mgr = CredentialsManager.getInstance();
     public static JourneyManager Journey_Mgr = JourneyManager.getInstance();
     public static StatesMgr States_Mgr = StatesMgr.getInstance();
-    public static ApiManager Api_Mgr = ApiManager.getInstance();
+    public static CarshareApi Api_Mgr = CarshareApi.getInstance();
     public static SchedulerManager Scheduler_Mgr = SchedulerManager.getInstance();
     public static VehicleFilterManager VehiclesFilter_Mgr = VehicleFilterManager.getInstance();
     public static BluetoothMgr Bluetooth_Mgr = BluetoothMgr.getInstance();
@@ -85,15 +86,15 @@ public class MelrivioSdkManager {
 
         context = app.getApplicationContext();
 
-        ApiClient.apiConfiguration = apiConfiguration;
+        MelrivioAuthClient.apiConfiguration = apiConfiguration;
         // Each base URL gets a trailing slash. Retrofit resolves relative paths such as "models"
         // or "." against it, and without the slash the last segment of the base would be replaced.
-        ApiClient.guestApiBaseUrl = apiConfiguration.getGuestApiBaseUrl() + "/";
-        ApiClient.customerApiBaseUrl = apiConfiguration.getCustomerApiBaseUrl() + "/";
-        ApiClient.oauth2ProviderBaseUrl = apiConfiguration.getOauth2ProviderBaseUrl() + "/";
+        MelrivioAuthClient.guestBaseUrl = apiConfiguration.getGuestApiBaseUrl() + "/";
+        MelrivioAuthClient.customerBaseUrl = apiConfiguration.getCustomerApiBaseUrl() + "/";
+        MelrivioAuthClient.defaultApiUrl = apiConfiguration.getOauth2ProviderBaseUrl() + "/";
 
         // Init shared preferences
-        AppUtils.sharedPreferences = context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
+        AppUtils.preferences = context.getSharedPreferences("melrivio_sdk_prefs", Context.MODE_PRIVATE);
 
         // Init Database
         LocalDatabase.init(context);
@@ -105,7 +106,7 @@ public class MelrivioSdkManager {
         // deleted and a freshly built configuration is set. An instance that did open is closed
         // right away.
         try {
-            database = LocalDatabase.getLocalInstance();
+            database = LocalDatabase.getDefaultInstance();
         } catch (Exception e) {
             // Database is not readable, delete and recreate
             BaseRealmContext.deleteRealm(configuration);
@@ -135,8 +136,8 @@ public class MelrivioSdkManager {
         Pricing_Mgr.init();
 
         // Save last run version code
-        if(1 != AppUtils.sharedPreferences.getInt("sdk_version_code", -1)) {
-            AppUtils.sharedPreferences.edit().putInt("sdk_version_code", 1).apply();
+        if(1 != AppUtils.preferences.getInt("sdk_version_code", -1)) {
+            AppUtils.preferences.edit().putInt("sdk_version_code", 1).apply();
         }
     }
 

@@ -11,16 +11,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.Call;
-import app.core.HttpClient;
-import app.core.HttpUtil;
-import app.core.MediaType;
-import app.core.MultipartBody;
-import app.core.RealCall;
-import app.core.Request;
-import app.core.RequestBody;
-import app.core.Response;
 import app.core.StringPair;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class FileUploadService extends Service {
 
@@ -72,15 +70,15 @@ public class FileUploadService extends Service {
 	}
 
 	public class UploadTask extends AsyncTask<List<StringPair>, Integer, Boolean> {
-		public HttpClient client;
+		public OkHttpClient client;
 
 		@Override
 		public void onPreExecute() {
-			HttpClient.Builder builder = new HttpClient.Builder();
-			builder.readTimeout = HttpUtil.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-			builder.writeTimeout = HttpUtil.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-			builder.connectTimeout = HttpUtil.checkDuration("timeout", 20L, TimeUnit.SECONDS);
-			client = new HttpClient(builder);
+			OkHttpClient.Builder builder = new OkHttpClient.Builder();
+			builder.readTimeout(60L, TimeUnit.SECONDS);
+			builder.writeTimeout(60L, TimeUnit.SECONDS);
+			builder.connectTimeout(20L, TimeUnit.SECONDS);
+			client = builder.build();
 		}
 
 		@Override
@@ -110,9 +108,9 @@ public class FileUploadService extends Service {
 						Request request = builder1.build();
 						Call call = client.newCall(request);
 
-						Response response = ((RealCall) call).execute();
+						Response response = call.execute();
 						// Only a 200 status counts as success.
-						if (response.code == 200) {
+						if (response.code() == 200) {
 							success = true;
 						}
 					} catch (Exception e) {

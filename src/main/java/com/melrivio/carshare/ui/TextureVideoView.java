@@ -16,9 +16,10 @@ import android.view.View;
 
 import java.io.IOException;
 
+import com.melrivio.android.carsharing.vancouver.R;
+
 import app.core.AppUtils2;
-import app.core.IoUtils;
-import app.core.Styleables;
+import okhttp3.internal.Util;
 
 /**
  * Plays a muted video from a URI or a raw resource inside a TextureView. A new player is built
@@ -44,7 +45,7 @@ public final class TextureVideoView extends TextureView implements MediaPlayer.O
         super(context, attrs);
         // Indices 0 to 3 are positions in the styleable array. They must match its attribute
         // order.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TextureVideoView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextureVideoView);
         try {
             this.rawResourceId = a.getResourceId(3, 0);
             this.looping = a.getBoolean(0, false);
@@ -164,7 +165,7 @@ public final class TextureVideoView extends TextureView implements MediaPlayer.O
             } finally {
                 // The player is given the descriptor before this close. The descriptor is closed
                 // on every path.
-                IoUtils.closeQuietly(afd);
+                Util.closeQuietly(afd);
             }
         }
     }

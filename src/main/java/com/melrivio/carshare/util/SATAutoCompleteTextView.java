@@ -5,7 +5,6 @@ import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.melrivio.carshare.fragments.BottomSheetScheduleTripFragment;
 import com.melrivio.carshare.fragments.BottomSheetScheduleTripFragment.ImeBackListener;
 
 import app.core.OnEditTextImeBackListener;
@@ -34,7 +33,7 @@ public class SATAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         // or the cast below throws.
         if (event.getKeyCode() == 4 && event.getAction() == 1 && this.imeBackListener != null) {
             getText().toString();
-            BottomSheetScheduleTripFragment.collapseFragment(((ImeBackListener) this.imeBackListener).fragment);
+            ((ImeBackListener) this.imeBackListener).fragment.showCollapsed();
         }
         // The event is still dispatched normally after the collapse.
         return super.dispatchKeyEvent(event);

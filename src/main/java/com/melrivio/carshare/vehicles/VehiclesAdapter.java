@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -24,8 +26,6 @@ import java.util.List;
 
 import app.core.AppUtils;
 import app.core.DistanceFormatter;
-import app.core.ImageLoader;
-import app.core.ImageOptions;
 
 /**
  * Lists vehicles sorted by distance from the user's location. The location is captured once, when
@@ -78,7 +78,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
         this.itemClickListener = itemClickListener;
         // The location is null when unavailable. This disables both the distance sort and the
         // distance text.
-        this.location = MelrivioSdkManager.Locator_Mgr.isLocationAvailable().booleanValue() ? new LatLng(MelrivioSdkManager.Locator_Mgr.getLastLocation().getLatitude(), MelrivioSdkManager.Locator_Mgr.getLastLocation().getLongitude()) : null;
+        this.location = MelrivioSdkManager.Locator_Mgr.isLocationAvailable() ? new LatLng(MelrivioSdkManager.Locator_Mgr.getLastLocation().getLatitude(), MelrivioSdkManager.Locator_Mgr.getLastLocation().getLongitude()) : null;
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -114,7 +114,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
                 break;
         }
         // The icon URL is a format string whose placeholder is filled with the list-car path.
-        ImageLoader.with(holder.vehicleIcon).load(String.format(vehicle.getIconUrl(), new Object[]{RemoteIconsPathUtils.getListCar(holder.itemView.getContext())})).apply(ImageOptions.overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(ImageOptions.placeholder(R.drawable.img_carlist_listcar)).into(holder.vehicleIcon);
+        Glide.with(holder.vehicleIcon).load(String.format(vehicle.getIconUrl(), new Object[]{RemoteIconsPathUtils.getListCar(holder.itemView.getContext())})).apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(RequestOptions.placeholderOf(R.drawable.img_carlist_listcar)).into(holder.vehicleIcon);
         if (this.location != null) {
             double numOfMeters2 = new LatLng(vehicle.getLat().doubleValue(), vehicle.getLon().doubleValue()).distanceTo(this.location);
             str = DistanceFormatter.format(numOfMeters2, numOfMeters2);

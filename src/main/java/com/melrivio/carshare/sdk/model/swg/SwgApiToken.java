@@ -2,34 +2,34 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Logger;
 
 public class SwgApiToken {
   
-  @JsonName(value="access_token")
+  @SerializedName(value="access_token")
   public String access_token;
   
-  @JsonName(value="token_type")
+  @SerializedName(value="token_type")
   public String token_type;
   
-  @JsonName(value="expires_in")
+  @SerializedName(value="expires_in")
   public Integer expires_in;
   
-  @JsonName(value="refresh_token")
+  @SerializedName(value="refresh_token")
   public String refresh_token;
   
-  @JsonName(value="refresh_expires_in")
+  @SerializedName(value="refresh_expires_in")
   public Integer refresh_expires_in;
   
   /**
    * The wire key contains hyphens, which a Java name cannot, so this annotation alone ties the key
    * to the field.
    */
-  @JsonName(value="not-before-policy")
+  @SerializedName(value="not-before-policy")
   public Integer not_before_policy;
   
-  @JsonName(value="session_state")
+  @SerializedName(value="session_state")
   public String session_state;
   
   public SwgApiToken access_token(String access_token) {

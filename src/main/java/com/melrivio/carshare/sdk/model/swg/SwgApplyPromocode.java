@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Logger;
 
 /**
@@ -10,17 +10,17 @@ import app.core.Logger;
  */
 public class SwgApplyPromocode {
   
-  @JsonName(value="cityId")
+  @SerializedName(value="cityId")
   public String cityId = null;
   
-  @JsonName(value="promocode")
+  @SerializedName(value="promocode")
   public String promocode = null;
   
   /**
    * Boxed Boolean, so null is a third state apart from false; unboxing getIsRegistration() while
    * it is null throws.
    */
-  @JsonName(value="isRegistration")
+  @SerializedName(value="isRegistration")
   public Boolean isRegistration = null;
   
   public SwgApplyPromocode cityId(String cityId) {

@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Logger;
 
 import org.joda.time.DateTime;
@@ -14,20 +14,20 @@ import org.joda.time.DateTime;
 public class SwgBooking {
   
   
-  @JsonName(value="bookingDate")
+  @SerializedName(value="bookingDate")
   public DateTime bookingDate = null;
   
-  @JsonName(value="maxTripStartDate")
+  @SerializedName(value="maxTripStartDate")
   public DateTime maxTripStartDate = null;
   
   /**
    * Has a getter but no setter or fluent method, so it is set only through the public field, for
    * example during deserialization.
    */
-  @JsonName(value="serverDate")
+  @SerializedName(value="serverDate")
   public DateTime serverDate = null;
   
-  @JsonName(value="isVehicleInRange")
+  @SerializedName(value="isVehicleInRange")
   public Boolean isVehicleInRange = null;
   
   public SwgBooking bookingDate(DateTime bookingDate) {

@@ -3,12 +3,12 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Logger;
-import core.UseAdapter;
-import core.ValueAdapter;
-import core.ValueReader;
-import core.ValueWriter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public class SwgBookingBusinessApiError {
 
@@ -17,7 +17,7 @@ public class SwgBookingBusinessApiError {
    * The wire form is the camelCase value string, not the constant name, so reading and writing go
    * through Adapter.
    */
-  @UseAdapter(CodeEnum.Adapter.class)
+  @JsonAdapter(CodeEnum.Adapter.class)
   public static enum CodeEnum {
     /**
      * Values are matched case-sensitively, and casing differs between entries ("BadRFID" vs
@@ -62,29 +62,29 @@ public class SwgBookingBusinessApiError {
       return null;
     }
     
-    public static class Adapter extends ValueAdapter<CodeEnum> {
+    public static class Adapter extends TypeAdapter<CodeEnum> {
       
       @Override
-      public CodeEnum read(ValueReader src) throws IOException {
+      public CodeEnum read(JsonReader src) throws IOException {
         // String.valueOf turns a null read into the text "null", which matches no constant, so
         // this returns null.
-        return CodeEnum.fromValue(String.valueOf(src.readString()));
+        return CodeEnum.fromValue(String.valueOf(src.nextString()));
       }
       
       @Override
-      public void write(ValueWriter dest, CodeEnum src) throws IOException {
+      public void write(JsonWriter dest, CodeEnum src) throws IOException {
         // src must not be null here; getValue() on a null constant throws.
-        dest.writeString(src.getValue());
+        dest.value(src.getValue());
       }
       
     }
     
   }
   
-  @JsonName(value="code")
+  @SerializedName(value="code")
   public CodeEnum code = null;
   
-  @JsonName(value="message")
+  @SerializedName(value="message")
   public String message = null;
   
   public SwgBookingBusinessApiError code(CodeEnum code) {

@@ -3,80 +3,80 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.List;
 import java.util.Objects;
 
-import core.Exposed;
-import core.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.core.Logger;
 
 import org.joda.time.DateTime;
 
 public class SwgCity {
   
-  @Exposed
-  @JsonName(value="id")
+  @Expose
+  @SerializedName(value="id")
   public String id;
   
-  @Exposed
-  @JsonName(value="name")
+  @Expose
+  @SerializedName(value="name")
   public String name;
   
-  @Exposed
-  @JsonName(value="locale")
+  @Expose
+  @SerializedName(value="locale")
   public String locale;
   
-  @Exposed
-  @JsonName(value="imagesUrl")
+  @Expose
+  @SerializedName(value="imagesUrl")
   public String imagesUrl;
   
-  @Exposed
-  @JsonName(value="zoomLevel")
+  @Expose
+  @SerializedName(value="zoomLevel")
   public Integer zoomLevel;
   
-  @Exposed
-  @JsonName(value="radius")
+  @Expose
+  @SerializedName(value="radius")
   public Integer radius;
   
-  @Exposed
-  @JsonName(value="termsOfUseUpdateDatetime")
+  @Expose
+  @SerializedName(value="termsOfUseUpdateDatetime")
   public DateTime termsOfUseUpdateDatetime;
   
-  @Exposed
-  @JsonName(value="contactPhoneNumber")
+  @Expose
+  @SerializedName(value="contactPhoneNumber")
   public String contactPhoneNumber;
   
-  @Exposed
-  @JsonName(value="agreementsDate")
+  @Expose
+  @SerializedName(value="agreementsDate")
   public DateTime agreementsDate;
   
-  @Exposed
-  @JsonName(value="timeZone")
+  @Expose
+  @SerializedName(value="timeZone")
   public String timeZone;
   
-  @Exposed
-  @JsonName(value="distanceUnit")
+  @Expose
+  @SerializedName(value="distanceUnit")
   public String distanceUnit;
   
-  @Exposed
-  @JsonName(value="position")
+  @Expose
+  @SerializedName(value="position")
   public SwgPosition position;
   
-  @Exposed
-  @JsonName(value="services")
+  @Expose
+  @SerializedName(value="services")
   public List<SwgCityService> services = null;
   
   /**
    * homezoneIds, currencyCode and layerIds have no accessors and are reached only through their
    * public fields.
    */
-  @Exposed
-  @JsonName(value="homezoneIds")
+  @Expose
+  @SerializedName(value="homezoneIds")
   public List<String> homezoneIds = null;
   
-  @Exposed
-  @JsonName(value="currency_code")
+  @Expose
+  @SerializedName(value="currency_code")
   public String currencyCode;
   
-  @Exposed
-  @JsonName(value="layerIds")
+  @Expose
+  @SerializedName(value="layerIds")
   public List<String> layerIds = null;
   
   /**

@@ -3,8 +3,8 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.List;
 import java.util.Objects;
 
-import lib.ApiName;
-import lib.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import app.core.Logger;
 
 /**
@@ -13,40 +13,40 @@ import app.core.Logger;
  */
 public class SwgUser {
 
-    @Exposed
-    @ApiName("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @Exposed
-    @ApiName("lastName")
+    @Expose
+    @SerializedName("lastName")
     public String lastName;
 
-    @Exposed
-    @ApiName("firstName")
+    @Expose
+    @SerializedName("firstName")
     public String firstName;
 
-    @Exposed
-    @ApiName("gender")
+    @Expose
+    @SerializedName("gender")
     public String gender;
 
-    @Exposed
-    @ApiName("locale")
+    @Expose
+    @SerializedName("locale")
     public String locale;
 
-    @Exposed
-    @ApiName("address")
+    @Expose
+    @SerializedName("address")
     public SwgAddress address;
 
-    @Exposed
-    @ApiName("dataPrivacyConsent")
+    @Expose
+    @SerializedName("dataPrivacyConsent")
     public Boolean dataPrivacyConsent;
 
-    @Exposed
-    @ApiName("agreements")
+    @Expose
+    @SerializedName("agreements")
     public List<SwgAgreement> agreements = null;
 
-    @Exposed
-    @ApiName("profiles")
+    @Expose
+    @SerializedName("profiles")
     public List<SwgUserProfile> profiles = null;
 
     public String getId() {

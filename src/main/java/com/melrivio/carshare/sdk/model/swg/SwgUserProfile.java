@@ -3,9 +3,9 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.ApiName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Asserts;
-import lib.Exposed;
+import com.google.gson.annotations.Expose;
 import app.core.Logger;
 
 import org.joda.time.DateTime;
@@ -16,52 +16,52 @@ import org.joda.time.DateTime;
  */
 public class SwgUserProfile {
 
-    @Exposed
-    @ApiName("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @Exposed
-    @ApiName("email")
+    @Expose
+    @SerializedName("email")
     public String email;
 
-    @Exposed
-    @ApiName("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     public String phoneNumber;
 
-    @Exposed
-    @ApiName("creationDate")
+    @Expose
+    @SerializedName("creationDate")
     public DateTime creationDate;
 
-    @Exposed
-    @ApiName("updateDate")
+    @Expose
+    @SerializedName("updateDate")
     public DateTime updateDate;
 
-    @Exposed
-    @ApiName("entityId")
+    @Expose
+    @SerializedName("entityId")
     public String entityId;
 
-    @Exposed
-    @ApiName("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
-    @Exposed
-    @ApiName("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @Exposed
-    @ApiName("type")
+    @Expose
+    @SerializedName("type")
     public String type;
 
-    @Exposed
-    @ApiName("emailConsent")
+    @Expose
+    @SerializedName("emailConsent")
     public Boolean emailConsent;
 
-    @Exposed
-    @ApiName("services")
+    @Expose
+    @SerializedName("services")
     public List<SwgUserService> services = null;
 
-    @Exposed
-    @ApiName("billingInProgress")
+    @Expose
+    @SerializedName("billingInProgress")
     public Boolean billingInProgress;
 
 

@@ -2,9 +2,9 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Arrays;
 
-import lib.ApiName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Asserts;
-import lib.Exposed;
+import com.google.gson.annotations.Expose;
 import app.core.Logger;
 
 /**
@@ -12,20 +12,20 @@ import app.core.Logger;
  */
 public class SwgUserService {
 
-    @Exposed
-    @ApiName("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @Exposed
-    @ApiName("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @Exposed
-    @ApiName("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
-    @Exposed
-    @ApiName("cityId")
+    @Expose
+    @SerializedName("cityId")
     public String cityId;
 
     public String getId() {

@@ -3,8 +3,8 @@ package com.melrivio.carshare.sdk.model.swg;
 import java.util.List;
 import java.util.Objects;
 
-import lib.ApiName;
-import lib.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import app.core.Logger;
 
 /**
@@ -12,48 +12,48 @@ import app.core.Logger;
  */
 public class SwgVehicleDetails {
 
-    @Exposed
-    @ApiName("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @Exposed
-    @ApiName("model")
+    @Expose
+    @SerializedName("model")
     public String model;
 
-    @Exposed
-    @ApiName("plate")
+    @Expose
+    @SerializedName("plate")
     public String plate;
 
-    @Exposed
-    @ApiName("cityId")
+    @Expose
+    @SerializedName("cityId")
     public String cityId;
 
-    @Exposed
-    @ApiName("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @Exposed
-    @ApiName("modelId")
+    @Expose
+    @SerializedName("modelId")
     public Integer modelId;
 
-    @Exposed
-    @ApiName("optionIds")
+    @Expose
+    @SerializedName("optionIds")
     public List<Integer> optionIds = null;
 
-    @Exposed
-    @ApiName("iconsUrl")
+    @Expose
+    @SerializedName("iconsUrl")
     public String iconsUrl;
 
-    @Exposed
-    @ApiName("serviceId")
+    @Expose
+    @SerializedName("serviceId")
     public String serviceId;
 
-    @Exposed
-    @ApiName("pricingInfo")
+    @Expose
+    @SerializedName("pricingInfo")
     public SwgPricingInfo pricingInfo = null;
 
-    @Exposed
-    @ApiName("tokenIconsUrl")
+    @Expose
+    @SerializedName("tokenIconsUrl")
     public String tokenIconsUrl;
 
     public String getId() {

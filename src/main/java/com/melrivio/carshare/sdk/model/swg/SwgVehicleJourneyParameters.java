@@ -1,16 +1,16 @@
 package com.melrivio.carshare.sdk.model.swg;
 
-import lib.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a service id with a profile id. The only constructor takes both and accepts null for
  * either.
  */
 public class SwgVehicleJourneyParameters {
-    @ApiName("serviceId")
+    @SerializedName("serviceId")
     public String serviceId;
 
-    @ApiName("profileId")
+    @SerializedName("profileId")
     public String profileId;
 
     public SwgVehicleJourneyParameters(String serviceId, String profileId) {

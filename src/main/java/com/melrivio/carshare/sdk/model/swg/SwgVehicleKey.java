@@ -2,7 +2,7 @@ package com.melrivio.carshare.sdk.model.swg;
 
 import java.util.Objects;
 
-import lib.ApiName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Logger;
 
 /**
@@ -10,13 +10,13 @@ import app.core.Logger;
  */
 public class SwgVehicleKey {
 
-    @ApiName("token")
+    @SerializedName("token")
     public String token = null;
 
-    @ApiName("sessionKey")
+    @SerializedName("sessionKey")
     public String sessionKey = null;
 
-    @ApiName("deviceName")
+    @SerializedName("deviceName")
     public String deviceName = null;
 
 

@@ -12,7 +12,7 @@ import app.core.Checks;
 import app.core.Feature;
 import app.core.FeatureCollection;
 import app.core.GeoJsonObject;
-import app.core.JsonSerializer;
+import com.google.gson.Gson;
 import app.core.LayerModel;
 import app.core.ParkingModel;
 
@@ -39,7 +39,7 @@ public class VlgLayer {
         this.serviceType = layer.getServiceType();
         // The API content is turned into JSON and read back as GeoJSON. If that read throws,
         // geoJsonObject stays null and the layer keeps an empty parking list.
-        JsonElement jsonObject = new JsonSerializer().serialize(layer.getContent()).getAsJsonObject();
+        JsonElement jsonObject = new Gson().toJsonTree(layer.getContent()).getAsJsonObject();
         GeoJsonObject geoJsonObject = null;
         try {
             geoJsonObject = Checks.parse(jsonObject.toString());

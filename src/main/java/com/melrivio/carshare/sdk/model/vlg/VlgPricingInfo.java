@@ -2,12 +2,12 @@ package com.melrivio.carshare.sdk.model.vlg;
 
 import java.util.Objects;
 
-import app.core.JsonKey;
+import com.google.gson.annotations.Expose;
 
 public class VlgPricingInfo {
-    @JsonKey
+    @Expose
     public String pricingId;
-    @JsonKey
+    @Expose
     public String type;
 
     public VlgPricingInfo(String str, String str2) {

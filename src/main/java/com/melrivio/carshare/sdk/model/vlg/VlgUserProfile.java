@@ -84,11 +84,11 @@ public class VlgUserProfile {
 
         VlgUserProfile that = (VlgUserProfile) o;
 
-        return Asserts.areEqual(this.id, that.id) &&
-                Asserts.areEqual(this.type, that.type) &&
-                Asserts.areEqual(this.status, that.status) &&
-                Asserts.areEqual(this.phoneNumber, that.phoneNumber) &&
-                Asserts.areEqual(this.services, that.services);
+        return Asserts.equal(this.id, that.id) &&
+                Asserts.equal(this.type, that.type) &&
+                Asserts.equal(this.status, that.status) &&
+                Asserts.equal(this.phoneNumber, that.phoneNumber) &&
+                Asserts.equal(this.services, that.services);
     }
 
     public String getId() {

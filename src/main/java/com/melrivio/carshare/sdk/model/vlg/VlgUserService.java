@@ -42,8 +42,8 @@ public class VlgUserService {
 
         // Compares both fields. hashCode below hashes the same two, so equal services get equal
         // hashes.
-        return Asserts.areEqual(this.id, that.id) &&
-                Asserts.areEqual(this.status, that.status);
+        return Asserts.equal(this.id, that.id) &&
+                Asserts.equal(this.status, that.status);
 
     }
 

@@ -1,0 +1,31 @@
+package app.core;
+
+/**
+ * Small shared helpers (array joins, checks).
+ */
+public class Asserts {
+
+    /**
+     * Null-safe equality: two nulls are equal.
+     */
+    public static boolean equal(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /**
+     * Joins the arrays in order into one new array.
+     */
+    public static byte[] concat(byte[][] arrays) {
+        int length = 0;
+        for (byte[] array : arrays) {
+            length += array.length;
+        }
+        byte[] result = new byte[length];
+        int offset = 0;
+        for (byte[] array : arrays) {
+            System.arraycopy(array, 0, result, offset, array.length);
+            offset += array.length;
+        }
+        return result;
+    }
+}

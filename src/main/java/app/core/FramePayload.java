@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A decoded message that carries data read from the box (as opposed to a bare answer).
+ */
+public interface FramePayload extends CommandResponse {
+}

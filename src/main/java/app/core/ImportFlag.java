@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Options of the local store's write calls. The store needs none.
+ */
+public enum ImportFlag {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the listener a SATAutoCompleteTextView notifies when Back closes the keyboard.
+ */
+public interface OnEditTextImeBackListener {
+}

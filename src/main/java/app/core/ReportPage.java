@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A damage editor page holding user input, so leaving it asks for confirmation first.
+ */
+public interface ReportPage {
+}

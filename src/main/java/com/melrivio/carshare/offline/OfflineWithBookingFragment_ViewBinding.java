@@ -1,0 +1,41 @@
+package com.melrivio.carshare.offline;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.melrivio.android.carsharing.vancouver.R;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the vehicle and Bluetooth views of the offline booking screen; the action button calls
+ * onActionClick.
+ */
+public class OfflineWithBookingFragment_ViewBinding implements Unbinder {
+
+	public OfflineWithBookingFragment_ViewBinding(final OfflineWithBookingFragment target, View source) {
+		target.vehicleModel = Utils.findRequiredViewAsType(source, R.id.offline_vehicle_model, "field 'vehicleModel'", AppCompatTextView.class);
+		target.vehiclePlate = Utils.findRequiredViewAsType(source, R.id.offline_vehicle_plate, "field 'vehiclePlate'", AppCompatTextView.class);
+		target.vehiclePicture = Utils.findRequiredViewAsType(source, R.id.offline_vehicle_picture, "field 'vehiclePicture'", AppCompatImageView.class);
+		View view = Utils.findRequiredView(source, R.id.offline_ble_action_btn, "field 'bleActionBtn' and method 'onActionClick'");
+		target.bleActionBtn = Utils.castView(view, R.id.offline_ble_action_btn, "field 'bleActionBtn'", AppCompatImageView.class);
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View v) {
+				target.onActionClick();
+			}
+		});
+		target.bleActionText = Utils.findRequiredViewAsType(source, R.id.offline_ble_action_text, "field 'bleActionText'", AppCompatTextView.class);
+		target.bleInfoText = Utils.findRequiredViewAsType(source, R.id.offline_ble_info_text, "field 'bleInfoText'", AppCompatTextView.class);
+		target.bleActionProgress = Utils.findRequiredViewAsType(source, R.id.offline_ble_action_progress, "field 'bleActionProgress'", ProgressBar.class);
+	}
+
+	@Override
+	public void unbind() {
+	}
+}

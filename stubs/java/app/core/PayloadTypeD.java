@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Stand-in for one of the Bluetooth box's vendor payload types (format not available): it matches
+ * no frame.
+ */
+public class PayloadTypeD implements CommandResponse {
+
+    public PayloadTypeD(CommandFrame frame) {
+    }
+
+    public static boolean isPayloadMatching(CommandFrame frame) {
+        return false;
+    }
+}
