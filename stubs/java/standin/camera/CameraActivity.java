@@ -24,11 +24,15 @@ public class CameraActivity extends Activity {
         if (output != null) {
             Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.GRAY);
-            try (OutputStream stream = getContentResolver().openOutputStream(output)) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-                result = RESULT_OK;
+            try {
+                OutputStream stream = getContentResolver().openOutputStream(output);
+                if (picture.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
+                    result = RESULT_OK;
+                }
+                stream.flush();
+                stream.close();
             } catch (Exception e) {
-                result = RESULT_CANCELED;
+                // a picture already written stays taken, even when the stream can't be released
             }
         }
         setResult(result);

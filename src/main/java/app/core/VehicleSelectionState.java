@@ -9,6 +9,7 @@ import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
+import com.melrivio.carshare.config.Mapbox;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
 
@@ -75,10 +76,16 @@ public class VehicleSelectionState {
       routeUpdates.onNext(noRoute());
       return;
     }
+    Mapbox mapbox = BuildConfigurationUtils.getConfiguration().getMapbox();
     MapboxDirections directions;
     try {
-      directions = MapboxDirections.builder()
-          .accessToken(BuildConfigurationUtils.getConfiguration().getMapbox().getAccessToken())
+      MapboxDirections.Builder builder = MapboxDirections.builder();
+      if (mapbox.getGeocodingBaseUrl() != null) {
+        // The configured Mapbox services base serves directions as well as geocoding.
+        builder.baseUrl(mapbox.getGeocodingBaseUrl());
+      }
+      directions = builder
+          .accessToken(mapbox.getAccessToken())
           .profile(DirectionsCriteria.PROFILE_WALKING)
           .origin(Point.fromLngLat(user.getLongitude(), user.getLatitude()))
           .destination(Point.fromLngLat(vehicle.getLon(), vehicle.getLat()))

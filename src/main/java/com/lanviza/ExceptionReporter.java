@@ -1,7 +1,7 @@
 package com.lanviza;
 
-import com.lanviza.core.ReportingHook;
-import com.lanviza.core.Session;
+import com.lanviza.session.ReportingHook;
+import com.lanviza.session.Session;
 import com.lanviza.upload.EventQueue;
 import com.lanviza.util.StackTraces;
 
@@ -39,7 +39,7 @@ public class ExceptionReporter extends ReportingHook {
             final HashMap stackTraceValue = new HashMap(2);
             stackTraceValue.put("throwable", StackTraces.stackTraceToString(throwable));
             stackTraceValue.put("source", DEVELOPER_SOURCE);
-            eventQueue.addWithData(24, "data", stackTraceValue);
+            eventQueue.recordEvent(24, "data", stackTraceValue);
 
             // Counted only once queued, so reports dropped for a missing queue do not use up the
             // quota.

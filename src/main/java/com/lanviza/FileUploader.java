@@ -1,6 +1,6 @@
 package com.lanviza;
 
-import com.lanviza.core.Session;
+import com.lanviza.session.Session;
 import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.net.ApiClient;
@@ -74,7 +74,7 @@ public class FileUploader {
         // The name is reserved here, before the upload is run or queued.
         final String name = uniqueName(file);
         Runnable runnable = new UploadTask(name, file, session, eventQueue);
-        if (null == session.getRecordingSession().getSessionId()) {
+        if (null == session.getSession().getSessionId()) {
             // session token is not available yet, queue action
             pendingUploads.add(runnable);
         } else {
@@ -123,12 +123,12 @@ public class FileUploader {
         @Override
         public void run() {
             try {
-                final ApiClient client = session.getRecordingSession().getApiClient();
+                final ApiClient client = session.getSession().getApiClient();
                 String message = "Uploading file " + file.getAbsolutePath() + " with name " + fileName;
                 RequestParams params = new RequestParams();
                 params.putFile("file", file);
                 params.put("name", fileName);
-                params.put("sessionToken", session.getRecordingSession().getSessionId());
+                params.put("sessionToken", session.getSession().getSessionId());
                 final CountDownLatch latch = new CountDownLatch(1);
                 client.sendFile(params, new ResponseCallback() {
                     @Override
@@ -156,7 +156,7 @@ public class FileUploader {
                                 eventParams.put("size", String.valueOf(file.length()));
 
                                 Event event = new Event(16, eventParams);
-                                eventQueue.add(event);
+                                eventQueue.enqueue(event);
                             }
                         } catch (Exception ex) {
                             Logger.builder("Failed to upload meta event with url for file ").append(fileName).toString();

@@ -278,9 +278,9 @@ public class SessionController implements CrashListener {
 
 			// A maximum length of -1 means no limit. Once now passes sessionStartTime plus the
 			// limit, the session reads as inactive even though nothing has stopped it yet.
-			if (options.getMaxSessionLength() != -1) {
+			if (options.getSessionLengthCap() != -1) {
 				final long now = System.currentTimeMillis();
-				if (now > sessionStartTime + options.getMaxSessionLength()) {
+				if (now > sessionStartTime + options.getSessionLengthCap()) {
 					return false;
 				}
 			}
@@ -330,14 +330,14 @@ public class SessionController implements CrashListener {
 
 		@Override
 		public String getAppLabel() {
-			final String bundleIdentifier = AppInfo.getPackageName(appContext);
+			final String bundleIdentifier = AppInfo.getPackageName2(appContext);
 			final PackageManager pm = deviceManagers.packageManager;
 			return AppInfo.getAppLabel(pm, bundleIdentifier);
 		}
 
 		@Override
 		public String getBundleIdentifier() {
-			final String packageName = AppInfo.getPackageName(appContext);
+			final String packageName = AppInfo.getPackageName2(appContext);
 			return packageName;
 		}
 
@@ -607,29 +607,29 @@ public class SessionController implements CrashListener {
 			return;
 		}
 
-		if (options.isLogEnabled()) {
+		if (options.isLogcatEnabled()) {
 			// The log file is read directly when it exists, and logcat is used otherwise. A
 			// failing file reader falls back later through startLogReader.
 			logReader = isLogFileAvailable() ? new LogFileReader(logListener) : new LogcatReader(logListener);
 			logReader.start();
 		}
 
-		if (options.isAppStateEnabled()) {
+		if (options.isAnrEnabled()) {
 			final DeviceStateModule deviceModule = new DeviceStateModule(eventQueue);
 			hookScheduler.add(deviceModule);
 		}
 
-		if (options.isSensorEnabled()) {
+		if (options.isCpuEnabled()) {
 			sensorModule = new SensorModule(eventQueue);
 			hookScheduler.add(sensorModule);
 		}
 
-		if (options.isProcessEnabled()) {
+		if (options.isMemoryEnabled()) {
 			final ProcessModule processModule = new ProcessModule(eventQueue, deviceManagers.activityManager);
 			hookScheduler.add(processModule);
 		}
 
-		if (options.isPhoneStateEnabled()) {
+		if (options.isPhoneSignalEnabled()) {
 			// Without the permission, a marker event is recorded in place of the module. The wifi
 			// branch below does the same.
 			if (hasPermission(appContext, "android.permission.READ_PHONE_STATE")) {
@@ -641,7 +641,7 @@ public class SessionController implements CrashListener {
 		}
 
 		// initialize feedback manager class
-		if (options.isFeedbackEnabled()) {
+		if (options.isShakeEnabled()) {
 			startFeedbackWidget();
 		} else {
 			// Clearing feedbackManager lets a later startFeedbackWidget build a new one.
@@ -661,7 +661,7 @@ public class SessionController implements CrashListener {
 			}
 		}
 
-		if (options.isActivityEnabled()) {
+		if (options.isUserInteractionEnabled()) {
 			final ActivityModule activityModule = new ActivityModule(eventQueue, sessionEnvironment);
 			hookScheduler.add(activityModule);
 		}
@@ -677,7 +677,7 @@ public class SessionController implements CrashListener {
 		timer.schedule(new AutoCheckTask(), 5000);              // register the crash listener again after 5 seconds
 		registerBatteryReceiver(appContext);
 
-		if (options != null && options.isScreenshotEnabled()) {
+		if (options != null && options.isVideoEnabled()) {
 			// A capture turns recording off. An error turns it back on after recording the
 			// frame-drop count.
 			screenshotTask = new ScreenshotTask(eventQueue, options, sessionEnvironment, activityCallbacks, new ScreenshotTask.Callback() {
@@ -708,10 +708,10 @@ public class SessionController implements CrashListener {
 			timer.schedule(screenshotTask, 0, 250);
 		}
 
-		if (options.getMaxSessionLength() != -1) {
+		if (options.getSessionLengthCap() != -1) {
 			// This fires once when the maximum length has passed, and -1 disables it, matching
 			// isActive.
-			timer.schedule(new SessionLimitTask(), options.getMaxSessionLength());
+			timer.schedule(new SessionLimitTask(), options.getSessionLengthCap());
 		}
 	}
 
@@ -721,7 +721,7 @@ public class SessionController implements CrashListener {
 
 		@Override
 		public void run() {
-			logMessage("Session is longer than limit of " + Math.floor(options.getMaxSessionLength()) + " seconds");
+			logMessage("Session is longer than limit of " + Math.floor(options.getSessionLengthCap()) + " seconds");
 			eventQueue.enqueue(new SessionLimitEvent());
 			// The hooks run one last time to capture the final state before they are stopped.
 			hookScheduler.run();
@@ -853,7 +853,7 @@ public class SessionController implements CrashListener {
 
 		// While options is still null the hooks keep running; only feedback and screenshots are
 		// paused.
-		if (options != null && !options.keepsHooksRunning()) {
+		if (options != null && !options.isRecordOnBackground()) {
 			// pause all hooks
 			pauseHooks();
 		}
@@ -922,7 +922,7 @@ public class SessionController implements CrashListener {
 		final int sdkVersion = Build.VERSION.SDK_INT;
 		final Application application = (Application)context.getApplicationContext();
 		application.registerActivityLifecycleCallbacks(activityCallbacks);
-		crashHandler = new CrashHandler(sessionEnvironment);
+		crashHandler = new CrashHandler(eventQueue, sessionEnvironment);
 		startSessionFresh(context);
 	}
 
@@ -1069,7 +1069,7 @@ public class SessionController implements CrashListener {
 		StoredDataCleaner.clean(sessionEnvironment.getStorageDir(), apiClient);
 
 		// configure crash handler
-		crashHandler.start();
+		crashHandler.install();
 
 		// create managers
 		deviceManagers = new DeviceManagers(appContext);
@@ -1337,7 +1337,7 @@ public class SessionController implements CrashListener {
 	}
 
 	private void startFeedbackWidget() {
-		if (options != null && feedbackManager == null && options.isFeedbackEnabled()) {
+		if (options != null && feedbackManager == null && options.isShakeEnabled()) {
 			feedbackManager = new FeedbackManager(activityCallbacks, sessionEnvironment, appContext, deviceManagers.sensorManager);
 			feedbackManager.enable();
 			if (feedbackOptions == null) {
@@ -1521,7 +1521,7 @@ public class SessionController implements CrashListener {
 
 	public void sendLogEvent(String tag, String text) {
 		try {
-			if (options != null && options.isLogEnabled() && eventQueue != null) {
+			if (options != null && options.isLogcatEnabled() && eventQueue != null) {
 				final LogEvent event = new LogEvent(System.currentTimeMillis(), "V", tag, text);
 				eventQueue.enqueue(event);
 			}
@@ -1530,7 +1530,7 @@ public class SessionController implements CrashListener {
 	}
 
 	public void updateLocation(Location location) {
-		if (options != null && locationTracker != null && options.isLocationEnabled()) {
+		if (options != null && locationTracker != null && options.isGpsEnabled()) {
 			locationTracker.update(location);
 			locationTracker.flush();
 		}

@@ -153,7 +153,9 @@ public class WavWriter {
         int rate = settings.outputRate;
         // For example, 11025 Hz mono 16-bit gives 11025*16*1/8 = 22050 bytes per second.
         int byteRate = (rate * settings.bitsPerSample * settings.channels / 8);
-        int wavSize = wavBytes.length + WAV_HEADER.length - 4;
+        int wavSize = wavBytes.length - 8;
+        int dataSize = wavBytes.length - WAV_HEADER.length;
+        int blockAlign = settings.channels * settings.bitsPerSample / 8;
 
         // Chunk Size
         wavBytes[4] = (byte)(wavSize & 0xff);
@@ -176,15 +178,18 @@ public class WavWriter {
         wavBytes[30] = (byte)((byteRate >> 16) & 0xff);
         wavBytes[31] = (byte)((byteRate >> 24) & 0xff);
 
+        // Block Align
+        wavBytes[32] = (byte)(blockAlign & 0xff);
+        wavBytes[33] = (byte)((blockAlign >> 8) & 0xff);
         // Bits per Sample
         wavBytes[34] = (byte)(bitsPerSample & 0xff);
         wavBytes[35] = (byte)((bitsPerSample >> 8) & 0xff);
 
         // Data Size
-        wavBytes[40] = (byte)(wavBytes.length & 0xff);
-        wavBytes[41] = (byte)((wavBytes.length >> 8) & 0xff);
-        wavBytes[42] = (byte)((wavBytes.length >> 16) & 0xff);
-        wavBytes[43] = (byte)((wavBytes.length >> 24) & 0xff);
+        wavBytes[40] = (byte)(dataSize & 0xff);
+        wavBytes[41] = (byte)((dataSize >> 8) & 0xff);
+        wavBytes[42] = (byte)((dataSize >> 16) & 0xff);
+        wavBytes[43] = (byte)((dataSize >> 24) & 0xff);
 
         return wavBytes;
     }

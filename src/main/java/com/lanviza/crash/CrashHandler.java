@@ -1,14 +1,20 @@
 package com.lanviza.crash;
 
+import android.graphics.Bitmap;
+
 import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.net.ApiClient;
+import com.lanviza.screenshots.ScreenshotTask;
 import com.lanviza.session.Session;
 import com.lanviza.upload.EventQueue;
 import com.lanviza.util.FileNamePrefixFilter;
 import com.lanviza.util.FileUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -132,7 +138,7 @@ public class CrashHandler {
 
             // Without an uploader, a new ApiClient is built per trace from the session's endpoint.
             if (uploader == null) {
-                final ApiClient uploader = new ApiClient(session.getSessionPreferences().getServerEndpoint());
+                final ApiClient uploader = new ApiClient(session.getPreferences().getServerEndpoint());
                 uploader.sendConfig(requestParams, callback);
             } else {
                 uploader.sendConfig(requestParams, callback);
@@ -158,7 +164,7 @@ public class CrashHandler {
 
         // An inactive session gets the plain form report. An active one sends through
         // CrashEventSender and flushes the event queue.
-        if (!session.isSessionActive()) {
+        if (!session.isActive()) {
             sendCrashSynchronously(thread, throwable);
         } else {
             sendCrashWithEvents(thread, throwable);
@@ -167,9 +173,24 @@ public class CrashHandler {
         defaultExceptionHandler.uncaughtException(thread, throwable);
     }
 
+    /**
+     * Sends the session's last frame, as a JPEG, with the crash. A null snapshot sends nothing.
+     */
+    public void report(ScreenshotTask.Snapshot snapshot) {
+        if (snapshot == null || session.getSession().getApiClient() == null) {
+            return;
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        snapshot.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("sessionToken", snapshot.sessionToken);
+        params.put("crash", "1");
+        session.getSession().getApiClient().sendImage(params, jpeg.toByteArray(), null);
+    }
+
     private void sendCrashWithEvents(Thread thread, Throwable throwable) {
         try {
-            CrashEventSender crashSenderThread = new CrashEventSender(thread, throwable, session.getSessionToken(), session.getSessionPreferences(), session.getStoragePath(), uploader);
+            CrashEventSender crashSenderThread = new CrashEventSender(thread, throwable, session.getSession().getSessionId(), session.getPreferences(), session.getStorageDir(), uploader);
             crashSenderThread.start();
             // Blocks the crashing thread until the sender finishes; an interrupt skips the flush.
             crashSenderThread.join();
@@ -182,7 +203,7 @@ public class CrashHandler {
         // Catches Throwable so nothing thrown here prevents the call to the previous default
         // handler.
         try {
-            CrashReportSender crashSenderThread = new CrashReportSender(thread, throwable, session.getSessionPreferences(), session.getDeviceData(), uploader);
+            CrashReportSender crashSenderThread = new CrashReportSender(thread, throwable, session.getPreferences(), session.getDeviceInfo(), uploader);
             crashSenderThread.start();
             crashSenderThread.join();
         } catch (Throwable t) {

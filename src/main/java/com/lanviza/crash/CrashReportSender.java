@@ -66,7 +66,7 @@ public class CrashReportSender extends Thread {
                 }
                 serverEndpoint += "?method=" + Constants.CRASH_REPORT_METHOD;
             } else {
-                serverEndpoint = uploader.endpointUrl + "?method=" + Constants.CRASH_REPORT_METHOD;
+                serverEndpoint = uploader.baseUrl + "?method=" + Constants.CRASH_REPORT_METHOD;
             }
 
 			HttpClient httpClient = new DefaultHttpClient();

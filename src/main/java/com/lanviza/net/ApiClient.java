@@ -141,6 +141,10 @@ public class ApiClient {
     return sb.toString();
   }
 
+  public void resumeSession(RequestParams params, ResponseCallback responseCallback) {
+    sendRequest(Constants.RESUME_SESSION_METHOD, params, responseCallback);
+  }
+
   public void sendRegister(RequestParams params, ResponseCallback responseCallback) {
     sendRequest(Constants.REGISTER_METHOD, params, responseCallback);
   }

@@ -46,7 +46,7 @@ public class BackgroundUploader {
     public HashMap endpoints = new HashMap();
 
     public BackgroundUploader(Context context, Session session) {
-        this.sessionJson = session.toJson();
+        this.sessionJson = session.getDeviceInfo();
         this.session = session;
         persistentDir = context.getFilesDir();
         String msg = "BackgroundUploader: persistentPath=" + persistentDir;
@@ -173,7 +173,7 @@ public class BackgroundUploader {
             String message = FileUtils.readFile(file);
             String tag = "Sending persistent file to endpoint " + endpointAddress;
             // The file is deleted only in UploadCallback.onSuccess.
-            new ApiClient(endpointAddress).uploadEvents("20180110-92c49da", token, message, new UploadCallback(file));
+            new ApiClient(endpointAddress).sendGzipped("20180110-92c49da", token, message, new UploadCallback(file));
 
         } else {
 
@@ -270,7 +270,7 @@ public class BackgroundUploader {
         long duration = computeDuration(Long.valueOf(startTimeStr), file, token);
 
         SessionPreferences prefs = session.getPreferences();
-        String sdkToken = "" + prefs.getTokenFirstPart() + "-" + prefs.getTokenSecondPart() + "-" + prefs.getTokenThirdPart() + "-" + prefs.getTokenFourthPart();
+        String sdkToken = session.getAppToken();
 
         // send session start (offline mode)
         RequestParams params = new RequestParams();
@@ -289,7 +289,7 @@ public class BackgroundUploader {
             pendingFiles.add(0,file);
         }
 
-        new ApiClient(prefs.getServerEndpoint()).startSession(params, new SessionStartCallback(token));
+        new ApiClient(prefs.getServerEndpoint()).sendWithDefaultTimeout(params, new SessionStartCallback(token));
     }
 
 

@@ -144,6 +144,9 @@ public class EventQueue {
     }
 
     public void start() {
+        // Stored files are listed before the thread starts, so a token set right after start()
+        // renames the anonymous ones among them.
+        loadPersistedFiles();
         uploader = new SenderThread();
         uploader.start();
     }
@@ -243,14 +246,13 @@ public class EventQueue {
         @Override
         public void run() {
             boolean stop = false;
-            loadPersistedFiles();
             while (!stop) {
                 if (!sending) {
                     boolean mustSend = true;
                     Options options = settings;
                     // When stopped, or when wifi-only is set without wifi, sendBatch writes
                     // batches to disk instead of sending them.
-                    if (stopped || (options != null && options.isWifiOnly() && !NetworkState.isWifiConnected())) {
+                    if (stopped || (options != null && options.isDataOnlyWifiEnabled() && !NetworkState.isWifiConnected())) {
                         mustSend = false;
                     }
                     if (!mustSend) {
@@ -365,7 +367,7 @@ public class EventQueue {
                     sending = true;
                     UploadCallback uploadCallback = new UploadCallback(jsonString);
                     ApiClient sliceClient = httpClient;
-                    sliceClient.uploadEvents("20180110-92c49da", tokenProvider.getSessionId(), jsonString, uploadCallback);
+                    sliceClient.sendGzipped("20180110-92c49da", tokenProvider.getSessionId(), jsonString, uploadCallback);
                 }
             } catch (Exception e) {
                 sending = false;
@@ -386,11 +388,11 @@ public class EventQueue {
                 String collector = parseCollector(payload);
                 sending = true;
                 if (collector == null) {
-                    httpClient.uploadEvents("20180110-92c49da", token, payload, new PersistentSendCallback(path));
+                    httpClient.sendGzipped("20180110-92c49da", token, payload, new PersistentSendCallback(path));
                 } else {
                     // The collector stored in the file at write time sends the payload to the
                     // endpoint it was built for.
-                    httpClient.uploadEventsToCollector("20180110-92c49da", token, collector, payload, new PersistentSendCallback(path));
+                    httpClient.sendGzippedWithType("20180110-92c49da", token, collector, payload, new PersistentSendCallback(path));
                 }
             } catch (Exception e) {
                 sending = false;

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SearchEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -97,8 +98,8 @@ public class WindowCallbackWrapper implements Window.Callback
 
             // Raw screen coordinates are scaled and truncated toward zero. For example, 1080 at
             // scale 0.5 gives 540.
-            int x = (int) (rawX * this.settings.getTouchScale());
-            int y = (int) (rawY * this.settings.getTouchScale());
+            int x = (int) (rawX * this.settings.getVideoScale());
+            int y = (int) (rawY * this.settings.getVideoScale());
 
             Map value = new HashMap(4);
             value.put("t", TYPE_0);
@@ -107,7 +108,7 @@ public class WindowCallbackWrapper implements Window.Callback
             value.put("y", y);
             sendEvent(value);
 
-            if (settings.isTapDetectionEnabled()) {
+            if (settings.isUserInteractionEnabled()) {
                 // tap detection, take in mind a tap is *not* ACTION_DOWN followed by ACTION_UP, but rather ACTION_UP on the *same* view
                 handleTapGesture(event);
             }
@@ -179,6 +180,14 @@ public class WindowCallbackWrapper implements Window.Callback
 
     public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
         return delegate.onWindowStartingActionMode(callback);
+    }
+
+    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+        return delegate.onWindowStartingActionMode(callback, type);
+    }
+
+    public boolean onSearchRequested(SearchEvent searchEvent) {
+        return delegate.onSearchRequested(searchEvent);
     }
 
     private void sendEvent(Map value) {

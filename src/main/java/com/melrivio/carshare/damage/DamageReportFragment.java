@@ -467,9 +467,8 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
                         //then load the report items
                         VlgReport vlgReport = (VlgReport) object;
                         reportRequest.report = vlgReport;
-                        // The report id is null if the server returned no report. Items are
-                        // requested by booking id as well.
-                        ReportManager.getInstance().getCombinedReportItems(reportRequest.getBookingId(),
+                        // The report id is null if the server returned no report.
+                        ReportManager.getInstance().getCombinedReportItems(reportRequest.vehicleId,
                                 vlgReport != null ? vlgReport.getId() : null,
                                 true,
                                 VlgReportItem.ReportTypeEnum.DAMAGE,

@@ -165,7 +165,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
             // markerListeners is the record of registration, and the listener goes into both lists
             // together. Repeated view creation therefore never adds it twice.
             if (!mapPresenter.readyListeners.contains(mapMoveListener)) {
-                mapPresenter.mapView.listeners.readyListeners.add(mapMoveListener);
+                mapPresenter.mapView.dispatcher.observers.add(mapMoveListener);
                 mapPresenter.readyListeners.add(mapMoveListener);
             }
         }
@@ -174,8 +174,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         }
         // These calls need mapPresenter, which the block above sets only when the hosted content
         // is a MapFragment.
-        mapPresenter.mapView.setScrollEnabled(true);
-        mapPresenter.mapView.setZoomEnabled(true);
+        mapPresenter.mapView.setFlagThree(true);
+        mapPresenter.mapView.setFlagTwo(true);
         mapPresenter.sheetListener = this;
 
         addressesRecyclerView.setHasFixedSize(true);
@@ -219,8 +219,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         viewPager.setClickable(false);
         // dateAdapter exists only after clickOnScheduleText has run at least once.
         dateAdapter.setOrigin(null, "");
-        mapPresenter.mapView.setScrollEnabled(true);
-        mapPresenter.mapView.setZoomEnabled(true);
+        mapPresenter.mapView.setFlagThree(true);
+        mapPresenter.mapView.setFlagTwo(true);
 
         MainActivity.hideBottomSheet();
         InputMethodManager keyboard = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -245,8 +245,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
             viewPager.setClickable(true);
             // Map gestures are frozen while the date pager is open. Otherwise a camera move would
             // fire mapMoveListener and replace the origin under the pager.
-            mapPresenter.mapView.setScrollEnabled(false);
-            mapPresenter.mapView.setZoomEnabled(false);
+            mapPresenter.mapView.setFlagThree(false);
+            mapPresenter.mapView.setFlagTwo(false);
             // The lock is lifted only for the state change made in code and is restored straight
             // after, so it holds in every resting state.
             if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
@@ -261,8 +261,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     }
 
     public final void showCollapsed() {
-        mapPresenter.mapView.setScrollEnabled(true);
-        mapPresenter.mapView.setZoomEnabled(true);
+        mapPresenter.mapView.setFlagThree(true);
+        mapPresenter.mapView.setFlagTwo(true);
         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
             ((LockableBottomSheetBehaviour) bottomSheetBehavior).setLocked(false);
         }
@@ -404,8 +404,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     public void onStop() {
         super.onStop();
         mapPresenter.removeMarkerListener(mapMoveListener);
-        mapPresenter.mapView.setScrollEnabled(true);
-        mapPresenter.mapView.setZoomEnabled(true);
+        mapPresenter.mapView.setFlagThree(true);
+        mapPresenter.mapView.setFlagTwo(true);
     }
 
     /**
@@ -439,8 +439,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                 addressesRecyclerView.setVisibility(View.VISIBLE);
                 scheduleText.setVisibility(View.GONE);
 
-                mapPresenter.mapView.setScrollEnabled(false);
-                mapPresenter.mapView.setZoomEnabled(false);
+                mapPresenter.mapView.setFlagThree(false);
+                mapPresenter.mapView.setFlagTwo(false);
 
                 // The same unlock, set state, relock order as in clickOnScheduleText.
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -883,9 +883,9 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 				dialogParams.putInt("title_id",
 						R.string.TXT_ENDTRIPPOPUP_TITLE);
 				dialogParams.putInt("positive_id",
-						R.string.TXT_ENDTRIPPOPUP_NO);
-				dialogParams.putInt("negative_id",
 						R.string.TXT_ENDTRIPPOPUP_YES);
+				dialogParams.putInt("negative_id",
+						R.string.TXT_ENDTRIPPOPUP_NO);
 				dialogParams.putInt("message_id",
 						R.string.TXT_ENDTRIPPOPUP_MESSAGE);
 
@@ -926,7 +926,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 	}
 
 	public final void showPauseFailure(boolean checkList) {
-		int message = checkList ? R.string.Trip_pause_failure_unknown_message : R.string.Trip_pause_failure_checklist;
+		int message = checkList ? R.string.Trip_pause_failure_checklist : R.string.Trip_pause_failure_unknown_message;
 
 		TripChecklistDialog.Builder dialogBuilder = new TripChecklistDialog.Builder();
 		dialogBuilder.setTitle(R.string.Trip_pause_failure_title);

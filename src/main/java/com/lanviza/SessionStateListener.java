@@ -1,0 +1,5 @@
+package com.lanviza;
+
+public interface SessionStateListener {
+	void onSessionStarted(String sessionUrl);
+}

@@ -1,0 +1,27 @@
+package com.lanviza.audio;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+
+public class WavWriterTest {
+
+    @Test
+    public void headerCarriesTheDownsampledRateAndDataSize() throws Exception {
+        WavWriter writer = new WavWriter(44100, 16, 1, 2, 1f);
+        writer.writeShorts(new short[400], 0, 400);
+        byte[] wav = writer.toWavBytes();
+        ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
+        assertEquals(11025, header.getInt(24));
+        assertEquals(22050, header.getInt(28));
+        assertEquals(2, header.getShort(32));
+        assertEquals(wav.length - 8, header.getInt(4));
+        assertEquals(200, header.getInt(40));
+        // 400 samples quartered to 100, two bytes each
+        assertEquals(44 + 200, wav.length);
+    }
+}
