@@ -1534,7 +1534,11 @@ public class CarshareApi {
 			public void onResponse(Call<List<SwgScheduledBooking>> call, Response<List<SwgScheduledBooking>> response) {
 				// The booking id is compared with each entry's journey id. Entries that are null
 				// or have no journey id are skipped, the first match wins, and null is delivered
-				// when nothing matches.
+				// when nothing matches, also for an empty answer (204).
+				if (response.body() == null) {
+					callback.onSuccess(null);
+					return;
+				}
 				for (SwgScheduledBooking obj : response.body()) {
 					if (obj == null) {
 						continue;

@@ -54,8 +54,11 @@ public class BluetoothCore implements CommandFrameReceiver.CommandListener {
         sendAdapterState(BluetoothAdapter.STATE_OFF);
     }
 
+    /** No box is advertising besides the linked one: an unlinked scan ends DISCONNECTED. */
     public boolean startScan() {
-        listener.updateStatus(BluetoothMgr.BluetoothStatus.DISCONNECTED);
+        if (!connected) {
+            listener.updateStatus(BluetoothMgr.BluetoothStatus.DISCONNECTED);
+        }
         return true;
     }
 

@@ -123,7 +123,7 @@ public class VehicleFilterManager {
         if (!filter.getOptionsId().isEmpty()) {
             // Options combine with AND: each selected option adds its own filter.
             for (Integer option : filter.getOptionsId()) {
-                stream = stream.filter((VehiclePredicate<VlgVehicle>) vehicle -> vehicle.getOptions() != null && vehicle.getOptions().size() > option && vehicle.getOptions().get(option) != null && Objects.equals(vehicle.getOptions().get(option).getId(), option));
+                stream = stream.filter((VehiclePredicate<VlgVehicle>) vehicle -> vehicle.getOptions() != null && VehicleStream.of(vehicle.getOptions()).filter((VehiclePredicate<VlgVehicleOption>) o -> o != null && Objects.equals(o.getId(), option)).toList().size() > 0);
                 activeFilters++;
             }
         }

@@ -422,16 +422,16 @@ public class BackgroundUploader {
     }
 
     /**
-     * 18 is the length of "/lanviza-events.". For example, ".../lanviza-events.abc.000003"
+     * 16 is the length of "/lanviza-events.". For example, ".../lanviza-events.abc.000003"
      * gives "abc". Paths without that segment or a following dot give null.
      */
     private String getTokenFromFile(File file) {
         String s = file.getAbsolutePath();
         int i = s.lastIndexOf("/lanviza-events.");
         if (i >= 0) {
-            int j = s.indexOf('.', i + 18);
+            int j = s.indexOf('.', i + 16);
             if (j > 0) {
-                return s.substring(i + 18, j);
+                return s.substring(i + 16, j);
             }
         }
         String msg = "Could not parse token from " + s;

@@ -158,9 +158,9 @@ public class EventQueue {
     public static String parseToken(String s) {
         int i = s.lastIndexOf("/lanviza-events.");
         if (i >= 0) {
-            int j = s.indexOf('.', i + 18);
+            int j = s.indexOf('.', i + 16);
             if (j > 0) {
-                return s.substring(i + 18, j);
+                return s.substring(i + 16, j);
             }
         }
         String msg = "Could not parse token from " + s;

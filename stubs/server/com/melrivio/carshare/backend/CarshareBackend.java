@@ -49,6 +49,10 @@ public class CarshareBackend {
     public final Map<String, HttpHandler> mounts = new LinkedHashMap<>();
     /** Body of GET /app-configuration.json; null answers 404. */
     public volatile String appConfiguration;
+    /** Status of the known user's profile; a booking is refused (406) unless it is "Ok". */
+    public volatile String userProfileStatus = "Ok";
+    /** When set, every booking is refused with 406 and this error code. */
+    public volatile String bookingRefusal;
 
     final HttpServer server;
     final Map<String, Token> tokens = new HashMap<>();
@@ -119,6 +123,8 @@ public class CarshareBackend {
 
     public static void main(String[] args) throws IOException {
         CarshareBackend backend = new CarshareBackend(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        ReportHandler.mountOn(backend);
+        backend.mounts.put("/geocoding/", new GeocodingHandler());
         backend.server.start();
         System.out.println("Backend stand-in on " + backend.baseUrl());
     }
@@ -129,6 +135,15 @@ public class CarshareBackend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Copies of the stored trip schedules, as sent and as they stand now. */
+    public synchronized java.util.List<JsonObject> tripSchedules() {
+        java.util.List<JsonObject> copies = new java.util.ArrayList<>();
+        for (JsonObject s : schedules.values()) {
+            copies.add(publicSchedule(s));
+        }
+        return copies;
     }
 
     /** The PIN code last sent by a user, or null. */
@@ -359,7 +374,8 @@ public class CarshareBackend {
                     list.add(publicSchedule(s));
                 }
             }
-            send(ex, list.size() == 0 ? 204 : 200, list.size() == 0 ? null : list);
+            // Always a list: the booking lookup in the trip sheet reads the body without a check.
+            send(ex, 200, list);
         } else if ((m = match("DELETE tripSchedules/([^/]+)", route)) != null) {
             JsonObject s = schedules.get(m.group(1));
             if (s == null || !s.get("owner").getAsString().equals(user.login)) {
@@ -392,6 +408,14 @@ public class CarshareBackend {
 
     void book(HttpExchange ex, User user, String vehicleId) throws IOException {
         JsonObject params = json(ex);
+        if (bookingRefusal != null) {
+            send(ex, 406, error(bookingRefusal, "booking refused"));
+            return;
+        }
+        if (!"Ok".equals(userProfileStatus)) {
+            send(ex, 406, error("invalidUserStateComposite", "profile status " + userProfileStatus));
+            return;
+        }
         if (journeys.containsKey(user.login)) {
             send(ex, 422, error("vehicleAlreadyBookForThisCustomer", "a journey is open"));
             return;
@@ -421,7 +445,7 @@ public class CarshareBackend {
             send(ex, 404, error("journeyNotFound", id));
             return;
         }
-        if (query.containsKey("lat") && query.containsKey("lon") && !step.equals("booking")
+        if (query.containsKey("lat") && query.containsKey("lon") && !query.get("lat").isEmpty() && !step.equals("booking")
                 && !inHomeZone(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")))) {
             send(ex, 403, error("proximityControlNotInRange", "position outside the home zone"));
             return;
@@ -745,7 +769,7 @@ public class CarshareBackend {
         profile.addProperty("id", "p1");
         profile.addProperty("email", user.login);
         profile.addProperty("type", "Single");
-        profile.addProperty("status", "Ok");
+        profile.addProperty("status", userProfileStatus);
         profile.addProperty("phoneNumber", "+16045550101");
         profile.add("services", services);
         JsonArray profiles = new JsonArray();

@@ -25,6 +25,7 @@ import com.melrivio.carshare.sdk.utils.CommonUtil;
 import com.melrivio.maps.multimap.VLGMapView;
 import com.melrivio.maps.multimap.common.model.VLGLatLngBounds;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
@@ -118,7 +119,8 @@ public class MapFragment extends Fragment implements MapReadyListener {
         if (overlayController.mapView != null) {
             overlayController.mapView.delegate.featureListeners.remove(overlayController.featureListener);
             overlayController.mapView.delegate.locationListeners.remove(overlayController.userLocationListener);
-            for (CameraListener2 listener : overlayController.cameraListeners) {
+            // removeCameraListener shrinks the controller's list, so a copy is walked.
+            for (CameraListener2 listener : new ArrayList<>(overlayController.cameraListeners)) {
                 overlayController.removeCameraListener(listener);
             }
         }

@@ -5,15 +5,32 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpHandler;
 
 /**
- * Test mounts on the stand-in backend: a second model, "Leaf" (id 2, hybrid), which veh-3 is.
+ * Test mounts on the stand-in backend for the map: the city also runs the parking service, and
+ * a second model, "Leaf" (id 2, hybrid), which veh-3 is.
  */
-public final class TwoModels {
+public final class MapData {
 
-    private TwoModels() {
+    private MapData() {
     }
 
-    public static void mount(CarshareBackend backend) {
-        HttpHandler models = ex -> {
+    static void mountBoth(CarshareBackend backend, String route, HttpHandler handler) {
+        backend.mounts.put("/api/guest/" + route, handler);
+        backend.mounts.put("/api/customer/" + route, handler);
+    }
+
+    public static void parkingService(CarshareBackend backend) {
+        mountBoth(backend, "cities", ex -> {
+            JsonArray cities = backend.cities();
+            JsonObject parking = new JsonObject();
+            parking.addProperty("id", "svc-park");
+            parking.addProperty("name", "Parkings");
+            cities.get(0).getAsJsonObject().getAsJsonArray("services").add(parking);
+            CarshareBackend.send(ex, 200, cities);
+        });
+    }
+
+    public static void twoModels(CarshareBackend backend) {
+        mountBoth(backend, "models", ex -> {
             JsonArray list = backend.models();
             JsonObject leaf = list.get(0).getAsJsonObject().deepCopy();
             leaf.addProperty("id", 2);
@@ -21,8 +38,8 @@ public final class TwoModels {
             leaf.addProperty("energyType", "Hybrid");
             list.add(leaf);
             CarshareBackend.send(ex, 200, list);
-        };
-        HttpHandler vehicles = ex -> {
+        });
+        mountBoth(backend, "availableVehicles/", ex -> {
             JsonArray list = new JsonArray();
             synchronized (backend) {
                 for (CarshareBackend.Vehicle v : backend.vehicles.values()) {
@@ -37,10 +54,6 @@ public final class TwoModels {
                 }
             }
             CarshareBackend.send(ex, 200, list);
-        };
-        for (String side : new String[] {"/api/guest/", "/api/customer/"}) {
-            backend.mounts.put(side + "models", models);
-            backend.mounts.put(side + "availableVehicles/", vehicles);
-        }
+        });
     }
 }

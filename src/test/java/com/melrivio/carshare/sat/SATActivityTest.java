@@ -1,0 +1,99 @@
+package com.melrivio.carshare.sat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.melrivio.android.carsharing.vancouver.R;
+import com.melrivio.carshare.backend.CarshareBackend;
+import com.melrivio.carshare.backend.GeocodingHandler;
+import com.melrivio.carshare.config.BuildConfigurationUtils;
+import com.melrivio.carshare.sdk.MelrivioSdkApplication;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
+import com.melrivio.carshare.sdk.SdkTestHost;
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * "My trips" with a signed-in customer: the upcoming trip, its address from the stand-in geocoder,
+ * and its cancellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SATActivityTest {
+
+    CarshareBackend backend;
+    final List<Object> results = new ArrayList<>();
+
+    <T> ApiCallback<T> callback() {
+        return new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                results.add(result == null ? "ok" : result);
+            }
+
+            @Override
+            public void onFailure(VlgErrorsEnum error) {
+                results.add(error);
+            }
+        };
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        MelrivioSdkApplication app = (MelrivioSdkApplication) RuntimeEnvironment.getApplication();
+        backend = SdkTestHost.startSdk(app);
+        if (!backend.mounts.containsKey("/geocoding/")) {
+            backend.mounts.put("/geocoding/", new GeocodingHandler());
+        }
+        if (BuildConfigurationUtils.getConfiguration() == null) {
+            BuildConfigurationUtils.init(app);
+        }
+        BuildConfigurationUtils.getConfiguration().getMapbox().geocodingBaseUrl = backend.baseUrl();
+        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, callback());
+        SdkTestHost.await(() -> !results.isEmpty());
+        results.clear();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void thePendingTripIsListedAndCancellingItRemovesIt() throws Exception {
+        MelrivioSdkManager.Api_Mgr.createScheduledTrip(DateTime.now().plusDays(1), 49.2828, -123.1206, 500, callback());
+        SdkTestHost.await(() -> !results.isEmpty());
+
+        SATActivity activity = Robolectric.buildActivity(SATActivity.class).setup().get();
+        SATFragment fragment = (SATFragment) activity.getSupportFragmentManager().findFragmentById(R.id.scheduled_trip_content);
+        SdkTestHost.await(() -> "Granville Street".equals(fragment.scheduleLocationLbl.getText().toString()));
+        assertEquals(View.VISIBLE, fragment.scheduleDetailsLayout.getVisibility());
+        assertFalse(fragment.scheduleDateLbl.getText().toString().isEmpty());
+        assertFalse(fragment.scheduleATripBtn.isEnabled());
+
+        fragment.scheduledTripCancelBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        SdkTestHost.await(() -> fragment.noResultLbl.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.scheduleDetailsLayout.getVisibility());
+    }
+}
