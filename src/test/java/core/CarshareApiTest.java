@@ -3,13 +3,10 @@ package core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
-import com.sun.net.httpserver.HttpServer;
-
 import app.core.MelrivioAuthClient;
 
+import com.melrivio.carshare.sdk.SdkTestHost;
+import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.config.ApiConfiguration;
 import com.melrivio.carshare.sdk.model.swg.SwgApiToken;
 import com.melrivio.carshare.sdk.model.swg.SwgCity;
@@ -20,6 +17,13 @@ import com.melrivio.carshare.sdk.model.swg.SwgPricing;
 import com.melrivio.carshare.sdk.model.swg.SwgUnitPrice;
 import com.melrivio.carshare.sdk.model.swg.SwgUser;
 import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -27,17 +31,12 @@ import okhttp3.ResponseBody;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.Test;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The main responses read through the Gson set-up of the API client (CarshareApi.convertBody uses
- * the client's own Retrofit converter).
+ * The API client: the main responses read through its own Gson set-up (convertBody uses the
+ * client's Retrofit converter), and journey refusals mapped to error codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarshareApiTest {

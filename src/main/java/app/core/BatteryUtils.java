@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +68,7 @@ public final class BatteryUtils {
     // 1 - device is charging and not interactive
     // 2 - device is not charging but it is interactive
     // 3 - devices is charging and interactive
-    return state | ((Asserts.isAtLeastKitKatWatch() ? powerManager.isInteractive() :
+    return state | ((PlatformVersion.isAtLeastKitKatWatch() ? powerManager.isInteractive() :
         powerManager.isScreenOn()) ? 1 : 0) << 1;
   }
 

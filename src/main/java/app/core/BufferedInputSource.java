@@ -1,19 +1,22 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class BufferedInputSource implements Resource2<InputStream> {
-    public final RewindableInputStream reader;
+    public final RecyclableBufferedInputStream reader;
 
-    public BufferedInputSource(InputStream data, ByteArrayPool byteArrayPool) {
-        reader = new RewindableInputStream(data, byteArrayPool);
+    public BufferedInputSource(InputStream data, ArrayPool byteArrayPool) {
+        reader = new RecyclableBufferedInputStream(data, byteArrayPool);
         // Allow rewinding within the first 5 MB
         reader.mark(5242880);
     }
 
     @Override
-    public RewindableInputStream load() throws IOException {
+    public RecyclableBufferedInputStream load() throws IOException {
         // Each load rewinds to the mark, so callers read from the start; under the InputStream
         // mark contract, reset may fail after more than 5 MB were read.
         reader.reset();
@@ -22,13 +25,13 @@ public final class BufferedInputSource implements Resource2<InputStream> {
 
     @Override
     public void release() {
-        reader.releaseBuffer();
+        reader.release();
     }
 
     public static final class ReaderFactory implements Resource2.Factory<InputStream> {
-        public final ByteArrayPool options;
+        public final ArrayPool options;
 
-        public ReaderFactory(ByteArrayPool byteArrayPool) {
+        public ReaderFactory(ArrayPool byteArrayPool) {
             this.options = byteArrayPool;
         }
 

@@ -1,8 +1,10 @@
 package app.core;
 
+import com.bugsnag.android.JsonStream;
+
 import java.io.IOException;
 
-public class BugsnagNotifierInfo implements JsonOutput.Streamable {
+public class BugsnagNotifierInfo implements JsonStream.Streamable {
     /**
      * One shared instance; its fields are public and can be changed.
      */
@@ -13,7 +15,7 @@ public class BugsnagNotifierInfo implements JsonOutput.Streamable {
     public String url = "https://bugsnag.com";
 
     @Override
-    public void toStream(JsonOutput writer) throws IOException {
+    public void toStream(JsonStream writer) throws IOException {
         // Writes one JSON object with the keys name, version and url, in that order.
         writer.beginObject();
 

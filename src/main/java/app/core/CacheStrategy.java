@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.DataSource;
+
 public abstract class CacheStrategy {
     /**
      * Keeps results in memory and caches source data unless it came from the disk data cache or
@@ -12,8 +14,8 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataCacheable(FetchSource dataSource) {
-            return (dataSource == FetchSource.DATA_DISK_CACHE || dataSource == FetchSource.MEMORY_CACHE) ? false : true;
+        public boolean isDataCacheable(DataSource dataSource) {
+            return (dataSource == DataSource.DATA_DISK_CACHE || dataSource == DataSource.MEMORY_CACHE) ? false : true;
         }
 
         @Override
@@ -22,7 +24,7 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean shouldCacheTransformed(boolean z, FetchSource dataSource, EncodeMode encodeMode) {
+        public boolean shouldCacheTransformed(boolean z, DataSource dataSource, DataSource2 encodeMode) {
             return false;
         }
     };
@@ -33,9 +35,9 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataCacheable(FetchSource dataSource) {
+        public boolean isDataCacheable(DataSource dataSource) {
             // Only data fetched remotely is written to the data cache.
-            return dataSource == FetchSource.REMOTE;
+            return dataSource == DataSource.REMOTE;
         }
 
         @Override
@@ -44,10 +46,10 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean shouldCacheTransformed(boolean z, FetchSource dataSource, EncodeMode encodeMode) {
+        public boolean shouldCacheTransformed(boolean z, DataSource dataSource, DataSource2 encodeMode) {
             // Transformed output is cached only with TRANSFORMED encoding, and only when loaded
             // locally or when z is set and it came from the disk data cache.
-            return ((z && dataSource == FetchSource.DATA_DISK_CACHE) || dataSource == FetchSource.LOCAL) && encodeMode == EncodeMode.TRANSFORMED;
+            return ((z && dataSource == DataSource.DATA_DISK_CACHE) || dataSource == DataSource.LOCAL) && encodeMode == DataSource2.TRANSFORMED;
         }
     };
     /**
@@ -60,7 +62,7 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataCacheable(FetchSource dataSource) {
+        public boolean isDataCacheable(DataSource dataSource) {
             return false;
         }
 
@@ -70,16 +72,16 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean shouldCacheTransformed(boolean z, FetchSource dataSource, EncodeMode encodeMode) {
+        public boolean shouldCacheTransformed(boolean z, DataSource dataSource, DataSource2 encodeMode) {
             return false;
         }
     };
 
-    public abstract boolean isDataCacheable(FetchSource dataSource);
+    public abstract boolean isDataCacheable(DataSource dataSource);
 
     public abstract boolean isMemoryCacheable();
 
     public abstract boolean isResourceCacheable();
 
-    public abstract boolean shouldCacheTransformed(boolean z, FetchSource dataSource, EncodeMode encodeMode);
+    public abstract boolean shouldCacheTransformed(boolean z, DataSource dataSource, DataSource2 encodeMode);
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.melrivio.android.carsharing.vancouver.R;
+
 import android.graphics.Canvas;
 import android.os.Build;
 import android.support.v4.view.ViewCompat;
@@ -14,12 +16,12 @@ public class DefaultTouchUIUtil implements ItemTouchUIUtil {
   public void clearView(View view) {
     // Elevation exists only from API 21; below that only translation is reset.
     if (Build.VERSION.SDK_INT >= 21) {
-      Object tag = view.getTag(IdRes.item_touch_helper_previous_elevation);
+      Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
       if (tag != null && (tag instanceof Float)) {
         ViewCompat.setElevation(view, (Float) tag);
       }
       // Clearing the tag lets the next drag store a fresh original elevation.
-      view.setTag(IdRes.item_touch_helper_previous_elevation, null);
+      view.setTag(R.id.item_touch_helper_previous_elevation, null);
     }
 
     view.setTranslationX(0.0f);
@@ -37,7 +39,7 @@ public class DefaultTouchUIUtil implements ItemTouchUIUtil {
       boolean isCurrentlyActive) {
     if (Build.VERSION.SDK_INT >= 21) {
       if (isCurrentlyActive) {
-        Object tag = view.getTag(IdRes.item_touch_helper_previous_elevation);
+        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         // Saved only on the first active frame of a drag, so later frames don't record the raised
         // value as the original.
         if (tag == null) {
@@ -55,7 +57,7 @@ public class DefaultTouchUIUtil implements ItemTouchUIUtil {
           }
           // Lifts the dragged view above every other child, e.g. siblings at 2 and 4 give 5.
           ViewCompat.setElevation(view, 1.0f + maxElevation);
-          view.setTag(IdRes.item_touch_helper_previous_elevation, originalElevation);
+          view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
         }
       }
     }

@@ -1,8 +1,10 @@
 package app.core;
 
+import android.support.v7.util.ListUpdateCallback;
+
 import java.util.Comparator;
 
-public abstract class DiffCallback<T2> implements Comparator<T2>, Listener {
+public abstract class DiffCallback<T2> implements Comparator<T2>, ListUpdateCallback {
   public abstract boolean areContentsTheSame(T2 oldItem, T2 newItem);
 
   public abstract boolean areItemsTheSame(T2 item1, T2 item2);

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
@@ -10,7 +14,7 @@ import java.io.IOException;
 /**
  * A fetcher that loads data of type T for a local Uri through a {@link ContentResolver}.
  */
-public abstract class LocalUriFetcher<T> implements Fetcher<T> {
+public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
   private static final String TAG = "LocalUriFetcher";
 
   public final Uri uri;
@@ -27,18 +31,18 @@ public abstract class LocalUriFetcher<T> implements Fetcher<T> {
    * onResult. Other runtime errors propagate.
    */
   @Override
-  public final void fetch(FetchPriority priority,
-      Fetcher.ResultCallback<? super T> callback) {
+  public final void loadData(Priority priority,
+      DataFetcher.DataCallback<? super T> callback) {
     try {
       // Kept in the field so cleanup can release it later.
       data = decode(uri, resolver);
     }catch (FileNotFoundException e) {
       Log.isLoggable(TAG, Log.DEBUG);
-      callback.onFailure(e);
+      callback.onLoadFailed(e);
       return;
     }
 
-    callback.onResult(data);
+    callback.onDataReady(data);
   }
 
   /**
@@ -65,8 +69,8 @@ public abstract class LocalUriFetcher<T> implements Fetcher<T> {
   }
 
   @Override
-  public FetchSource getSource() {
-    return FetchSource.LOCAL;
+  public DataSource getDataSource() {
+    return DataSource.LOCAL;
   }
 
   /**

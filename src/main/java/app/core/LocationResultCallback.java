@@ -1,11 +1,14 @@
 package app.core;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
+
 import com.google.android.gms.location.LocationResult;
 
 /**
  * Delivers a location result to a listener.
  */
-public final class LocationResultCallback implements ListenerNotifier {
+public final class LocationResultCallback implements ListenerHolder.Notifier {
 
     public LocationResult locationResult;
 
@@ -17,14 +20,14 @@ public final class LocationResultCallback implements ListenerNotifier {
      * Nothing to release after delivery.
      */
     @Override
-    public final void onFinish() {
+    public final void onNotifyListenerFailed() {
     }
 
     /**
-     * obj must be a LocationResultListener, or the cast throws ClassCastException.
+     * obj must be a LocationCallback, or the cast throws ClassCastException.
      */
     @Override
-    public final void onResult(Object obj) {
-        ((LocationResultListener) obj).onLocationResult(locationResult);
+    public final void notifyListener(Object obj) {
+        ((LocationCallback) obj).onLocationResult(locationResult);
     }
 }

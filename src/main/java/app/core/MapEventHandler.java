@@ -52,11 +52,11 @@ public class MapEventHandler implements MapListener {
         // 0x100 and 0x10 mark the origin of the camera move
         int reason = (flags & 0x100) == 256 ? 3 : (flags & 0x10) == 16 ? 2 : 1;
         // The casts need cameraListener to be a CameraListenerAdapter whose callback is a
-        // CameraCallback; any other type throws ClassCastException.
+        // CameraListenerAdapter.MoveCallback; any other type throws ClassCastException.
         if (controller.cameraListener != null) {
             CameraUtils.toCameraPosition(state);
-            ((CameraCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMoveStarted(1);
-            ((CameraCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMoveStarted(reason);
+            ((CameraListenerAdapter.MoveCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMoveStarted(1);
+            ((CameraListenerAdapter.MoveCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMoveStarted(reason);
         }
         MapOverlayManager.OnCameraMoveStartedListener cameraMoveStartedListener = controller.cameraMoveStartedListener;
         // Clearing here means a flag set before an animation affects only the next move-started
@@ -81,10 +81,10 @@ public class MapEventHandler implements MapListener {
     @Override
     public void dispatchTap(GeoPoint2 pos) {
         if (controller.mapClickListener != null) {
-            LatLngPoint point = GeoConversions.toLatLngPoint(pos);
+            GeoCoordinate point = GeoConversions.toLatLngPoint(pos);
             for (Object listener : ((MapClickHandler) controller.mapClickListener).owner.tapListeners) {
                 MapPosition position = new MapPosition(point.latitude, point.longitude);
-                ((MapController.MapTapListener) listener).onMapTap(position);
+                ((MapTapListener) listener).onMapTap(position);
             }
         }
     }
@@ -211,7 +211,7 @@ public class MapEventHandler implements MapListener {
     public void onMapDraw(ViewportState state) {
         if (controller.cameraListener != null) {
             CameraUtils.toCameraPosition(state);
-            ((CameraCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMove();
+            ((CameraListenerAdapter.MoveCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMove();
         }
     }
 
@@ -233,7 +233,7 @@ public class MapEventHandler implements MapListener {
         // A drop applies only to a draggable marker previously picked by selectMarkerFromJson.
         MarkerOverlay marker = controller.draggedMarker;
         if (marker != null && marker.draggable) {
-            LatLngPoint point = GeoConversions.toLatLngPoint(pos);
+            GeoCoordinate point = GeoConversions.toLatLngPoint(pos);
             // projection is set in onStart; a drop before the map has started throws
             // NullPointerException.
             Point screenPoint = controller.projection.toScreenLocation(point);
@@ -241,7 +241,7 @@ public class MapEventHandler implements MapListener {
             Point liftedPoint = new Point(screenPoint.x, screenPoint.y - 60);
             // Example: a drop at screen (200, 500) places the marker at the map point under (200,
             // 440).
-            LatLngPoint target = controller.projection.fromScreenLocation(liftedPoint);
+            GeoCoordinate target = controller.projection.fromScreenLocation(liftedPoint);
             controller.draggedMarker.setPosition(target);
             MapOverlayManager manager = controller;
             MapOverlayManager.OnMarkerDragListener markerDragListener = manager.markerDragListener;
@@ -262,7 +262,7 @@ public class MapEventHandler implements MapListener {
                 Set<String> keys = controller.infoWindows.keySet();
                 // Markers with an info window are never picked up for dragging.
                 if (keys.isEmpty() || !keys.contains(markerId)) {
-                    Iterator<MapOverlay> iterator = controller.overlays.iterator();
+                    Iterator<? extends MapOverlay> iterator = controller.overlays.iterator();
                     MapOverlay overlay;
                     do {
                         if (!iterator.hasNext()) {
@@ -277,7 +277,7 @@ public class MapEventHandler implements MapListener {
                         // same offset kept while dragging and on drop.
                         Point screenPoint = controller.projection.toScreenLocation(controller.draggedMarker.position);
                         Point liftedPoint = new Point(screenPoint.x, screenPoint.y - 60);
-                        LatLngPoint target = controller.projection.fromScreenLocation(liftedPoint);
+                        GeoCoordinate target = controller.projection.fromScreenLocation(liftedPoint);
                         controller.draggedMarker.setPosition(target);
                         MapOverlayManager.OnMarkerDragListener markerDragListener = controller.markerDragListener;
                         // True only for a draggable marker; a non-draggable match leaves
@@ -335,7 +335,7 @@ public class MapEventHandler implements MapListener {
         }
         if (controller.cameraListener != null) {
             CameraUtils.toCameraPosition(state);
-            ((CameraCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraIdle();
+            ((CameraListenerAdapter.MoveCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraIdle();
         }
     }
 
@@ -345,10 +345,10 @@ public class MapEventHandler implements MapListener {
         // Each drag step lifts the touch point by the same 60 px, so the marker stays above the
         // finger.
         if (marker != null && marker.draggable) {
-            LatLngPoint point = GeoConversions.toLatLngPoint(pos);
+            GeoCoordinate point = GeoConversions.toLatLngPoint(pos);
             Point screenPoint = controller.projection.toScreenLocation(point);
             Point liftedPoint = new Point(screenPoint.x, screenPoint.y - 60);
-            LatLngPoint target = controller.projection.fromScreenLocation(liftedPoint);
+            GeoCoordinate target = controller.projection.fromScreenLocation(liftedPoint);
             controller.draggedMarker.setPosition(target);
             MapOverlayManager.OnMarkerDragListener markerDragListener = controller.markerDragListener;
         }

@@ -68,6 +68,30 @@ public class MapOverlayManager {
     public com.baidu.mapsdkplatform.comapi.map.j glMapView;
 
     public Lock lock = new ReentrantLock();
+    // Read by MapEventHandler: the projection, load state, info windows, render lock and the
+    // listeners it forwards map events to.
+    public static int cameraMoveFlags;
+    public MapProjection projection;
+    public boolean loaded;
+    public Map<String, InfoWindow> infoWindows = new ConcurrentHashMap<>();
+    public Lock renderLock = new ReentrantLock();
+    public Object cameraListener;
+    public Object mapClickListener;
+    public MarkerOverlay draggedMarker;
+    public List<OnPolylineClickListener> polylineClickListeners = new CopyOnWriteArrayList<>();
+    public List<OnMarkerClickListener> markerClickListeners = new CopyOnWriteArrayList<>();
+    public OnSnapshotReadyListener snapshotListener;
+    public OnMapLoadedListener mapLoadedListener;
+    public OnCameraMoveStartedListener cameraMoveStartedListener;
+    public OnMapTouchListener touchListener;
+    public OnLabelClickListener labelClickListener;
+    public OnMarkerDragListener markerDragListener;
+    public OnMapLongClickListener longClickListener;
+    public OnMapIdleListener idleListener;
+    public OnMapDoubleClickListener doubleClickListener;
+    public OnDrawFrameListener drawFrameListener;
+    public OnFollowChangedListener followListener;
+    public OnRotationChangedListener rotationListener;
 
     /**
      * mapControl is taken from the view before initOverlays runs, because initOverlays registers
@@ -318,6 +342,14 @@ public class MapOverlayManager {
     }
 
     /// click listener operation
+    public final void applyUpdate(CameraUpdate update) {
+        this.applyMapUpdate(update);
+    }
+
+    public final void resumeRenderer(TileProvider renderer) {
+        renderer.resume();
+    }
+
     public final void addClickListener(OverlayClickListener listener) {
         // Null and duplicate listeners are ignored.
         if (listener != null) {
@@ -368,7 +400,11 @@ public class MapOverlayManager {
     }
 
     public interface TileProvider {
+        default void stop() {
+        }
 
+        default void resume() {
+        }
     }
 
     public interface LoadingListener {
@@ -389,5 +425,48 @@ public class MapOverlayManager {
 
     public interface OverlayDelegate {
 
+    }
+    public interface OnSnapshotReadyListener {
+    }
+
+    public interface OnMapLoadedListener {
+    }
+
+    public interface OnCameraMoveStartedListener {
+    }
+
+    public interface OnMapTouchListener {
+    }
+
+    public interface OnLabelClickListener {
+    }
+
+    public interface OnMarkerDragListener {
+    }
+
+    public interface OnMapLongClickListener {
+    }
+
+    public interface OnMapIdleListener {
+    }
+
+    public interface OnMapDoubleClickListener {
+    }
+
+    public interface OnDrawFrameListener {
+    }
+
+    public interface OnFollowChangedListener {
+    }
+
+    public interface OnRotationChangedListener {
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(PolylineOverlay polyline);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(MarkerOverlay marker);
     }
 }

@@ -68,11 +68,11 @@ public class MapViewAdapter extends BaseMapView {
         if (mapStatus != null) {
             GeoPoint location = mapStatus.target;
             if (location != null) {
-                return new CameraPosition(new LatLngPoint(location.latitude,
+                return new CameraPosition(GeoConversions.toLatLng(location.latitude,
                         location.longitude), mapStatus.zoom);
             }
         }
-        return new CameraPosition(new LatLngPoint(0, 0), 0);
+        return new CameraPosition(GeoConversions.toLatLng(0, 0), 0);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class MapViewAdapter extends BaseMapView {
 
 
     @Override
-    public void moveCameraToPoint(LatLngPoint center) {
+    public void moveCameraToPoint(GeoCoordinate center) {
         MapOverlayManager mapView = ((MapView) this.view).getMap();
         GeoPoint mapCenter = new GeoPoint(center.latitude, center.longitude);
         // Type 2 carries only a target, with no zoom.

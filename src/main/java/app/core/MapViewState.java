@@ -33,8 +33,8 @@ public final class MapViewState {
                     if (region == null) {
                         return null;
                     }
-                    GeoPoint2 northWest = Checks.toGeoPoint2(region.northWest);
-                    GeoPoint2 southEast = Checks.toGeoPoint2(region.southEast);
+                    GeoPoint2 northWest = GeoConversions.toGeoPoint2(region.northWest);
+                    GeoPoint2 southEast = GeoConversions.toGeoPoint2(region.southEast);
                     PixelRect windowRect = mapState.innerStatus.windowRect;
                     // Coordinates are truncated to int before fitting, so fractional map units are
                     // dropped.
@@ -49,7 +49,7 @@ public final class MapViewState {
                     // Screen centre plus offset; for example a 1080x1920 view with offsetX 100
                     // gives x 640.
                     GeoPoint2 screenCenter = projection2.fromScreenPoint(projection2.width / 2 + offsetX, projection2.height / 2 + offsetY);
-                    GeoPoint target = Checks.toGeoPoint(screenCenter);
+                    GeoPoint target = GeoConversions.toGeoPoint(screenCenter);
                     return new MapUtils(mapState.rotation, target, mapState.overlook, mapState.zoom, mapState.targetScreen, screenCenter.longitude, screenCenter.latitude, null);
                 }
                 case 6:
@@ -57,15 +57,15 @@ public final class MapViewState {
                     return new MapUtils(mapState.rotation, mapState.target, mapState.overlook, mapState.zoom + extraOffset, mapState.targetScreen, mapState.targetLongitude, mapState.targetLatitude, null);
                 case 7:
                     // Zooms around point, which becomes the new targetScreen.
-                    return new MapUtils(mapState.rotation, Checks.toGeoPoint(projection2.fromScreenPoint(point.x, point.y)), mapState.overlook, extraOffset + mapState.zoom, point, null);
+                    return new MapUtils(mapState.rotation, GeoConversions.toGeoPoint(projection2.fromScreenPoint(point.x, point.y)), mapState.overlook, extraOffset + mapState.zoom, point, null);
                 case 8:
                     return new MapUtils(mapState.rotation, mapState.target, mapState.overlook, radius, mapState.targetScreen, mapState.targetLongitude, mapState.targetLatitude, null);
                 case 9: {
                     if (region == null) {
                         return null;
                     }
-                    GeoPoint2 northWest = Checks.toGeoPoint2(region.northWest);
-                    GeoPoint2 southEast = Checks.toGeoPoint2(region.southEast);
+                    GeoPoint2 northWest = GeoConversions.toGeoPoint2(region.northWest);
+                    GeoPoint2 southEast = GeoConversions.toGeoPoint2(region.southEast);
                     // Same fit as type 3, but into maxWidth x maxHeight instead of the window.
                     float zoomLevel = projection2.getZoomToBound((int) northWest.longitude, (int) southEast.latitude, (int) southEast.longitude, (int) northWest.latitude, maxWidth, maxHeight);
                     final GeoPoint center = region.getCenter();
@@ -90,8 +90,8 @@ public final class MapViewState {
                     }
                     GeoRect rectangle = region;
 
-                    GeoPoint2 point1 = Checks.toGeoPoint2(rectangle.northWest);
-                    GeoPoint2 point2 = Checks.toGeoPoint2(rectangle.southEast);
+                    GeoPoint2 point1 = GeoConversions.toGeoPoint2(rectangle.northWest);
+                    GeoPoint2 point2 = GeoConversions.toGeoPoint2(rectangle.southEast);
                     float zoom = projection2.getZoomToBound((int) point1.longitude, (int) point2.latitude, (int) point2.longitude, (int) point1.latitude, rectWidth, rectHeight);
                     // Map units covered by one pixel at this zoom, scaled by screen density
                     float scale = DisplayInfo.screenDpi / 310.0F;
@@ -100,7 +100,7 @@ public final class MapViewState {
 
                     GeoPoint center;
                     if (region != null) {
-                        GeoPoint2 point4 = Checks.toGeoPoint2(region.getCenter());
+                        GeoPoint2 point4 = GeoConversions.toGeoPoint2(region.getCenter());
                         double left = paddingLeft * metersPerPixel;
                         double right = paddingRight * metersPerPixel;
                         double top = paddingTop * metersPerPixel;
@@ -124,7 +124,7 @@ public final class MapViewState {
                         } else {
                             lat2 = (top - bottom) / 2.0 + point4.latitude;
                         }
-                        center = Checks.toGeoPoint(new GeoPoint2(lat2, lon2));
+                        center = GeoConversions.toGeoPoint(new GeoPoint2(lat2, lon2));
                     } else {
                         center = null;
                     }
@@ -176,8 +176,8 @@ public final class MapViewState {
                     PixelRect windowRect = mapState.windowRect;
                     int width = Math.abs(windowRect.right - windowRect.left);
                     int height = Math.abs(windowRect.bottom - windowRect.top);
-                    GeoPoint2 northWest = Checks.toGeoPoint2(region.northWest);
-                    GeoPoint2 southEast = Checks.toGeoPoint2(region.southEast);
+                    GeoPoint2 northWest = GeoConversions.toGeoPoint2(region.northWest);
+                    GeoPoint2 southEast = GeoConversions.toGeoPoint2(region.southEast);
                     double x1 = northWest.longitude;
                     double y1 = southEast.latitude;
                     double x2 = southEast.longitude;
@@ -189,8 +189,8 @@ public final class MapViewState {
                     if (zoom2 == 0.0F) {
                         return null;
                     }
-                    Point p1 = projection2.toScreenPoint(Checks.toGeoPoint2(region.southEast));
-                    Point p2 = projection2.toScreenPoint(Checks.toGeoPoint2(region.northWest));
+                    Point p1 = projection2.toScreenPoint(GeoConversions.toGeoPoint2(region.southEast));
+                    Point p2 = projection2.toScreenPoint(GeoConversions.toGeoPoint2(region.northWest));
                     if (Math.abs(p1.y) < Math.abs(paddingBottom)) {
                         // Lowers the zoom when the south-east corner falls inside the bottom
                         // padding; for example 200 / 1600 = 0.125.
@@ -210,7 +210,7 @@ public final class MapViewState {
                     } else {
                         y = paddingBottom / 2 + ((paddingBottom - belowPoint) / 2 + height / 2);
                     }
-                    GeoPoint geoPoint2 = Checks.toGeoPoint(projection2.fromScreenPoint(centerX, y - paddingTop / 2 + 50));
+                    GeoPoint geoPoint2 = GeoConversions.toGeoPoint(projection2.fromScreenPoint(centerX, y - paddingTop / 2 + 50));
                     return new MapUtils(mapState.rotation, geoPoint2, mapState.overlook, zoom2, mapState.targetScreen, null);
                 }
                 default:
@@ -242,6 +242,7 @@ public final class MapViewState {
     public int type;
     public MapUtils cachedState;
     public GeoRect region;
+    public float zoom;
     public GeoPoint anchor;
     public Point point;
     public int offsetX;

@@ -1,27 +1,37 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.mapbox.api.matching.v5.models.MapMatchingMatching;
+import com.mapbox.api.matching.v5.models.MapMatchingResponse;
+import com.mapbox.api.matching.v5.models.MapMatchingTracepoint;
+
 import java.io.IOException;
 import java.util.List;
 
 public final class MatchResponse extends MatchResponseBase {
 
-    public MatchResponse(String code, String message, List<Matching> matchings, List<Tracepoint> tracepoints) {
+    public MatchResponse(String code, String message, List<MapMatchingMatching> matchings, List<MapMatchingTracepoint> tracepoints) {
         super(code, message, matchings, tracepoints);
     }
 
-    public static final class MatchResponseAdapter extends JsonValueAdapter<MatchResult> {
+    public static final class MatchResponseAdapter extends TypeAdapter<MapMatchingResponse> {
 
-        public final JsonMapper gson;
-        public volatile JsonValueAdapter<String> stringAdapter;
-        public volatile JsonValueAdapter<List<Matching>> matchingsAdapter;
-        public volatile JsonValueAdapter<List<Tracepoint>> tracepointsAdapter;
+        public final Gson gson;
+        public volatile TypeAdapter<String> stringAdapter;
+        public volatile TypeAdapter<List<MapMatchingMatching>> matchingsAdapter;
+        public volatile TypeAdapter<List<MapMatchingTracepoint>> tracepointsAdapter;
 
-        public MatchResponseAdapter(JsonMapper gson) {
+        public MatchResponseAdapter(Gson gson) {
             this.gson = gson;
         }
 
         @Override
-        public void write(JsonOutput writer, MatchResult value) throws IOException {
+        public void write(JsonWriter writer, MapMatchingResponse value) throws IOException {
             if (value == null) {
                 writer.nullValue();
                 return;
@@ -31,7 +41,7 @@ public final class MatchResponse extends MatchResponseBase {
             if (((MatchResponseBase) value).code == null) {
                 writer.nullValue();
             } else {
-                JsonValueAdapter<String> adapter = stringAdapter;
+                TypeAdapter<String> adapter = stringAdapter;
                 if (adapter == null) {
                     adapter = gson.getAdapter(String.class);
                     stringAdapter = adapter;
@@ -42,7 +52,7 @@ public final class MatchResponse extends MatchResponseBase {
             if (((MatchResponseBase) value).message == null) {
                 writer.nullValue();
             } else {
-                JsonValueAdapter<String> adapter = stringAdapter;
+                TypeAdapter<String> adapter = stringAdapter;
                 if (adapter == null) {
                     adapter = gson.getAdapter(String.class);
                     stringAdapter = adapter;
@@ -53,9 +63,9 @@ public final class MatchResponse extends MatchResponseBase {
             if (((MatchResponseBase) value).matchings == null) {
                 writer.nullValue();
             } else {
-                JsonValueAdapter<List<Matching>> adapter = matchingsAdapter;
+                TypeAdapter<List<MapMatchingMatching>> adapter = matchingsAdapter;
                 if (adapter == null) {
-                    adapter = gson.getAdapter(TypeRef.getParameterized(List.class, Matching.class));
+                    adapter = (TypeAdapter<List<MapMatchingMatching>>) gson.getAdapter(TypeToken.getParameterized(List.class, MapMatchingMatching.class));
                     this.matchingsAdapter = adapter;
                 }
                 adapter.write(writer, ((MatchResponseBase) value).matchings);
@@ -64,9 +74,9 @@ public final class MatchResponse extends MatchResponseBase {
             if (((MatchResponseBase) value).tracepoints == null) {
                 writer.nullValue();
             } else {
-                JsonValueAdapter<List<Tracepoint>> adapter = tracepointsAdapter;
+                TypeAdapter<List<MapMatchingTracepoint>> adapter = tracepointsAdapter;
                 if (adapter == null) {
-                    adapter = gson.getAdapter(TypeRef.getParameterized(List.class, Tracepoint.class));
+                    adapter = (TypeAdapter<List<MapMatchingTracepoint>>) gson.getAdapter(TypeToken.getParameterized(List.class, MapMatchingTracepoint.class));
                     this.tracepointsAdapter = adapter;
                 }
                 adapter.write(writer, ((MatchResponseBase) value).tracepoints);
@@ -75,26 +85,26 @@ public final class MatchResponse extends MatchResponseBase {
         }
 
         @Override
-        public MatchResult read(JsonInput reader) throws IOException {
-            final JsonTokenType token = reader.peek();
-            if (JsonTokenType.NULL == token) {
+        public MapMatchingResponse read(JsonReader reader) throws IOException {
+            final JsonToken token = reader.peek();
+            if (JsonToken.NULL == token) {
                 reader.nextNull();
                 return null;
             }
             reader.beginObject();
             String code = null;
             String message = null;
-            List<Matching> matchings = null;
-            List<Tracepoint> tracepoints = null;
+            List<MapMatchingMatching> matchings = null;
+            List<MapMatchingTracepoint> tracepoints = null;
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                if (reader.peek() == JsonTokenType.NULL) {
+                if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     continue;
                 }
                 switch (name) {
                     case "code": {
-                        JsonValueAdapter<String> adapter = stringAdapter;
+                        TypeAdapter<String> adapter = stringAdapter;
                         if (adapter == null) {
                             adapter = gson.getAdapter(String.class);
                             stringAdapter = adapter;
@@ -103,7 +113,7 @@ public final class MatchResponse extends MatchResponseBase {
                         break;
                     }
                     case "message": {
-                        JsonValueAdapter<String> adapter = stringAdapter;
+                        TypeAdapter<String> adapter = stringAdapter;
                         if (adapter == null) {
                             adapter = gson.getAdapter(String.class);
                             stringAdapter = adapter;
@@ -112,18 +122,18 @@ public final class MatchResponse extends MatchResponseBase {
                         break;
                     }
                     case "matchings": {
-                        JsonValueAdapter<List<Matching>> adapter = matchingsAdapter;
+                        TypeAdapter<List<MapMatchingMatching>> adapter = matchingsAdapter;
                         if (adapter == null) {
-                            adapter = gson.getAdapter(TypeRef.getParameterized(List.class, Matching.class));
+                            adapter = (TypeAdapter<List<MapMatchingMatching>>) gson.getAdapter(TypeToken.getParameterized(List.class, MapMatchingMatching.class));
                             this.matchingsAdapter = adapter;
                         }
                         matchings = adapter.read(reader);
                         break;
                     }
                     case "tracepoints": {
-                        JsonValueAdapter<List<Tracepoint>> adapter = tracepointsAdapter;
+                        TypeAdapter<List<MapMatchingTracepoint>> adapter = tracepointsAdapter;
                         if (adapter == null) {
-                            adapter = gson.getAdapter(TypeRef.getParameterized(List.class, Tracepoint.class));
+                            adapter = (TypeAdapter<List<MapMatchingTracepoint>>) gson.getAdapter(TypeToken.getParameterized(List.class, MapMatchingTracepoint.class));
                             this.tracepointsAdapter = adapter;
                         }
                         tracepoints = adapter.read(reader);

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.arch.lifecycle.Lifecycle;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -9,5 +11,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface MethodRoute {
 
-    ComponentLifecycle.Event value();
+    Lifecycle.Event value();
 }

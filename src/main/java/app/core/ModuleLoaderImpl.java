@@ -5,20 +5,20 @@ import android.content.Context;
 import com.google.android.gms.dynamite.DynamiteModule;
 
 /**
- * Adapter that forwards to DynamiteModule, so callers depend only on ModuleLoader.
+ * Adapter that forwards to DynamiteModule, so callers depend only on DynamiteModule.VersionPolicy.zza.
  */
-public final class ModuleLoaderImpl implements ModuleLoader {
+public final class ModuleLoaderImpl implements DynamiteModule.VersionPolicy.zza {
     
     @Override
     public final int getLocalVersion(Context context, String moduleId) {
-        return DynamiteModule.a(context, moduleId);
+        return DynamiteModule.getLocalVersion(context, moduleId);
     }
     
     /**
-     * DynamiteModule.zzc propagates unchanged to the caller.
+     * DynamiteModule.LoadingException propagates unchanged to the caller.
      */
     @Override
-    public final int getVersion(Context context, String moduleId, boolean canLoadAsDynamicModule) throws DynamiteModule.zzc {
-        return DynamiteModule.a(context, moduleId, canLoadAsDynamicModule);
+    public final int zza(Context context, String moduleId, boolean canLoadAsDynamicModule) throws DynamiteModule.LoadingException {
+        return DynamiteModule.zza(context, moduleId, canLoadAsDynamicModule);
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,13 +22,13 @@ public final class NetworkConnectivityMonitor implements TokenStore {
     /**
      * A null context or connectivity manager throws here instead of failing later.
      */
-    public NetworkConnectivityMonitor(Context context, ConnectivityManager cm, ConnectivityCallback<? super Boolean, Object> listener) {
+    public NetworkConnectivityMonitor(Context context, ConnectivityManager cm, Function1<? super Boolean, Object> listener) {
         if (context == null) {
-            NullCheck.throwParameterIsNull("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (cm == null) {
-            NullCheck.throwParameterIsNull("cm");
+            Intrinsics.checkParameterIsNotNull(cm, "cm");
             throw null;
         }
         this.context = context;
@@ -65,26 +68,26 @@ public final class NetworkConnectivityMonitor implements TokenStore {
     }
 
     public final class ConnectivityReceiver extends BroadcastReceiver {
-        public final ConnectivityCallback<Boolean, Object> callback;
+        public final Function1<Boolean, Object> callback;
 
-        public ConnectivityReceiver(ConnectivityCallback<? super Boolean, Object> listener) {
-            this.callback = (ConnectivityCallback<Boolean, Object>) listener;
+        public ConnectivityReceiver(Function1<? super Boolean, Object> listener) {
+            this.callback = (Function1<Boolean, Object>) listener;
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (context == null) {
-                NullCheck.throwParameterIsNull("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             } else if (intent == null) {
-                NullCheck.throwParameterIsNull("intent");
+                Intrinsics.checkParameterIsNotNull(intent, "intent");
                 throw null;
             } else {
                 // With a null callback, broadcasts are received but ignored. The callback gets the
                 // state queried fresh from ConnectivityManager, not read from the intent.
                 if (this.callback != null) {
                     Boolean connected = NetworkConnectivityMonitor.this.isEmpty();
-                    this.callback.onResult(connected);
+                    this.callback.invoke(connected);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.util.Preconditions;
+
 import android.text.TextUtils;
 
 import java.security.MessageDigest;
@@ -41,7 +43,7 @@ public final class Option<T> {
     this.key = key;
     this.defaultValue = defaultValue;
     // The updater must be non-null. Use emptyUpdater() when nothing should be added.
-    this.cacheKeyUpdater = Checks.checkNotNull(cacheKeyUpdater, "Argument must not be null");
+    this.cacheKeyUpdater = Preconditions.checkNotNull(cacheKeyUpdater, "Argument must not be null");
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -12,16 +15,15 @@ import java.io.OutputStream;
  */
 public final class PooledBufferedOutputStream extends OutputStream {
     public final OutputStream out;
-    public BufferPool pool;
+    public ArrayPool pool;
     public byte[] buffer;
     public int bufferedCount;
 
-
-    public PooledBufferedOutputStream(OutputStream out, BufferPool byteArrayPool) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool byteArrayPool) {
         this.out = out;
         this.pool = byteArrayPool;
-        // Borrows a 64 KiB buffer; the pool must be an LruBufferPool or this cast throws.
-        buffer = (byte[]) ((LruBufferPool) byteArrayPool).get(65536, byte[].class);
+        // Borrows a 64 KiB buffer; the pool must be an LruArrayPool or this cast throws.
+        buffer = (byte[]) ((LruArrayPool) byteArrayPool).get(65536, byte[].class);
     }
 
     @Override
@@ -34,7 +36,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
             out.close();
         }
         if (buffer != null) {
-            ((LruBufferPool) pool).put(buffer);
+            ((LruArrayPool) pool).put(buffer);
             // Cleared so a second close cannot return the same buffer twice; writes after close
             // fail.
             buffer = null;

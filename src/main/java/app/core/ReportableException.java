@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bugsnag.android.JsonStream;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -8,10 +10,10 @@ import java.util.Map;
  * A Throwable that writes itself as one JSON error object with errorClass, message, type and
  * stacktrace.
  */
-public class ReportableException extends Throwable implements JsonStreamWriter.JsonWritable {
+public class ReportableException extends Throwable implements JsonStream.Streamable {
     public static final long serialVersionUID = 5068182621179433346L;
     public final List<Map<String, Object>> customStack;
-    public JsonStreamWriter.JsonWritable nestedError;
+    public JsonStream.Streamable nestedError;
     public String[] frameFilters;
     public String errorClass;
     public String platform;
@@ -30,8 +32,8 @@ public class ReportableException extends Throwable implements JsonStreamWriter.J
         this.platform = "android";
         // A cause that is already JSON-writable is written whole in its place, so errorClass is
         // left empty.
-        if (th instanceof JsonStreamWriter.JsonWritable) {
-            this.nestedError = (JsonStreamWriter.JsonWritable) th;
+        if (th instanceof JsonStream.Streamable) {
+            this.nestedError = (JsonStream.Streamable) th;
             this.errorClass = "";
         } else {
             this.errorClass = th.getClass().getName();
@@ -62,7 +64,7 @@ public class ReportableException extends Throwable implements JsonStreamWriter.J
     }
 
     @Override
-    public void toStream(JsonStreamWriter jsonWriter) throws IOException {
+    public void toStream(JsonStream jsonWriter) throws IOException {
         StackTraceReport stackTraceReport;
         if (this.nestedError != null) {
             this.nestedError.toStream(jsonWriter);

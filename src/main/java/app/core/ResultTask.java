@@ -1,11 +1,18 @@
 package app.core;
 
-public class ResultTask implements Runnable {
-    public final RequestExecutor executor;
-    public final PendingRequest request;
-    public final RequestCallback callback;
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.swg.SwgLocatedVehicle;
+import com.melrivio.carshare.sdk.model.vlg.VlgVehicle;
+import core.CarshareApi;
+import java.util.List;
+import retrofit2.Response;
 
-    public ResultTask(final RequestExecutor executor, final PendingRequest request, final RequestCallback callback) {
+public class ResultTask implements Runnable {
+    public final CarshareApi executor;
+    public final ApiCallback<List<VlgVehicle>> request;
+    public final Response<List<SwgLocatedVehicle>> callback;
+
+    public ResultTask(final CarshareApi executor, final ApiCallback<List<VlgVehicle>> request, final Response<List<SwgLocatedVehicle>> callback) {
         this.executor = executor;
         this.request = request;
         this.callback = callback;

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bugsnag.android.JsonStream;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -8,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class StackTraceReport implements JsonWriter.JsonWritable {
+public class StackTraceReport implements JsonStream.Streamable {
 
     /**
      * Frames beyond this depth are dropped from the report.
@@ -56,10 +58,10 @@ public class StackTraceReport implements JsonWriter.JsonWritable {
     }
 
     @Override
-    public void toStream(JsonWriter writer) throws IOException {
+    public void toStream(JsonStream writer) throws IOException {
         writer.beginArray();
         for (Map<String, Object> frame : entries) {
-            writer.objectWriter.write(frame, writer);
+            writer.value(frame);
         }
         writer.endArray();
     }

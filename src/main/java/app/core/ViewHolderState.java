@@ -10,9 +10,14 @@ public class ViewHolderState {
     public Callback2 listener;
     public View itemView;
     public ItemViewHolder viewHolder;
-    public int position;
+    public MapPosition position;
     public int itemType;
     public ItemAdapter adapter;
+    public int yOffset;
+    public boolean viewOnly;
+    public boolean useDensity;
+    public int densityDpi;
+    public IconDescriptor icon;
 
     public interface Callback2 {
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.melrivio.android.carsharing.vancouver.R;
+
 import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewParent;
@@ -19,7 +21,7 @@ public class ViewTransitionUtils {
     }
 
     public float getTransitionAlpha(View view) {
-        Float saved = (Float) view.getTag(TransitionIds.save_non_transition_alpha);
+        Float saved = (Float) view.getTag(R.id.save_non_transition_alpha);
         return saved != null ? view.getAlpha() / saved : view.getAlpha();
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,8 +77,14 @@ public class StartApp {
     private static void printScreen(Activity activity) {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
+        List<String> fragments = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                fragments.add(fragment.getClass().getSimpleName() + (fragment.getTag() != null ? "(" + fragment.getTag() + ")" : ""));
+            }
+        }
         System.out.println("[start] screen " + activity.getClass().getName()
-                + (activity.isFinishing() ? " (finishing)" : "") + " texts " + texts);
+                + (activity.isFinishing() ? " (finishing)" : "") + " texts " + texts + " fragments " + fragments);
     }
 
     private static void collectTexts(View view, List<String> texts) {

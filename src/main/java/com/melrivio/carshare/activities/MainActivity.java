@@ -267,7 +267,7 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
     public void onToolClick(View v) {
         switch (v.getId()) {
             case R.id.cleanliness_feature:
-                // The cleanliness dialog opens only while the journey has a vehicle. "inTrip" is
+                // The cleanliness dialog opens only while the journey has a vehicle. "feature_is_in_trip" is
                 // true only in IN_TRIP or ON_STOP_OVER, so it is false while merely booked.
                 if (!TextUtils.isEmpty(MelrivioSdkManager.Journey_Mgr.getJourney().getVehicleId())) {
                     BaseDialogFragment.DialogBuilder<CleanlinessDialog.Builder> cleanlinessBuilder = new CleanlinessDialog.Builder();
@@ -275,7 +275,7 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
                     cleanlinessBuilder.setPositiveButton(R.string.TXT_GENERAL_OK);
                     cleanlinessBuilder.setNegativeButton(R.string.TXT_GENERAL_CANCEL);
                     CleanlinessDialog.Builder cleanlinessDialogBuilder = (CleanlinessDialog.Builder) cleanlinessBuilder;
-                    cleanlinessDialogBuilder.arguments.putBoolean("inTrip", MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.IN_TRIP) || MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.ON_STOP_OVER));
+                    cleanlinessDialogBuilder.arguments.putBoolean("feature_is_in_trip", MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.IN_TRIP) || MelrivioSdkManager.States_Mgr.getLastStatus().equals(StatesMgr.StateEnum.ON_STOP_OVER));
                     AppUtils.showDialogSafely(MainActivity.this, cleanlinessDialogBuilder.build(), "cleanliness_dlg");
                 }
                 break;

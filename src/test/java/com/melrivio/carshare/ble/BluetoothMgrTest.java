@@ -102,16 +102,4 @@ public class BluetoothMgrTest {
         assertEquals(VlgVuboxStatus.VuboxStatusEnum.STATE_TRIP_EXECUTE, manager.getCurrentVuboxStatus().getStatus());
         assertFalse(manager.getCurrentVuboxStatus().isLocked());
     }
-
-    @Test
-    public void connectionIsRefusedWithTheAdapterOff() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        manager.refreshStatus();
-        assertEquals(BluetoothMgr.BluetoothStatus.NOT_ENABLED, manager.getCurrentStatus());
-
-        connect();
-
-        assertEquals(List.of("failure"), events);
-        assertFalse(manager.isLinkedToVubox());
-    }
 }

@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.activities.FeatureActivity;
 import com.melrivio.carshare.backend.CarshareBackend;
@@ -87,6 +89,13 @@ public class DamageReportFragmentTest {
         MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", callback());
         SdkTestHost.await(() -> answers == 3 && MelrivioSdkManager.Journey_Mgr.getJourneyVehicle() != null);
 
+        // one damage already on the vehicle, on the first area
+        JsonObject known = new JsonParser().parse("{id: 'old-1', area: {id: 'front', name: 'Front', posX: 50, posY: 10},"
+                + " creationDate: '2020-01-01T00:00:00.000Z', fileUrl: '" + backend.baseUrl() + "/icons/old-1', severity: 1, comments: []}").getAsJsonObject();
+        JsonArray vehicleItems = new JsonArray();
+        vehicleItems.add(known);
+        reports.vehicleItems.put("veh-1", vehicleItems);
+
         Intent intent = new Intent(app, FeatureActivity.class).putExtra("feature_type", 3216)
                 .putExtra("booking_id", MelrivioSdkManager.Journey_Mgr.getJourney().getId())
                 .putExtra("vehicle_id", "veh-1").putExtra("user_id", "u1");
@@ -100,6 +109,8 @@ public class DamageReportFragmentTest {
 
     @After
     public void stop() {
+        // lets ButterKnife's click debounce re-enable itself before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         app.stopManagers();
         backend.stop();
     }
@@ -157,7 +168,8 @@ public class DamageReportFragmentTest {
         assertEquals(2, item.get("severity").getAsInt());
         assertEquals("front", item.getAsJsonObject("area").get("id").getAsString());
         assertEquals("scratch on the door", item.getAsJsonArray("comments").get(0).getAsJsonObject().get("description").getAsString());
-        assertEquals(2, fragment.damageListView.getAdapter().getItemCount());
+        // my section (title + the new damage), then the vehicle's history (title + the known damage)
+        assertEquals(4, fragment.damageListView.getAdapter().getItemCount());
 
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(FileUploadService.class.getName(), upload.getComponent().getClassName());

@@ -1,93 +1,71 @@
 package com.melrivio.carshare.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
-import com.melrivio.android.carsharing.vancouver.R;
-import com.melrivio.carshare.activities.FeatureActivity;
-import com.melrivio.carshare.backend.CarshareBackend;
+import com.melrivio.carshare.activities.ProviderInstallerShadow;
 import com.melrivio.carshare.backend.ReportHandler;
-import com.melrivio.carshare.sdk.MelrivioSdkApplication;
+import com.melrivio.carshare.config.ConfigurationResourceShadow;
+import com.melrivio.carshare.fragments.SheetsHost;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
-import com.melrivio.carshare.sdk.SdkTestHost;
 import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.managers.StatesMgr;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import app.core.AppUtils;
-
 /**
- * The cleanliness rating of a booked vehicle reaches the stand-in reporting service.
+ * The started app, signed in with a booking: the main screen's cleanliness tool rates the car and
+ * the rating reaches the stand-in reporting service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MelrivioSdkApplication.class)
+@Config(shadows = {ConfigurationResourceShadow.class, ProviderInstallerShadow.class})
 public class CleanlinessDialogTest {
 
-    CarshareBackend backend;
+    SheetsHost host;
     ReportHandler reports;
-    int answers;
 
-    <T> ApiCallback<T> callback() {
-        return new ApiCallback<T>() {
+    @Before
+    public void signedInWithABooking() throws Exception {
+        host = SheetsHost.start();
+        reports = ReportHandler.mountOn(host.backend);
+        MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", new ApiCallback<VlgJourney>() {
             @Override
-            public void onSuccess(T result) {
-                answers++;
+            public void onSuccess(VlgJourney result) {
             }
 
             @Override
             public void onFailure(VlgErrorsEnum error) {
-                answers++;
             }
-        };
-    }
-
-    @Before
-    public void signedInWithABooking() throws Exception {
-        MelrivioSdkApplication app = (MelrivioSdkApplication) RuntimeEnvironment.getApplication();
-        backend = SdkTestHost.startSdk(app);
-        reports = ReportHandler.mountOn(backend);
-        AppUtils.appContext = app;
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, callback());
-        SdkTestHost.await(() -> answers == 1);
-        MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", callback());
-        SdkTestHost.await(() -> answers == 2);
+        });
+        SheetsHost.awaitWithClock(() -> MelrivioSdkManager.States_Mgr.getLastStatus() == StatesMgr.StateEnum.ON_BOOK);
     }
 
     @After
     public void stop() {
-        backend.stop();
+        host.stop();
     }
 
     @Test
     public void chosenRatingReachesTheServiceAsACleanlinessItem() throws Exception {
-        FeatureActivity host = Robolectric.buildActivity(FeatureActivity.class, new Intent().putExtra("feature_type", 0)).setup().get();
-        CleanlinessDialog.Builder builder = new CleanlinessDialog.Builder();
-        builder.setTitle(R.string.Cleanliness_title);
-        builder.setPositiveButton(R.string.TXT_GENERAL_OK);
-        builder.setNegativeButton(R.string.TXT_GENERAL_CANCEL);
-        CleanlinessDialog dialog = (CleanlinessDialog) builder.build();
-        AppUtils.showDialogSafely(host, dialog, "cleanliness_dlg");
-        shadowOf(Looper.getMainLooper()).idle();
+        host.activity.tool_cleanliness.performClick();
+        SheetsHost.awaitWithClock(() -> host.activity.getSupportFragmentManager().findFragmentByTag("cleanliness_dlg") != null);
+        CleanlinessDialog dialog = (CleanlinessDialog) host.activity.getSupportFragmentManager().findFragmentByTag("cleanliness_dlg");
 
         dialog.radioSad.setChecked(true);
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SdkTestHost.await(() -> !reports.allItems().isEmpty());
+        SheetsHost.awaitWithClock(() -> !reports.allItems().isEmpty());
 
         List<JsonObject> items = reports.allItems();
         assertEquals(1, items.size());

@@ -24,6 +24,7 @@ import com.melrivio.carshare.sdk.model.vlg.VlgUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -42,6 +43,7 @@ public final class SheetsHost {
 
     public CarshareBackend backend;
     public MainActivity activity;
+    ActivityController<MainActivity> controller;
     boolean signedIn;
 
     public static SheetsHost start() throws Exception {
@@ -98,12 +100,15 @@ public final class SheetsHost {
         SdkTestHost.await(() -> MelrivioSdkManager.Api_Mgr.getCurrentUser() != null);
 
         assertNotNull(next[0]);
-        host.activity = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        host.controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        host.activity = host.controller.get();
         awaitWithClock(() -> MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId("veh-1") != null);
         return host;
     }
 
     public void stop() {
+        // the screen goes away so its listeners on the SDK's singletons do not reach the next test
+        controller.pause().stop().destroy();
         ActionHub.INSTANCE.setSelection(null, null);
         StatusStore.INSTANCE.reset();
         ConfigurationResourceShadow.reset();

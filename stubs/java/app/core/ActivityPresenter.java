@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Compile-only stand-in for the MVP presenter of an unidentified library (not served), used only
+ * by the unreached orphan ActivityView. Members are the ones its callers use; nothing in the app
+ * reaches it.
+ */
+public interface ActivityPresenter {
+}

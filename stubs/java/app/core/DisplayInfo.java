@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Compile-only stand-in for the screen metrics holder of the Baidu map SDK (not served), used only
+ * by the unreached Baidu map chain of app.core (read by MapViewState). Members are the ones those
+ * files call; nothing in the app reaches it.
+ */
+public class DisplayInfo {
+  public static int screenDpi = 160;
+}

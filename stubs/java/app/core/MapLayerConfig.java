@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Compile-only stand-in for a map layer preset base of the Baidu map SDK (not served), used only
+ * by the unreached Baidu map chain of app.core (fields set by PoiLayerConfig). Members are the
+ * ones those files call; nothing in the app reaches it.
+ */
+public class MapLayerConfig {
+  public int type;
+  public String name;
+  public int level;
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Compile-only stand-in for a DI module provider of an unidentified library (not served), used
+ * only by the unreached orphan ModuleFactory. Members are the ones its callers use; nothing in the
+ * app reaches it.
+ */
+public interface ModuleProvider {
+  CoreModule createCoreModule();
+
+  DataModule createDataModule();
+
+  ViewModule createViewModule();
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Compile-only stand-in for the location tracking mode enum of the Baidu map SDK (not served),
+ * used only by the unreached Baidu map chain of app.core (switched on in EnumSwitchMaps). Members
+ * are the ones those files call; nothing in the app reaches it.
+ */
+public enum TrackingMode {
+  NORMAL,
+  FOLLOWING,
+  COMPASS
+}

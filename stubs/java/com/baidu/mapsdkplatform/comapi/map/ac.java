@@ -1,0 +1,17 @@
+package com.baidu.mapsdkplatform.comapi.map;
+
+import app.core.Projection2;
+
+/**
+ * Compile-only stand-in for the texture map surface (obfuscated comapi.map.ac) of the Baidu map
+ * SDK (not served), used only by the unreached Baidu map chain of app.core (holds its controller).
+ * Members are the ones those files call; nothing in the app reaches it.
+ */
+public class ac {
+  public Projection2 controller;
+
+  /** The map controller of this texture surface. */
+  public Projection2 b() {
+    return controller;
+  }
+}
