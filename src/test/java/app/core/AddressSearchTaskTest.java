@@ -11,6 +11,7 @@ import com.melrivio.carshare.backend.CarshareBackend;
 import com.melrivio.carshare.backend.GeocodingHandler;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.fragments.SATAddressesRecyclerViewAdapter;
+import com.melrivio.carshare.sdk.SdkTestHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,8 @@ public class AddressSearchTaskTest {
 
     @Before
     public void startBackend() throws Exception {
+        // Retrofit picks its platform once per run; keep it the device one for the tests after this
+        SdkTestHost.mainThreadCallbacks();
         backend = CarshareBackend.start();
         if (!backend.mounts.containsKey("/geocoding/")) {
             backend.mounts.put("/geocoding/", new GeocodingHandler());

@@ -16,6 +16,7 @@ import com.melrivio.carshare.config.AdditionalService;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.config.ConfigurationResourceShadow;
 import com.melrivio.carshare.config.Features;
+import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
 import com.melrivio.carshare.sdk.api.ApiCallback;
@@ -44,6 +45,7 @@ public final class SheetsHost {
     public CarshareBackend backend;
     public MainActivity activity;
     ActivityController<MainActivity> controller;
+    ActivityController<SplashScreenActivity> splash;
     boolean signedIn;
 
     public static SheetsHost start() throws Exception {
@@ -55,13 +57,16 @@ public final class SheetsHost {
             }
         });
         SdkTestHost.mainThreadCallbacks();
+        // a fresh process: the SDK application's activity count lives in statics
+        MelrivioSdkApplication.appInBackground = true;
+        MelrivioSdkApplication.startedActivityCount = 0;
         host.backend = CarshareBackend.start();
         if (!host.backend.mounts.containsKey("/geocoding/")) {
             host.backend.mounts.put("/geocoding/", new GeocodingHandler());
         }
         ConfigurationResourceShadow.baseUrl = host.backend.baseUrl();
 
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        host.splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         Intent[] next = new Intent[1];
         SdkTestHost.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
@@ -109,6 +114,7 @@ public final class SheetsHost {
     public void stop() {
         // the screen goes away so its listeners on the SDK's singletons do not reach the next test
         controller.pause().stop().destroy();
+        splash.pause().stop().destroy();
         ActionHub.INSTANCE.setSelection(null, null);
         StatusStore.INSTANCE.reset();
         ConfigurationResourceShadow.reset();
