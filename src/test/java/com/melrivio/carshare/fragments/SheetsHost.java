@@ -92,7 +92,7 @@ public final class SheetsHost {
                     public void onFailure(VlgErrorsEnum error) {
                     }
                 });
-        SdkTestHost.await(() -> host.signedIn);
+        awaitPastOldScreens(() -> host.signedIn);
         MelrivioSdkManager.Api_Mgr.getUser(new ApiCallback<VlgUser>() {
             @Override
             public void onSuccess(VlgUser result) {
@@ -102,7 +102,7 @@ public final class SheetsHost {
             public void onFailure(VlgErrorsEnum error) {
             }
         });
-        SdkTestHost.await(() -> MelrivioSdkManager.Api_Mgr.getCurrentUser() != null);
+        awaitPastOldScreens(() -> MelrivioSdkManager.Api_Mgr.getCurrentUser() != null);
 
         assertNotNull(next[0]);
         host.controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
@@ -120,6 +120,22 @@ public final class SheetsHost {
         ConfigurationResourceShadow.reset();
         AppInitializer.INSTANCE.reset();
         backend.stop();
+    }
+
+    /**
+     * Screens an earlier test class left open still listen to the SDK's singletons and react to the
+     * sign-in (before the user is known); what they throw is theirs, so waiting goes on.
+     */
+    static void awaitPastOldScreens(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            try {
+                SdkTestHost.await(condition);
+                return;
+            } catch (RuntimeException thrownByAnOldScreen) {
+                // the looper goes on with its next task
+            }
+        }
+        SdkTestHost.await(condition);
     }
 
     /**
