@@ -21,7 +21,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Host set-up: serves the bundled configuration.json with its stand-in base URL replaced by the
- * running backend's (whose port is chosen at start), and urls.appConfiguration when set.
+ * running backend's (whose port is chosen at start), urls.appConfiguration when set, and the lanviZa
+ * entry switched on when asked.
  */
 @Implements(Resources.class)
 public class ConfigurationResourceShadow extends ShadowResources {
@@ -29,6 +30,7 @@ public class ConfigurationResourceShadow extends ShadowResources {
 
     public static volatile String baseUrl = BUNDLED_BASE;
     public static volatile String appConfigurationUrl = "";
+    public static volatile boolean lanvizaEnabled;
 
     @RealObject
     Resources realResources;
@@ -48,6 +50,9 @@ public class ConfigurationResourceShadow extends ShadowResources {
             in.close();
             String json = out.toString("UTF-8").replace(BUNDLED_BASE, baseUrl)
                     .replace("\"appConfiguration\": \"\"", "\"appConfiguration\": \"" + appConfigurationUrl + "\"");
+            if (lanvizaEnabled) {
+                json = json.replaceFirst("(\"lanviZa\":\\s*\\{\\s*\"enabled\":\\s*)false", "$1true");
+            }
             return new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -57,6 +62,7 @@ public class ConfigurationResourceShadow extends ShadowResources {
     public static void reset() {
         baseUrl = BUNDLED_BASE;
         appConfigurationUrl = "";
+        lanvizaEnabled = false;
     }
 
     @ForType(Resources.class)
