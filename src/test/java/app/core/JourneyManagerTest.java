@@ -6,7 +6,6 @@ import com.melrivio.carshare.backend.CarshareBackend;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
 import com.melrivio.carshare.sdk.managers.StatesMgr;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgJourney;
@@ -34,32 +33,11 @@ public class JourneyManagerTest {
 
     CarshareBackend backend;
     MelrivioSdkApplication app;
-    final List<Object> results = new ArrayList<>();
-
-    <T> ApiCallback<T> callback() {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                results.add(result == null ? "ok" : result);
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-                results.add(error);
-            }
-        };
-    }
-
-    Object call(Runnable request) throws Exception {
-        results.clear();
-        request.run();
-        SdkTestHost.await(() -> !results.isEmpty());
-        return results.get(0);
-    }
+    final SdkTestHost.Results results = new SdkTestHost.Results();
 
     /** Fetches the current journey, as the trip sheet does after each step, and waits for the state. */
     void refreshAndExpect(StatesMgr.StateEnum state) throws Exception {
-        call(() -> MelrivioSdkManager.Api_Mgr.getCurrentJourney(LAT, LON, callback()));
+        results.call(() -> MelrivioSdkManager.Api_Mgr.getCurrentJourney(LAT, LON, results.callback()));
         SdkTestHost.await(() -> MelrivioSdkManager.States_Mgr.getLastStatus() == state);
     }
 
@@ -67,7 +45,7 @@ public class JourneyManagerTest {
     public void signInAndStart() throws Exception {
         app = (MelrivioSdkApplication) RuntimeEnvironment.getApplication();
         backend = SdkTestHost.startSdk(app);
-        call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, callback()));
+        results.call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, results.callback()));
         app.initializationCompleted();
         app.startManagers();
     }
@@ -89,24 +67,24 @@ public class JourneyManagerTest {
 
     @Test
     public void bookingAndTripMoveTheStatesInOrder() throws Exception {
-        VlgJourney journey = (VlgJourney) call(() -> MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", callback()));
+        VlgJourney journey = (VlgJourney) results.call(() -> MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", results.callback()));
         SdkTestHost.await(() -> MelrivioSdkManager.States_Mgr.getLastStatus() == StatesMgr.StateEnum.ON_BOOK);
         assertEquals("veh-1", MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getId());
         String id = journey.getId();
 
-        assertEquals("ok", call(() -> MelrivioSdkManager.Api_Mgr.startTrip(id, LAT, LON, new ArrayList<>(), callback())));
+        assertEquals("ok", results.call(() -> MelrivioSdkManager.Api_Mgr.startTrip(id, LAT, LON, new ArrayList<>(), results.callback())));
         refreshAndExpect(StatesMgr.StateEnum.IN_TRIP);
-        assertEquals("ok", call(() -> MelrivioSdkManager.Api_Mgr.pauseTrip(id, LAT, LON, callback())));
+        assertEquals("ok", results.call(() -> MelrivioSdkManager.Api_Mgr.pauseTrip(id, LAT, LON, results.callback())));
         refreshAndExpect(StatesMgr.StateEnum.ON_STOP_OVER);
-        assertEquals("ok", call(() -> MelrivioSdkManager.Api_Mgr.resumeTrip(id, LAT, LON, callback())));
+        assertEquals("ok", results.call(() -> MelrivioSdkManager.Api_Mgr.resumeTrip(id, LAT, LON, results.callback())));
         refreshAndExpect(StatesMgr.StateEnum.IN_TRIP);
-        assertEquals("ok", call(() -> MelrivioSdkManager.Api_Mgr.endTrip(id, callback())));
+        assertEquals("ok", results.call(() -> MelrivioSdkManager.Api_Mgr.endTrip(id, results.callback())));
         refreshAndExpect(StatesMgr.StateEnum.CONNECTED);
     }
 
     @Test
     public void pausingABookingReportsThePauseError() throws Exception {
-        VlgJourney journey = (VlgJourney) call(() -> MelrivioSdkManager.Api_Mgr.requestBooking("veh-2", "svc-ff", "p1", callback()));
-        assertEquals(VlgErrorsEnum.CODE_1250, call(() -> MelrivioSdkManager.Api_Mgr.pauseTrip(journey.getId(), LAT, LON, callback())));
+        VlgJourney journey = (VlgJourney) results.call(() -> MelrivioSdkManager.Api_Mgr.requestBooking("veh-2", "svc-ff", "p1", results.callback()));
+        assertEquals(VlgErrorsEnum.CODE_1250, results.call(() -> MelrivioSdkManager.Api_Mgr.pauseTrip(journey.getId(), LAT, LON, results.callback())));
     }
 }

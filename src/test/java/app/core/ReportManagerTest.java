@@ -8,8 +8,6 @@ import com.melrivio.carshare.backend.ReportHandler;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.reporting.model.vlg.VlgReport;
 
 import org.junit.After;
@@ -20,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Trip reports against the stand-in reporting service, signed in.
@@ -32,34 +28,13 @@ public class ReportManagerTest {
 
     CarshareBackend backend;
     ReportHandler reports;
-    final List<Object> results = new ArrayList<>();
-
-    <T> ApiCallback<T> callback() {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-                results.add(error);
-            }
-        };
-    }
-
-    Object call(Runnable request) throws Exception {
-        results.clear();
-        request.run();
-        SdkTestHost.await(() -> !results.isEmpty());
-        return results.get(0);
-    }
+    final SdkTestHost.Results results = new SdkTestHost.Results();
 
     @Before
     public void signIn() throws Exception {
         backend = SdkTestHost.startSdk((MelrivioSdkApplication) RuntimeEnvironment.getApplication());
         reports = ReportHandler.mountOn(backend);
-        call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, callback()));
+        results.call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, results.callback()));
     }
 
     @After
@@ -69,12 +44,12 @@ public class ReportManagerTest {
 
     @Test
     public void askingTwiceForATripReportFindsTheFirstOne() throws Exception {
-        VlgReport first = (VlgReport) call(() -> ReportManager.getInstance().getOrCreateReport("trip-1", "veh-1",
-                VlgReport.TimeLineEnum.BEFORE_TRIP, 49.28, -123.12, callback()));
+        VlgReport first = (VlgReport) results.call(() -> ReportManager.getInstance().getOrCreateReport("trip-1", "veh-1",
+                VlgReport.TimeLineEnum.BEFORE_TRIP, 49.28, -123.12, results.callback()));
         assertNotNull(first.getId());
 
-        VlgReport second = (VlgReport) call(() -> ReportManager.getInstance().getOrCreateReport("trip-1", "veh-1",
-                VlgReport.TimeLineEnum.BEFORE_TRIP, null, null, callback()));
+        VlgReport second = (VlgReport) results.call(() -> ReportManager.getInstance().getOrCreateReport("trip-1", "veh-1",
+                VlgReport.TimeLineEnum.BEFORE_TRIP, null, null, results.callback()));
 
         assertEquals(first.getId(), second.getId());
         assertEquals(1, reports.reports.size());

@@ -16,8 +16,6 @@ import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * "My trips" with a signed-in customer: the upcoming trip, its address from the stand-in geocoder,
@@ -40,21 +36,7 @@ import java.util.List;
 public class SATActivityTest {
 
     CarshareBackend backend;
-    final List<Object> results = new ArrayList<>();
-
-    <T> ApiCallback<T> callback() {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                results.add(result == null ? "ok" : result);
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-                results.add(error);
-            }
-        };
-    }
+    final SdkTestHost.Results results = new SdkTestHost.Results();
 
     @Before
     public void signIn() throws Exception {
@@ -67,9 +49,7 @@ public class SATActivityTest {
             BuildConfigurationUtils.init(app);
         }
         BuildConfigurationUtils.getConfiguration().getMapbox().geocodingBaseUrl = backend.baseUrl();
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, callback());
-        SdkTestHost.await(() -> !results.isEmpty());
-        results.clear();
+        results.call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, results.callback()));
     }
 
     @After
@@ -79,8 +59,7 @@ public class SATActivityTest {
 
     @Test
     public void thePendingTripIsListedAndCancellingItRemovesIt() throws Exception {
-        MelrivioSdkManager.Api_Mgr.createScheduledTrip(DateTime.now().plusDays(1), 49.2828, -123.1206, 500, callback());
-        SdkTestHost.await(() -> !results.isEmpty());
+        results.call(() -> MelrivioSdkManager.Api_Mgr.createScheduledTrip(DateTime.now().plusDays(1), 49.2828, -123.1206, 500, results.callback()));
 
         SATActivity activity = Robolectric.buildActivity(SATActivity.class).setup().get();
         SATFragment fragment = (SATFragment) activity.getSupportFragmentManager().findFragmentById(R.id.scheduled_trip_content);

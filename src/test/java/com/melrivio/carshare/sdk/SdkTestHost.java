@@ -8,6 +8,11 @@ import com.melrivio.carshare.backend.CarshareBackend;
 import com.melrivio.carshare.sdk.config.ApiConfiguration;
 import com.melrivio.carshare.sdk.config.ClientConfiguration;
 
+import com.melrivio.carshare.sdk.api.ApiCallback;
+import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -81,6 +86,33 @@ public final class SdkTestHost {
             throw e;
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Collects what the SDK's callbacks answer: the result ("ok" for none) or the error. */
+    public static class Results {
+        public final List<Object> values = new ArrayList<>();
+
+        public <T> ApiCallback<T> callback() {
+            return new ApiCallback<T>() {
+                @Override
+                public void onSuccess(T result) {
+                    values.add(result == null ? "ok" : result);
+                }
+
+                @Override
+                public void onFailure(VlgErrorsEnum error) {
+                    values.add(error);
+                }
+            };
+        }
+
+        /** Runs a request and waits for its first answer. */
+        public Object call(Runnable request) {
+            values.clear();
+            request.run();
+            await(() -> !values.isEmpty());
+            return values.get(0);
         }
     }
 }
