@@ -45,7 +45,7 @@ public class JourneyManagerTest {
     public void signInAndStart() throws Exception {
         app = (MelrivioSdkApplication) RuntimeEnvironment.getApplication();
         backend = SdkTestHost.startSdk(app);
-        results.call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, results.callback()));
+        SdkTestHost.signInCustomer();
         app.initializationCompleted();
         app.startManagers();
     }

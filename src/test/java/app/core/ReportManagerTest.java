@@ -34,7 +34,7 @@ public class ReportManagerTest {
     public void signIn() throws Exception {
         backend = SdkTestHost.startSdk((MelrivioSdkApplication) RuntimeEnvironment.getApplication());
         reports = ReportHandler.mountOn(backend);
-        results.call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, results.callback()));
+        SdkTestHost.signInCustomer();
     }
 
     @After

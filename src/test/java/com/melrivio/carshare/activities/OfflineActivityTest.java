@@ -25,8 +25,6 @@ import com.melrivio.carshare.offline.OfflineWithBookingFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.core.AppUtils;
 
@@ -53,31 +49,15 @@ public class OfflineActivityTest {
 
     CarshareBackend backend;
     MelrivioSdkApplication app;
-    final List<Object> results = new ArrayList<>();
-
-    <T> ApiCallback<T> callback() {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                results.add("ok");
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-                results.add(error);
-            }
-        };
-    }
+    final SdkTestHost.Results results = new SdkTestHost.Results();
 
     @Before
     public void bookedThenOffline() throws Exception {
         app = (MelrivioSdkApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         backend = SdkTestHost.startSdk(app);
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, callback());
-        SdkTestHost.await(() -> results.size() == 1);
-        MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", callback());
-        SdkTestHost.await(() -> results.size() == 2);
+        SdkTestHost.signInCustomer();
+        results.call(() -> MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", results.callback()));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.initializationCompleted();
         app.startManagers();

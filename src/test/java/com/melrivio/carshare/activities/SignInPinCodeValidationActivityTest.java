@@ -17,8 +17,6 @@ import com.melrivio.carshare.fragments.PinCodeFragment;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,17 +50,7 @@ public class SignInPinCodeValidationActivityTest {
         backend = SdkTestHost.startSdk(app);
         BuildConfigurationUtils.init(app);
         AppUtils.appContext = app;
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, new ApiCallback<Void>() {
-            @Override
-            public void onSuccess(Void result) {
-                signedIn = true;
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-            }
-        });
-        SdkTestHost.await(() -> signedIn);
+        SdkTestHost.signInCustomer();
 
         Intent intent = new Intent(app, SignInPinCodeValidationActivity.class).putExtra("destination", "+15555550123");
         activity = Robolectric.buildActivity(SignInPinCodeValidationActivity.class, intent).setup().get();

@@ -22,8 +22,6 @@ import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.services.FileUploadService;
 
 import org.junit.After;
@@ -54,21 +52,7 @@ public class DamageReportFragmentTest {
     MelrivioSdkApplication app;
     FeatureActivity activity;
     DamageReportFragment fragment;
-    int answers;
-
-    <T> ApiCallback<T> callback() {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                answers++;
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-                answers++;
-            }
-        };
-    }
+    final SdkTestHost.Results results = new SdkTestHost.Results();
 
     @Before
     public void openTheReport() throws Exception {
@@ -80,14 +64,12 @@ public class DamageReportFragmentTest {
             BuildConfigurationUtils.init(app);
         }
         BuildConfigurationUtils.getConfiguration().getFeatures().getDamageReport().pictureMandatory = false;
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, callback());
-        SdkTestHost.await(() -> answers == 1);
-        MelrivioSdkManager.Api_Mgr.getVehicleModels(callback());
-        SdkTestHost.await(() -> answers == 2);
+        SdkTestHost.signInCustomer();
+        results.call(() -> MelrivioSdkManager.Api_Mgr.getVehicleModels(results.callback()));
         app.initializationCompleted();
         app.startManagers();
-        MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", callback());
-        SdkTestHost.await(() -> answers == 3 && MelrivioSdkManager.Journey_Mgr.getJourneyVehicle() != null);
+        results.call(() -> MelrivioSdkManager.Api_Mgr.requestBooking("veh-1", "svc-ff", "p1", results.callback()));
+        SdkTestHost.await(() -> MelrivioSdkManager.Journey_Mgr.getJourneyVehicle() != null);
 
         // one damage already on the vehicle, on the first area
         JsonObject known = new JsonParser().parse("{id: 'old-1', area: {id: 'front', name: 'Front', posX: 50, posY: 10},"

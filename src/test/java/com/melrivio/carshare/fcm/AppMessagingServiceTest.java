@@ -17,8 +17,6 @@ import com.melrivio.carshare.messages.MessagesActivity;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 import com.melrivio.carshare.sdk.model.vlg.VlgMessage;
 
 import org.junit.After;
@@ -50,17 +48,7 @@ public class AppMessagingServiceTest {
     public void signedInAndStarted() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         backend = SdkTestHost.startSdk(app);
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, new ApiCallback<Void>() {
-            @Override
-            public void onSuccess(Void result) {
-                signedIn = true;
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-            }
-        });
-        SdkTestHost.await(() -> signedIn);
+        SdkTestHost.signInCustomer();
         app.initCompleted = true;
         // no screen of the app is started: it is in the background (the flag is static)
         MelrivioSdkApplication.appInBackground = true;

@@ -14,8 +14,6 @@ import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
-import com.melrivio.carshare.sdk.api.ApiCallback;
-import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,17 +39,7 @@ public class ReferFriendTest {
         MelrivioSdkApplication app = (MelrivioSdkApplication) RuntimeEnvironment.getApplication();
         backend = SdkTestHost.startSdk(app);
         BuildConfigurationUtils.init(app);
-        MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, new ApiCallback<Void>() {
-            @Override
-            public void onSuccess(Void result) {
-                signedIn = true;
-            }
-
-            @Override
-            public void onFailure(VlgErrorsEnum error) {
-            }
-        });
-        SdkTestHost.await(() -> signedIn);
+        SdkTestHost.signInCustomer();
     }
 
     @After

@@ -49,7 +49,7 @@ public class SATActivityTest {
             BuildConfigurationUtils.init(app);
         }
         BuildConfigurationUtils.getConfiguration().getMapbox().geocodingBaseUrl = backend.baseUrl();
-        results.call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, results.callback()));
+        SdkTestHost.signInCustomer();
     }
 
     @After

@@ -89,6 +89,16 @@ public final class SdkTestHost {
         }
     }
 
+    /** Signs the stand-in backend's known customer in and waits until it is. */
+    public static void signInCustomer() {
+        Results results = new Results();
+        Object answer = results.call(() -> MelrivioSdkManager.Credentials_Mgr.signInAsCustomer(
+                CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD, results.callback()));
+        if (!"ok".equals(answer)) {
+            throw new AssertionError("sign-in refused: " + answer);
+        }
+    }
+
     /** Collects what the SDK's callbacks answer: the result ("ok" for none) or the error. */
     public static class Results {
         public final List<Object> values = new ArrayList<>();
