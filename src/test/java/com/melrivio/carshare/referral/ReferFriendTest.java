@@ -2,9 +2,11 @@ package com.melrivio.carshare.referral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +46,8 @@ public class ReferFriendTest {
 
     @After
     public void stop() {
+        // runs the click debounce's re-enable before the sandbox's looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
