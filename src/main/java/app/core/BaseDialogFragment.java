@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.text.Html;
 
 /**
- * Alert dialog built from its arguments (title_id/title, message_id/message, positive_id,
+ * Alert dialog built from its arguments (title_id/title, message_id/message/message_html, positive_id,
  * negative_id, icon_id, cancelable). A button press or a cancel goes to the listener field, else
  * the target fragment, else the activity, with the arguments and the tag.
  */
@@ -80,6 +81,8 @@ public class BaseDialogFragment extends DialogFragment implements DialogInterfac
       builder.setMessage(args.getInt("message_id"));
     } else if (args.containsKey("message")) {
       builder.setMessage(args.getString("message"));
+    } else if (args.getString("message_html") != null) {
+      builder.setMessage(Html.fromHtml(args.getString("message_html")));
     }
     if (args.containsKey("icon_id")) {
       builder.setIcon(args.getInt("icon_id"));

@@ -13,8 +13,8 @@ import com.melrivio.carshare.sdk.model.vlg.VlgUserProfile;
 
 /**
  * Fetches the signed-in user after login: success closes the sign-in screen with RESULT_OK,
- * failure shows the error dialog. From the vehicle sheet it shows the booking profile: the saved
- * current profile id, else the first profile.
+ * failure shows the error dialog. From the vehicle sheet it shows the booking profile (the saved
+ * current profile id, else the first profile) and saves it as the current profile.
  */
 public class UserCallback implements ApiCallback<VlgUser> {
 
@@ -73,6 +73,7 @@ public class UserCallback implements ApiCallback<VlgUser> {
     fragment.mProfileSelectorLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     fragment.mDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
     if (profile != null) {
+      AppUtils.saveCurrentProfileId(profile.getId());
       fragment.showProfile(profile);
     }
   }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.backend.CarshareBackend;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.StatusStore;
 
@@ -98,5 +100,11 @@ public class SignInActivityTest {
         HostedWebFragment page = (HostedWebFragment) web.getSupportFragmentManager().findFragmentById(R.id.web_content);
         assertTrue(page.webView instanceof CustomAdvancedWebView);
         assertEquals(expected, shadowOf(page.webView).getLastLoadedUrl());
+
+        // the page's app_notify shows its title and HTML message in a dialog
+        page.handleUrlFromClient(page.webView, expected + "&app_notify=1&title=Done&message=%3Cb%3ECheck%3C%2Fb%3E%20your%20mail");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Check your mail", message.getText().toString());
     }
 }

@@ -3,8 +3,6 @@ package com.melrivio.carshare.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -21,10 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.core.ActionHub;
+import app.core.AppUtils;
 
 /**
- * A booking the stand-in refuses because of the user's state: the sheet reads the profile status
- * and shows the dialog it picks for it.
+ * A booking the stand-in refuses because of the user's state: the sheet books with the profile it
+ * shows, reads its status and shows the dialog it picks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ConfigurationResourceShadow.class, ProviderInstallerShadow.class})
@@ -49,8 +48,8 @@ public class BottomSheetVehicleFragmentTest {
         ActionHub.INSTANCE.selectVehicle("veh-2");
         SheetsHost.awaitWithClock(() -> fm.findFragmentByTag("bottom_vehicle") != null);
         BottomSheetVehicleFragment sheet = (BottomSheetVehicleFragment) fm.findFragmentByTag("bottom_vehicle");
-        // the profile picked in the profile selector
-        sheet.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("profile_id", "p1"));
+        // the profile the sheet shows is the one booking sends
+        SheetsHost.awaitWithClock(() -> "p1".equals(AppUtils.getCurrentProfileId()));
 
         host.activity.findViewById(R.id.book_vehicle).performClick();
         SheetsHost.awaitWithClock(() -> fm.findFragmentByTag("call_dlg") != null);
