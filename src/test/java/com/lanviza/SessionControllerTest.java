@@ -19,6 +19,7 @@ import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.widget.EditText;
 
+import com.lanviza.crash.CrashHandler;
 import com.lanviza.server.LanvizaStandInServer;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ public class SessionControllerTest {
         controller.endSession();
         controller.unregisterLifecycle();
         server.stop();
+        CrashHandler.handling = false;
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
 
@@ -83,6 +85,16 @@ public class SessionControllerTest {
         idleUntil(() -> false, 2500);
         assertTrue(server.requests("data").isEmpty());
         assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void crashWithNoActiveSessionIsSentAsAFormReport() throws Exception {
+        beginSession();
+        controller.endSession();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        // the form report (CrashReportSender) carries the ended session's project
+        LanvizaStandInServer.Request report = server.await(Constants.CRASH_REPORT_METHOD, "projectId", 5000);
+        assertEquals("boom", report.params.get("message"));
     }
 
     @Test

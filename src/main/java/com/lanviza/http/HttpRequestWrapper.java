@@ -107,7 +107,9 @@ public class HttpRequestWrapper {
             callback.onError(failure, content);
         }
         callback.onFinish();
-        callback.onFinished(content);
+        if (failure == null) {
+            callback.onFinished(content);
+        }
         callback.onReady();
     }
 

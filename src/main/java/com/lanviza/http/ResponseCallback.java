@@ -2,7 +2,8 @@ package com.lanviza.http;
 
 /**
  * Answers to one request; every method does nothing unless overridden. HttpRequestWrapper calls
- * onSuccess and onResponse, or onFailure and onError, then onFinish, onFinished and onReady.
+ * onSuccess and onResponse, or onFailure and onError, then onFinish, onFinished (after a success
+ * only) and onReady.
  */
 public class ResponseCallback {
     public void onResponse(String response) {

@@ -47,6 +47,13 @@ public class StackTraceStoreTest {
         LanvizaTestSupport.idleUntil(() -> false, 300);
         assertTrue("the live send keeps the stored copy", traces[0].exists());
 
+        int port = server.getPort();
+        server.stop();
+        store.sendStoredTraces();
+        LanvizaTestSupport.idleUntil(() -> false, 500);
+        assertTrue("a failed resend keeps the stored copy", traces[0].exists());
+
+        server.start(port);
         store.sendStoredTraces();
         assertTrue(LanvizaTestSupport.idleUntil(() -> server.requests("crash").size() == 2 && !traces[0].exists(), 5000));
         assertEquals("t1", server.requests("crash").get(1).params.get("sessionToken"));

@@ -60,7 +60,6 @@ public class SplashScreenActivityTest {
         // A remote file asking for this very build is no reason to update.
         backend.appConfiguration = "{\"android\":{\"forceInstall\":true,\"minBuildNumber\":1576780883}}";
         ConfigurationResourceShadow.baseUrl = backend.baseUrl();
-        ConfigurationResourceShadow.appConfigurationUrl = backend.baseUrl() + "/app-configuration.json";
         ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
@@ -86,7 +85,6 @@ public class SplashScreenActivityTest {
         backend = CarshareBackend.start();
         backend.appConfiguration = "{\"android\":{\"forceInstall\":true,\"minBuildNumber\":1576780884}}";
         ConfigurationResourceShadow.baseUrl = backend.baseUrl();
-        ConfigurationResourceShadow.appConfigurationUrl = backend.baseUrl() + "/app-configuration.json";
         ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
 
         waitForNextScreen(controller.get(), "force_update_dlg");

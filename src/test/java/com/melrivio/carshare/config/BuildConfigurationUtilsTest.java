@@ -55,14 +55,13 @@ public class BuildConfigurationUtilsTest {
     }
 
     @Test
-    public void remoteFileIsReadFromTheConfiguredUrlAndSkippedWhenEmpty() throws Exception {
+    public void remoteFileIsReadFromTheConfiguredUrlAndAbsentWhileUnset() throws Exception {
+        backend = CarshareBackend.start();
+        ConfigurationResourceShadow.baseUrl = backend.baseUrl();
         BuildConfigurationUtils.init(RuntimeEnvironment.getApplication());
         assertNull(BuildConfigurationUtils.getRemoteConfiguration());
 
-        backend = CarshareBackend.start();
         backend.appConfiguration = "{\"android\":{\"forceInstall\":true,\"minBuildNumber\":1576780884}}";
-        ConfigurationResourceShadow.appConfigurationUrl = backend.baseUrl() + "/app-configuration.json";
-        BuildConfigurationUtils.init(RuntimeEnvironment.getApplication());
 
         Android android = BuildConfigurationUtils.getRemoteConfiguration().getAndroid();
         assertTrue(android.getForceInstall());

@@ -21,15 +21,13 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Host set-up: serves the bundled configuration.json with its stand-in base URL replaced by the
- * running backend's (whose port is chosen at start), urls.appConfiguration when set, and the lanviZa
- * entry switched on when asked.
+ * running backend's (whose port is chosen at start), and the lanviZa entry switched on when asked.
  */
 @Implements(Resources.class)
 public class ConfigurationResourceShadow extends ShadowResources {
     public static final String BUNDLED_BASE = "http://127.0.0.1:18080";
 
     public static volatile String baseUrl = BUNDLED_BASE;
-    public static volatile String appConfigurationUrl = "";
     public static volatile boolean lanvizaEnabled;
 
     @RealObject
@@ -48,8 +46,7 @@ public class ConfigurationResourceShadow extends ShadowResources {
                 out.write(buffer, 0, n);
             }
             in.close();
-            String json = out.toString("UTF-8").replace(BUNDLED_BASE, baseUrl)
-                    .replace("\"appConfiguration\": \"\"", "\"appConfiguration\": \"" + appConfigurationUrl + "\"");
+            String json = out.toString("UTF-8").replace(BUNDLED_BASE, baseUrl);
             if (lanvizaEnabled) {
                 json = json.replaceFirst("(\"lanviZa\":\\s*\\{\\s*\"enabled\":\\s*)false", "$1true");
             }
@@ -61,7 +58,6 @@ public class ConfigurationResourceShadow extends ShadowResources {
 
     public static void reset() {
         baseUrl = BUNDLED_BASE;
-        appConfigurationUrl = "";
         lanvizaEnabled = false;
     }
 
