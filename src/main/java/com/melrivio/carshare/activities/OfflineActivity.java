@@ -41,7 +41,7 @@ public class OfflineActivity extends ThemedActivity implements BaseDialogFragmen
     public Disposable connectivityListener = null;
     public Disposable journeyListener = null;
     public Disposable bluetoothListener = null;
-    public Disposable pendingSubscription = null; // never assigned in this class
+    public Disposable pendingSubscription = null;
 
     public final Configuration configuration = BuildConfigurationUtils.getConfiguration();
     public final FragmentManager fragmentManager = getSupportFragmentManager();
@@ -156,6 +156,24 @@ public class OfflineActivity extends ThemedActivity implements BaseDialogFragmen
         // check for ble activation
         if ( bluetoothListener == null || bluetoothListener.isDisposed() ) {
             bluetoothListener = MelrivioSdkManager.Bluetooth_Mgr.listenForBluetoothStatus(status -> showUnlockFragmentIfNeeded());
+        }
+        // while offline the journey follows the box's status
+        if ( pendingSubscription == null || pendingSubscription.isDisposed() ) {
+            pendingSubscription = MelrivioSdkManager.Bluetooth_Mgr.listenForVuboxStatus(vubox -> {
+                VlgJourney journey = MelrivioSdkManager.Journey_Mgr.getJourney();
+                switch ( vubox.getStatus() ) {
+                    case STATE_TRIP_EXECUTE:
+                        journey.status = VlgJourney.JourneyStatus.IN_TRIP;
+                        journey.canPauseTrip = true;
+                        break;
+                    case STATE_WAITING_CLIENT_AFTER_PAUSE:
+                        journey.status = VlgJourney.JourneyStatus.ON_STOP_OVER;
+                        break;
+                    default:
+                        return;
+                }
+                MelrivioSdkManager.Journey_Mgr.journeySubject.onNext(journey);
+            });
         }
 
         MelrivioSdkManager.Scheduler_Mgr.setActive(false);

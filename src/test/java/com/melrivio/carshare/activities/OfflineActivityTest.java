@@ -107,6 +107,12 @@ public class OfflineActivityTest {
 
         fragment.getView().findViewById(R.id.offline_ble_action_btn).performClick();
         SdkTestHost.await(() -> "start".equals(MelrivioSdkManager.Bluetooth_Mgr.bluetoothCore.lastCommand));
+        // the box's answers move the screen on: pause, then resume
+        SdkTestHost.await(() -> fragment.getString(R.string.Offline_ble_action_pause).equals(actionText(fragment)));
+        fragment.getView().findViewById(R.id.offline_ble_action_btn).performClick();
+        SdkTestHost.await(() -> fragment.getString(R.string.Offline_ble_action_resume).equals(actionText(fragment)));
+        fragment.getView().findViewById(R.id.offline_ble_action_btn).performClick();
+        SdkTestHost.await(() -> "resume".equals(MelrivioSdkManager.Bluetooth_Mgr.bluetoothCore.lastCommand));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -74,6 +75,8 @@ public class AppMessagingServiceTest {
         RecyclerView list = screen.findViewById(R.id.messages_history_list);
         List<VlgMessage> stored = MelrivioSdkManager.Messages_Mgr.getStoredMessages();
         assertEquals(stored.size(), list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored.size(), list.getChildCount());
         assertTrue(stored.stream().anyMatch(m -> "Welcome".equals(m.getTitle()) && m.isRead()));
         assertFalse(MelrivioSdkManager.Messages_Mgr.hasUnreadMessages());
         badge.dispose();
