@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Ends one exposure of an ad unit. Exposures are counted per unit, so only the end matching the
  * last open exposure reports a duration.
@@ -12,7 +14,7 @@ public final class AdExposureEndTask implements Runnable {
   @Override
   public final void run() {
     tracker.checkInitialized();
-    Asserts.checkNotEmpty(adUnitId);
+    Preconditions.checkNotEmpty(adUnitId);
     Integer count = tracker.exposureCounts.get(adUnitId);
     if (count != null) {
       UserPropertyDetails userProperties = tracker.getMeasurementService().getUserProperties();

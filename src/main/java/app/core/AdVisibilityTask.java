@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Map;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AdVisibilityTask implements Runnable {
    public AdExposureTracker tracker;
@@ -21,7 +22,7 @@ public final class AdVisibilityTask implements Runnable {
       String adId = this.adId;
       long timestamp = this.timestamp;
       tracker.checkOnWorkerThread();
-      Asserts.checkNotEmpty(adId);
+      Preconditions.checkNotEmpty(adId);
       // An empty count map means no ad is in view yet, so this sighting's time becomes the shared
       // first-ad time.
       if (tracker.visibleAdCounts.isEmpty()) {

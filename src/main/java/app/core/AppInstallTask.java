@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Clears an app's stored analytics rows, then records its install details: label, version and
@@ -30,7 +31,7 @@ public final class AppInstallTask implements Runnable {
         appService.getStore().resetApp(parcelableData.id);
         AnalyticsStore store = appService.getStore();
         String appId = parcelableData.id;
-        Asserts.checkNotEmpty(appId);
+        Preconditions.checkNotEmpty(appId);
         store.checkThread();
         store.checkInitialized();
         try {

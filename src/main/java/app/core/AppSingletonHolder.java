@@ -1,14 +1,12 @@
 package app.core;
 
-import com.google.android.gms.common.wrappers.PackageManagerWrapper;
-
 import android.content.Context;
 
 public final class AppSingletonHolder {
     // Lazily created from the application context.
-    public PackageManagerWrapper instance;
+    public AppScopedService instance;
 
-    public static PackageManagerWrapper getInstance(Context context) {
+    public static AppScopedService getInstance(Context context) {
         return INSTANCE.getOrCreate(context);
     }
 
@@ -22,7 +20,7 @@ public final class AppSingletonHolder {
      * Synchronized so concurrent first calls create one instance. Later calls ignore the context
      * passed in.
      */
-    public final synchronized PackageManagerWrapper getOrCreate(Context context) {
+    public final synchronized AppScopedService getOrCreate(Context context) {
         if (instance == null) {
             // The application context is preferred so the instance does not keep an Activity
             // alive. The given context is used when it is null.
@@ -30,7 +28,7 @@ public final class AppSingletonHolder {
                     context.getApplicationContext() != null
                             ? context.getApplicationContext() : context;
 
-            instance = new PackageManagerWrapper(athContext);
+            instance = new AppScopedService(athContext);
         }
         return instance;
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.android.gms.measurement.AppMeasurement;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Clears the conditional property.
@@ -35,8 +36,8 @@ public final class ConditionalPropertyClearTask implements Runnable {
         service.checkThread();
         service.checkInitialized();
         // A null property or an empty name fails here, before anything is sent.
-        Asserts.checkNotNull(property);
-        Asserts.checkNotEmpty(property.mName);
+        Preconditions.checkNotNull(property);
+        Preconditions.checkNotEmpty(property.mName);
         // With analytics disabled, the clear is only logged.
         if (!service.analytics.isEnabled()) {
             service.getLog().info.log("Conditional property not cleared since Firebase Analytics is disabled");

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class CounterRecord {
 
   public final String name;
@@ -27,11 +29,11 @@ public final class CounterRecord {
   public CounterRecord(String name, String key, long attempts,
       long successes, long offset, long limit, Long startTime,
       Long endTime, Boolean active) {
-    Asserts.checkNotEmpty(name);
-    Asserts.checkNotEmpty(key);
-    Asserts.checkArgument(attempts >= 0);
-    Asserts.checkArgument(successes >= 0);
-    Asserts.checkArgument(limit >= 0);
+    Preconditions.checkNotEmpty(name);
+    Preconditions.checkNotEmpty(key);
+    Preconditions.checkArgument(attempts >= 0);
+    Preconditions.checkArgument(successes >= 0);
+    Preconditions.checkArgument(limit >= 0);
 
     this.name = name;
     this.key = key;

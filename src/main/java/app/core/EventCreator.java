@@ -13,7 +13,7 @@ public final class EventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel out) {
         // readHeader gives the end position of this object, and fields are read until that
         // position.
-        int parcel = Asserts.readHeader(out);
+        int parcel = ParcelReader.readHeader(out);
         String name = null;
         EventParams params = null;
         String origin = null;
@@ -26,23 +26,23 @@ public final class EventCreator implements Parcelable.Creator {
             switch (0xFFFF & param) {
                 case 1:
                 default:
-                    Asserts.skipUnknown(out, param);
+                    ParcelReader.skipUnknown(out, param);
                     break;
                 case 2:
-                    name = Asserts.readString(out, param);
+                    name = ParcelReader.readString(out, param);
                     break;
                 case 3:
-                    params = Asserts.readParcelable(out, param, EventParams.CREATOR);
+                    params = ParcelReader.readParcelable(out, param, EventParams.CREATOR);
                     break;
                 case 4:
-                    origin = Asserts.readString(out, param);
+                    origin = ParcelReader.readString(out, param);
                     break;
                 case 5:
-                    timestamp = Asserts.readLong(out, param);
+                    timestamp = ParcelReader.readLong(out, param);
                     break;
             }
         }
-        Asserts.verifyHeader(out, parcel);
+        ParcelReader.verifyHeader(out, parcel);
         return new EventPayload(name, params, origin, timestamp);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Logs uncaught exceptions under a fixed tag. It neither rethrows nor delegates.
  */
@@ -10,7 +12,7 @@ public final class ExceptionReporter implements Thread.UncaughtExceptionHandler 
     public ExceptionReporter(AnalyticsHost analyticsHost, String str) {
         this.owner = analyticsHost;
         // The tag must be non-null.
-        Asserts.checkNotNull((Object) str);
+        Preconditions.checkNotNull((Object) str);
         this.tag = str;
     }
 

@@ -23,7 +23,7 @@ public final class InstanceIdFetcher implements Runnable {
         // Holding the lock on result lets a waiter block until notify below.
         synchronized (this.result) {
             try {
-                RemoteService remoteService = this.service.remoteService;
+                IMeasurementService remoteService = this.service.remoteService;
                 if (remoteService == null) {
                     this.service.getLogger().error.log("Failed to get app instance id");
                 } else {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.SharedPreferences;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A long preference that can be consulted and updated.
@@ -15,7 +16,7 @@ public final class LongPreference {
 
     public LongPreference(ConfigStore prefs, String key, long defaultValue) {
         this.preferences = prefs;
-        Asserts.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.google.android.gms.measurement.AppMeasurement;
-
 public final class MeasurementEventTask implements Runnable {
     public String origin;
     public MeasurementHost host;
@@ -25,7 +23,7 @@ public final class MeasurementEventTask implements Runnable {
             return;
         }
         // Copies origin, userId and timestamp into the fields a, b and c of g.
-        AppMeasurement.g gVar = new AppMeasurement.g();
+        AppMeasurementInfo gVar = new AppMeasurementInfo();
         gVar.a = this.origin;
         gVar.b = this.userId;
         gVar.c = this.timestamp;

@@ -3,11 +3,13 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable record written as numbered fields 2 to 16. CREATOR must read the same numbers back.
  */
-public final class ParcelableData extends ParcelBase {
+public final class ParcelableData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableData> CREATOR = new ParcelableDataCreator();
     public final boolean active;
     public final boolean enabled;
@@ -29,24 +31,24 @@ public final class ParcelableData extends ParcelBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // finishHeader takes the position returned here, so every field write must sit between the
         // two calls.
-        int l = Asserts.beginHeader(parcel);
+        int l = ParcelWriter.beginHeader(parcel);
         // Keep each field's number fixed. The reader identifies values by number.
-        Asserts.writeString(parcel, 2, id, false);
-        Asserts.writeString(parcel, 3, this.name, false);
-        Asserts.writeString(parcel, 4, email, false);
-        Asserts.writeString(parcel, 5, token, false);
-        Asserts.writeLong(parcel, 6, startTime);
-        Asserts.writeLong(parcel, 7, endTime);
-        Asserts.writeString(parcel, 8, label, false);
-        Asserts.writeBoolean(parcel, 9, enabled);
-        Asserts.writeBoolean(parcel, 10, active);
-        Asserts.writeLong(parcel, 11, timestamp);
-        Asserts.writeString(parcel, 12, note, false);
-        Asserts.writeLong(parcel, 13, count);
-        Asserts.writeLong(parcel, 14, size);
-        Asserts.writeInt(parcel, 15, level);
-        Asserts.writeBoolean(parcel, 16, flagged);
-        Asserts.finishHeader(parcel, l);
+        ParcelWriter.writeString(parcel, 2, id, false);
+        ParcelWriter.writeString(parcel, 3, this.name, false);
+        ParcelWriter.writeString(parcel, 4, email, false);
+        ParcelWriter.writeString(parcel, 5, token, false);
+        ParcelWriter.writeLong(parcel, 6, startTime);
+        ParcelWriter.writeLong(parcel, 7, endTime);
+        ParcelWriter.writeString(parcel, 8, label, false);
+        ParcelWriter.writeBoolean(parcel, 9, enabled);
+        ParcelWriter.writeBoolean(parcel, 10, active);
+        ParcelWriter.writeLong(parcel, 11, timestamp);
+        ParcelWriter.writeString(parcel, 12, note, false);
+        ParcelWriter.writeLong(parcel, 13, count);
+        ParcelWriter.writeLong(parcel, 14, size);
+        ParcelWriter.writeInt(parcel, 15, level);
+        ParcelWriter.writeBoolean(parcel, 16, flagged);
+        ParcelWriter.finishHeader(parcel, l);
     }
 
     /**
@@ -54,7 +56,7 @@ public final class ParcelableData extends ParcelBase {
      * read back the same.
      */
     public ParcelableData(String str, String str2, String str3, long j, String str4, long j2, long j3, String str5, boolean z, boolean z2, String str6, long j4, long j5, int i, boolean z3) {
-        Asserts.checkNotEmpty(str);
+        Preconditions.checkNotEmpty(str);
         this.id = str;
         if (TextUtils.isEmpty(str2)) {
             str2 = null;

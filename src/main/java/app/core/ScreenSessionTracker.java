@@ -3,6 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.common.util.Clock;
 
 public final class ScreenSessionTracker extends BaseTracker {
    public Handler mainHandler;

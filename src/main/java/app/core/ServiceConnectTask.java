@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ServiceConnectTask implements Runnable {
 
   public RemoteConnection connection;
@@ -23,7 +25,7 @@ public final class ServiceConnectTask implements Runnable {
         dispatcher.checkThread();
         // The service is stored only after the thread and null checks, and pending work runs after
         // onConnected.
-        Asserts.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         dispatcher.service = service;
         dispatcher.onConnected();
         dispatcher.runPending();

@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.SharedPreferences;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
 
 public final class SessionTimestamp {
     public ConfigStore store;
@@ -15,8 +17,8 @@ public final class SessionTimestamp {
      */
     public SessionTimestamp(ConfigStore store, String key, long threshold, Clock clock) {
         this.store = store;
-        Asserts.checkNotNull(key);
-        Asserts.checkArgument(threshold > 0);
+        Preconditions.checkNotNull(key);
+        Preconditions.checkArgument(threshold > 0);
         this.startKey = String.valueOf(key).concat(":start");
         this.countKey = String.valueOf(key).concat(":count");
         this.valueKey = String.valueOf(key).concat(":value");

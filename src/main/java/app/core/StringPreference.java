@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.SharedPreferences;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class StringPreference {
 
@@ -12,7 +13,7 @@ public final class StringPreference {
     public StringPreference(ConfigStore configStore, String str) {
         this.prefs = configStore;
         // The key must be non-empty and is checked before being stored.
-        Asserts.checkNotEmpty(str);
+        Preconditions.checkNotEmpty(str);
         this.key = str;
     }
 

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class TimedGate {
     public final TimeSource clock;
     public long lastTimeMillis;
 
     public TimedGate(final TimeSource clock) {
-        Asserts.checkNotNull(clock);
+        Preconditions.checkNotNull(clock);
         this.clock = clock;
     }
 

@@ -1,8 +1,6 @@
 package app.core;
 
-import com.google.android.gms.measurement.AppMeasurement;
-
-public final class UserPropertyDetails extends AppMeasurement.g {
+public final class UserPropertyDetails extends AppMeasurementInfo {
    public boolean active;
 
    /**

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Looper;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class WorkerTaskRunnable implements Runnable {
 
@@ -18,7 +19,7 @@ public final class WorkerTaskRunnable implements Runnable {
 
             analytics.verifyInitialized();
 
-            Asserts.checkNotNull(this);
+            Preconditions.checkNotNull(this);
             analytics.post(new TaskExceptionReporter(analytics, this, "Task exception on worker thread"));
 
         } else {
