@@ -10,7 +10,7 @@ import android.os.Message;
 
 public class ListenerHandler extends Handler {
 
-    public ListenerHandler(ListenerRegistry network, Looper runloop) {
+    public ListenerHandler(MessageListenerRegistry network, Looper runloop) {
         super(runloop);
     }
 
@@ -18,7 +18,7 @@ public class ListenerHandler extends Handler {
     public void handleMessage(Message message) {
         // A message whose key has no registered listener is dropped.
         final String key = message.getData().getString("listenerKey");
-        final ResponseListener listener = ListenerRegistry.listeners.get(key);
+        final ResponseListener listener = MessageListenerRegistry.listeners.get(key);
         if (null != listener) {
             final int status = message.what;
             // message.obj must be non-null whenever a listener is registered under the key, or

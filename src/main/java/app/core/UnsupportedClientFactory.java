@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.ClientSettings;
+
 /**
  * Building a client always throws NoSuchMethodError, so this builder cannot create clients.
  */
