@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ConfigStore extends MeasurementComponent {
   public AppService context;
   public StringPreference appInstanceIdPref;
-  public AtomicLong engagementTime;
+  public LongPreference engagementTime;
   public AtomicLong lastEngagementTimestamp;
   public AtomicReference<String> appInstanceId;
 

@@ -37,7 +37,7 @@ public final class ScreenSessionTracker extends BaseTracker {
          this.getLog().verbose.log("Screen exposed for less than 1000 ms. Event not sent. time", elapsed);
          return false;
       } else {
-         this.getPreferences().engagementTime.set(elapsed);
+         this.getPreferences().engagementTime.setValue(elapsed);
          this.getLog().verbose.log("Recording user engagement, ms", elapsed);
          Bundle params = new Bundle();
          params.putLong("_et", elapsed);
@@ -48,7 +48,7 @@ public final class ScreenSessionTracker extends BaseTracker {
          // ms, and an hour or more fires at once.
          this.reportTimer.cancel();
          // 3600000 ms is one hour
-         this.reportTimer.schedule(Math.max(0L, 3600000L - this.getPreferences().engagementTime.get()));
+         this.reportTimer.schedule(Math.max(0L, 3600000L - this.getPreferences().engagementTime.getValue()));
          return true;
       }
    }
