@@ -44,8 +44,8 @@ public class VehicleFilterManager {
      * it.
      */
     public void init() {
-        // With no vehicle models, minSeats stays Integer.MAX_VALUE, so the seat filter can never
-        // become active.
+        // With no vehicle models, minSeats stays Integer.MAX_VALUE, so the seat filter can't become
+        // active until storing the models runs init again.
         int lowestSeats = Integer.MAX_VALUE;
         for (VlgVehicleModel model : MelrivioSdkManager.Vehicles_Mgr.getVehicleModels()) {
             if (lowestSeats > model.getSeats()) {

@@ -22,12 +22,14 @@ public class VehiclesManager {
     public void init() {
     }
 
+    /** Replaces the models, then lets the filters take the lowest seat count from them again. */
     public void storeVehicleModels(List<VlgVehicleModel> models) {
         List<VehicleModel> rows = new ArrayList<>();
         for (VlgVehicleModel model : models) {
             rows.add(VehicleEntity.toModel(model));
         }
         replace(VehicleModel.class, rows);
+        MelrivioSdkManager.VehiclesFilter_Mgr.init();
     }
 
     public void storeVehicleOptions(List<VlgVehicleOption> options) {

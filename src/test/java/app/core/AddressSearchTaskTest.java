@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.melrivio.carshare.backend.CarshareBackend;
-import com.melrivio.carshare.backend.GeocodingHandler;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.fragments.SATAddressesRecyclerViewAdapter;
 import com.melrivio.carshare.sdk.SdkTestHost;
@@ -36,9 +35,6 @@ public class AddressSearchTaskTest {
         // Retrofit picks its platform once per run; keep it the device one for the tests after this
         SdkTestHost.mainThreadCallbacks();
         backend = CarshareBackend.start();
-        if (!backend.mounts.containsKey("/geocoding/")) {
-            backend.mounts.put("/geocoding/", new GeocodingHandler());
-        }
         if (BuildConfigurationUtils.getConfiguration() == null) {
             BuildConfigurationUtils.init(RuntimeEnvironment.getApplication());
         }

@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
  * /api/guest/**, /api/customer/**          the REST API (X-API-Key + bearer token of that side)
  * GET  /app-configuration.json             remote app configuration (404 until a test sets it)
  * GET  /icons/**                           1x1 PNG;  GET /pages/NAME  small HTML page
+ * report/upload, /geocoding/ and /directions/ routes: ReportHandler, GeocodingHandler, DirectionsHandler
  * </pre>
  */
 public class CarshareBackend {
@@ -116,16 +117,21 @@ public class CarshareBackend {
 
     /** Starts on a free port. */
     public static CarshareBackend start() throws IOException {
-        CarshareBackend backend = new CarshareBackend(0);
+        return start(0);
+    }
+
+    /** Starts on the port with the report/upload, geocoding and directions routes mounted. */
+    static CarshareBackend start(int port) throws IOException {
+        CarshareBackend backend = new CarshareBackend(port);
+        ReportHandler.mountOn(backend);
+        backend.mounts.put("/geocoding/", new GeocodingHandler());
+        backend.mounts.put("/directions/", new DirectionsHandler());
         backend.server.start();
         return backend;
     }
 
     public static void main(String[] args) throws IOException {
-        CarshareBackend backend = new CarshareBackend(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        ReportHandler.mountOn(backend);
-        backend.mounts.put("/geocoding/", new GeocodingHandler());
-        backend.server.start();
+        CarshareBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Backend stand-in on " + backend.baseUrl());
     }
 
@@ -613,7 +619,7 @@ public class CarshareBackend {
         content.add("features", features);
         JsonObject layer = new JsonObject();
         layer.addProperty("id", "layer-1");
-        layer.addProperty("serviceId", "svc-park");
+        layer.addProperty("serviceId", "svc-ff");
         layer.addProperty("serviceType", "PARKING");
         layer.add("content", content);
         JsonArray list = new JsonArray();

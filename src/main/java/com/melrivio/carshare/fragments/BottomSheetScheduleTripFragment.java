@@ -186,6 +186,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
             originTextView.setText(SATAddressesRecyclerViewAdapter.getAddressLabel(address));
             originAddress = SATAddressesRecyclerViewAdapter.getAddressLabel(address);
             LatLng selectedPoint = new LatLng(address.center().latitude(), address.center().longitude());
+            // The camera goes to the picked place; its camera-idle callback then takes it as the origin.
+            mapPresenter.mapView.moveCameraToPoint(new GeoCoordinate(selectedPoint.getLatitude(), selectedPoint.getLongitude()));
         });
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.damage_report_list_divider));

@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpHandler;
 
 /**
- * Test mounts on the stand-in backend for the map: the city also runs the parking service, and
- * a second model, "Leaf" (id 2, hybrid), which veh-3 is.
+ * Test mounts on the stand-in backend for the map: a second model, "Leaf" (id 2, hybrid, 7 seats),
+ * which veh-3 is.
  */
 public final class MapData {
 
@@ -18,17 +18,6 @@ public final class MapData {
         backend.mounts.put("/api/customer/" + route, handler);
     }
 
-    public static void parkingService(CarshareBackend backend) {
-        mountBoth(backend, "cities", ex -> {
-            JsonArray cities = backend.cities();
-            JsonObject parking = new JsonObject();
-            parking.addProperty("id", "svc-park");
-            parking.addProperty("name", "Parkings");
-            cities.get(0).getAsJsonObject().getAsJsonArray("services").add(parking);
-            CarshareBackend.send(ex, 200, cities);
-        });
-    }
-
     public static void twoModels(CarshareBackend backend) {
         mountBoth(backend, "models", ex -> {
             JsonArray list = backend.models();
@@ -36,6 +25,7 @@ public final class MapData {
             leaf.addProperty("id", 2);
             leaf.addProperty("name", "Leaf");
             leaf.addProperty("energyType", "Hybrid");
+            leaf.addProperty("seats", 7);
             list.add(leaf);
             CarshareBackend.send(ex, 200, list);
         });

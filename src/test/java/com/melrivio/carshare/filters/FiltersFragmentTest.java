@@ -37,7 +37,7 @@ import app.core.ActionHub;
 
 /**
  * Filters and the vehicle list of the started app; the stand-in backend has two models, and
- * veh-3 is the only "Leaf" (model 2).
+ * veh-3 is the only "Leaf" (model 2, 7 seats).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ConfigurationResourceShadow.class, ProviderInstallerShadow.class})
@@ -81,6 +81,22 @@ public class FiltersFragmentTest {
         filters.getView().findViewById(R.id.filter_reset_btn).performClick();
         SdkTestHost.await(() -> layers.items.get("FREE_VEHICLE").size() == 3);
         assertTrue(MelrivioSdkManager.VehiclesFilter_Mgr.getSelectedFilters().getModelsId().isEmpty());
+    }
+
+    @Test
+    public void onAFirstRunTheSeatsFilterKeepsTheLargerModel() throws Exception {
+        // the store was empty when the SDK started: the models came with the startup load
+        activity.findViewById(R.id.filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FiltersFragment filters = (FiltersFragment) activity.getSupportFragmentManager().findFragmentByTag("filters_frag");
+        FilterSeatFragment seats = (FilterSeatFragment) filters.getChildFragmentManager().findFragmentByTag("numberOfSeats");
+
+        seats.seatsSeekBar.setProgress(seats.seatsSeekBar.getMax());
+        seats.onStopTrackingTouch(seats.seatsSeekBar);
+        SdkTestHost.await(() -> layers.items.get("FREE_VEHICLE").size() == 1);
+
+        assertEquals("veh-3", layers.items.get("FREE_VEHICLE").get(0).id);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.filter_badge)).getText().toString());
     }
 
     @Test

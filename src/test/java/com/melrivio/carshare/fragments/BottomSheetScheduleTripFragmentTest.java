@@ -24,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.core.GeoCoordinate;
+import app.core.ReadyListener;
+
 /**
- * Schedule a trip from the map of the started app: the place under the camera, a date, the
- * summary, and the booking sent to the stand-in backend.
+ * Schedule a trip from the map of the started app: the place under the camera, then an address
+ * picked from the search, a date, the summary, and the booking sent to the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ConfigurationResourceShadow.class, ProviderInstallerShadow.class})
@@ -68,6 +72,20 @@ public class BottomSheetScheduleTripFragmentTest {
         BottomSheetScheduleTripFragment sheet = (BottomSheetScheduleTripFragment) fm.findFragmentByTag("bottom_sat");
         SheetsHost.awaitWithClock(() -> sheet.originPoint != null && "Granville Street".equals(sheet.originAddress));
 
+        // an address picked from the search list: the camera goes there, and once it is idle the
+        // origin follows it
+        sheet.originTextView.setText("Robson");
+        SheetsHost.awaitWithClock(() -> sheet.addressesAdapter.getItemCount() == 1);
+        sheet.addressesRecyclerView.measure(0, 0);
+        sheet.addressesRecyclerView.layout(0, 0, 1000, 1000);
+        sheet.addressesRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the map's camera-idle callbacks, which the stand-in map leaves to the test
+        for (ReadyListener cameraIdle : new ArrayList<>(sheet.mapPresenter.mapView.dispatcher.observers)) {
+            cameraIdle.onReady();
+        }
+        GeoCoordinate robson = new GeoCoordinate(49.2850, -123.1250);
+        SheetsHost.awaitWithClock(() -> robson.equals(sheet.originPoint) && "Robson Street".equals(sheet.originAddress));
+
         sheet.scheduleText.performClick();
         SheetsHost.awaitWithClock(() -> page(sheet, SATDatePageFragment.class) != null
                 && page(sheet, SATDatePageFragment.class).dateTimePicker.datePicker != null);
@@ -99,5 +117,6 @@ public class BottomSheetScheduleTripFragmentTest {
         assertTrue(sent, sent.endsWith("Z"));
         assertEquals(chosen.getMillis(), new DateTime(sent).getMillis());
         assertEquals(500, schedules.get(0).get("radius").getAsInt());
+        assertEquals(robson.latitude, schedules.get(0).get("latitude").getAsDouble(), 1e-9);
     }
 }

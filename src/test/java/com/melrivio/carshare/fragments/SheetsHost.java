@@ -11,7 +11,6 @@ import com.mapbox.mapboxsdk.LibraryLoader;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.activities.SplashScreenActivity;
 import com.melrivio.carshare.backend.CarshareBackend;
-import com.melrivio.carshare.backend.GeocodingHandler;
 import com.melrivio.carshare.config.AdditionalService;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.config.ConfigurationResourceShadow;
@@ -61,9 +60,6 @@ public final class SheetsHost {
         MelrivioSdkApplication.appInBackground = true;
         MelrivioSdkApplication.startedActivityCount = 0;
         host.backend = CarshareBackend.start();
-        if (!host.backend.mounts.containsKey("/geocoding/")) {
-            host.backend.mounts.put("/geocoding/", new GeocodingHandler());
-        }
         ConfigurationResourceShadow.baseUrl = host.backend.baseUrl();
 
         host.splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();

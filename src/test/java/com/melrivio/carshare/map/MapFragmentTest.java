@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.location.Location;
 import android.support.design.widget.BottomSheetBehavior;
 
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.activities.ProviderInstallerShadow;
-import com.melrivio.carshare.backend.MapData;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.config.ConfigurationResourceShadow;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -26,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import app.core.ActionHub;
 import app.core.GeoCoordinate;
+import app.core.HomeZoneStyle;
+import app.core.LineItem;
 import app.core.MapFeature;
 import app.core.MapItem;
 
@@ -48,7 +51,7 @@ public class MapFragmentTest {
 
     @Before
     public void start() throws Exception {
-        host = MapTestHost.start(MapData::parkingService);
+        host = MapTestHost.start(backend -> { });
         map = host.map;
         layers = host.layers;
     }
@@ -99,8 +102,16 @@ public class MapFragmentTest {
         tapped.properties.put("entity_id", id);
         tapped.properties.put("type", "FREE_VEHICLE");
 
+        // a position fix: the sheet asks for the walking route from it to the vehicle
+        Location user = MelrivioSdkManager.Locator_Mgr.getLastLocation();
+        MelrivioSdkManager.Locator_Mgr.listener.onLocationChanged(user);
         layers.featureListeners.get(0).onFeaturesClick(Collections.singletonList(tapped));
         SdkTestHost.await(() -> host.activity.getSupportFragmentManager().findFragmentByTag("bottom_vehicle") != null);
+        SdkTestHost.await(() -> layers.items.containsKey(HomeZoneStyle.ROUTE_LAYER));
+        VlgVehicle vehicle = MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(id);
+        assertEquals(Arrays.asList(new GeoCoordinate(user.getLatitude(), user.getLongitude()),
+                new GeoCoordinate(vehicle.getLat(), vehicle.getLon())),
+                ((LineItem) layers.items.get(HomeZoneStyle.ROUTE_LAYER).get(0)).polygons.get(0));
 
         assertEquals(id, layers.selectedId);
         assertTrue(layers.items.containsKey("home-zones-fill-source"));

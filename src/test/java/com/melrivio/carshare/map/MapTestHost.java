@@ -11,6 +11,7 @@ import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.activities.SplashScreenActivity;
 import com.melrivio.carshare.backend.CarshareBackend;
 import com.melrivio.carshare.config.ConfigurationResourceShadow;
+import com.melrivio.carshare.sdk.MelrivioSdkManager;
 import com.melrivio.carshare.sdk.SdkTestHost;
 import com.melrivio.maps.multimap.StandInLayers;
 import com.melrivio.maps.multimap.StandInMap;
@@ -75,6 +76,7 @@ public final class MapTestHost {
         StatusStore.INSTANCE.reset();
         ConfigurationResourceShadow.reset();
         AppInitializer.INSTANCE.reset();
+        MelrivioSdkManager.Locator_Mgr.availableSubject.onNext(false);
         backend.stop();
     }
 }

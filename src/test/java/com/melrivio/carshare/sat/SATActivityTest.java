@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.backend.CarshareBackend;
-import com.melrivio.carshare.backend.GeocodingHandler;
 import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.sdk.MelrivioSdkApplication;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -42,9 +41,6 @@ public class SATActivityTest {
     public void signIn() throws Exception {
         MelrivioSdkApplication app = (MelrivioSdkApplication) RuntimeEnvironment.getApplication();
         backend = SdkTestHost.startSdk(app);
-        if (!backend.mounts.containsKey("/geocoding/")) {
-            backend.mounts.put("/geocoding/", new GeocodingHandler());
-        }
         if (BuildConfigurationUtils.getConfiguration() == null) {
             BuildConfigurationUtils.init(app);
         }
