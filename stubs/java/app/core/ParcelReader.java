@@ -1,13 +1,17 @@
 package app.core;
 
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * Compile-only stand-in for the safe-parcel reading helpers the measurement service's creators
- * call (under names the served SafeParcelReader lacks), used only by the unreached GA cluster of
- * app.core (copies of Google measurement-service internals): RecordParcelCreator and EventCreator.
- * Members are the ones those files use; nothing in the app reaches it.
+ * call (under names the served SafeParcelReader lacks), used only by the unreached GA and GMS
+ * clusters of app.core (copies of Play services internals): RecordParcelCreator, and through
+ * Asserts EventCreator and the GMS parcel creators. Members are the ones those files use; nothing
+ * in the app reaches it.
  */
 public class ParcelReader {
   public static int readHeader(Parcel parcel) {
@@ -59,5 +63,23 @@ public class ParcelReader {
 
   public static <T> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
     return null;
+  }
+
+  public static int readInt(Parcel parcel, int header) {
+    return 0;
+  }
+
+  public static IBinder readBinder(Parcel parcel, int header) {
+    return null;
+  }
+
+  public static <T> List<T> readTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    return null;
+  }
+
+  public static void ensureAtEnd(Parcel parcel, int end) {
+  }
+
+  public static void finishRead(Parcel parcel, int end) {
   }
 }

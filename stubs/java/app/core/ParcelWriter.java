@@ -1,14 +1,18 @@
 package app.core;
 
+import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
 
 /**
- * Compile-only stand-in for the safe-parcel writing helpers ParcelableData calls (beginHeader and
- * finishHeader are not in the served SafeParcelWriter), used only by the unreached GA cluster of
- * app.core (copies of Google measurement-service internals): ParcelableData. Members are the ones
- * those files use; nothing in the app reaches it.
+ * Compile-only stand-in for the safe-parcel writing helpers (beginHeader and finishHeader are not in
+ * the served SafeParcelWriter), with the readers beside them: Asserts extends it, and the unreached
+ * GA and GMS parcel copies of app.core (ParcelableData, the GMS parcelables and creators) call them
+ * through Asserts. Members are the ones those files use; nothing in the app reaches it.
  */
-public class ParcelWriter {
+public class ParcelWriter extends ParcelReader {
   public static int beginHeader(Parcel parcel) {
     return 0;
   }
@@ -26,5 +30,14 @@ public class ParcelWriter {
   }
 
   public static void writeInt(Parcel parcel, int id, int value) {
+  }
+
+  public static void writeBinder(Parcel parcel, int id, IBinder value) {
+  }
+
+  public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+  }
+
+  public static void writeList(Parcel parcel, int id, List<?> value, boolean writeNull) {
   }
 }

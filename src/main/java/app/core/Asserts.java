@@ -3,7 +3,7 @@ package app.core;
 /**
  * Small shared helpers (array joins, checks).
  */
-public class Asserts extends ParcelFields {
+public class Asserts extends ParcelWriter {
 
     /**
      * Null-safe equality: two nulls are equal.

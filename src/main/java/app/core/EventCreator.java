@@ -13,7 +13,7 @@ public final class EventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel out) {
         // readHeader gives the end position of this object, and fields are read until that
         // position.
-        int parcel = ParcelReader.readHeader(out);
+        int parcel = Asserts.readHeader(out);
         String name = null;
         EventParams params = null;
         String origin = null;
@@ -26,23 +26,23 @@ public final class EventCreator implements Parcelable.Creator {
             switch (0xFFFF & param) {
                 case 1:
                 default:
-                    ParcelReader.skipUnknown(out, param);
+                    Asserts.skipUnknown(out, param);
                     break;
                 case 2:
-                    name = ParcelReader.readString(out, param);
+                    name = Asserts.readString(out, param);
                     break;
                 case 3:
-                    params = ParcelReader.readParcelable(out, param, EventParams.CREATOR);
+                    params = Asserts.readParcelable(out, param, EventParams.CREATOR);
                     break;
                 case 4:
-                    origin = ParcelReader.readString(out, param);
+                    origin = Asserts.readString(out, param);
                     break;
                 case 5:
-                    timestamp = ParcelReader.readLong(out, param);
+                    timestamp = Asserts.readLong(out, param);
                     break;
             }
         }
-        ParcelReader.verifyHeader(out, parcel);
+        Asserts.verifyHeader(out, parcel);
         return new EventPayload(name, params, origin, timestamp);
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Parcelable pairing a request with a client list and a tag, written as fields 1 to 3.
  */
-public final class LocationRequestInternal extends ParcelBase {
+public final class LocationRequestInternal extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationRequestInternal> CREATOR = new RouteInfoCreator();
     public static final List<RouteStep> EMPTY_CLIENTS = Collections.emptyList();
     public static final Coordinates DEFAULT_REQUEST = new Coordinates(true, 50L, 0.0f, Long.MAX_VALUE, Integer.MAX_VALUE);

@@ -31,24 +31,24 @@ public final class ParcelableData extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // finishHeader takes the position returned here, so every field write must sit between the
         // two calls.
-        int l = ParcelWriter.beginHeader(parcel);
+        int l = Asserts.beginHeader(parcel);
         // Keep each field's number fixed. The reader identifies values by number.
-        ParcelWriter.writeString(parcel, 2, id, false);
-        ParcelWriter.writeString(parcel, 3, this.name, false);
-        ParcelWriter.writeString(parcel, 4, email, false);
-        ParcelWriter.writeString(parcel, 5, token, false);
-        ParcelWriter.writeLong(parcel, 6, startTime);
-        ParcelWriter.writeLong(parcel, 7, endTime);
-        ParcelWriter.writeString(parcel, 8, label, false);
-        ParcelWriter.writeBoolean(parcel, 9, enabled);
-        ParcelWriter.writeBoolean(parcel, 10, active);
-        ParcelWriter.writeLong(parcel, 11, timestamp);
-        ParcelWriter.writeString(parcel, 12, note, false);
-        ParcelWriter.writeLong(parcel, 13, count);
-        ParcelWriter.writeLong(parcel, 14, size);
-        ParcelWriter.writeInt(parcel, 15, level);
-        ParcelWriter.writeBoolean(parcel, 16, flagged);
-        ParcelWriter.finishHeader(parcel, l);
+        Asserts.writeString(parcel, 2, id, false);
+        Asserts.writeString(parcel, 3, this.name, false);
+        Asserts.writeString(parcel, 4, email, false);
+        Asserts.writeString(parcel, 5, token, false);
+        Asserts.writeLong(parcel, 6, startTime);
+        Asserts.writeLong(parcel, 7, endTime);
+        Asserts.writeString(parcel, 8, label, false);
+        Asserts.writeBoolean(parcel, 9, enabled);
+        Asserts.writeBoolean(parcel, 10, active);
+        Asserts.writeLong(parcel, 11, timestamp);
+        Asserts.writeString(parcel, 12, note, false);
+        Asserts.writeLong(parcel, 13, count);
+        Asserts.writeLong(parcel, 14, size);
+        Asserts.writeInt(parcel, 15, level);
+        Asserts.writeBoolean(parcel, 16, flagged);
+        Asserts.finishHeader(parcel, l);
     }
 
     /**

@@ -2,8 +2,9 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableRequest extends ParcelBase {
+public final class ParcelableRequest extends AbstractSafeParcelable {
   public static final Parcelable.Creator<ParcelableRequest> CREATOR = new ParcelableRequestCreator();
 
   public int version;
