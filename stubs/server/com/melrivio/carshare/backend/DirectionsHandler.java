@@ -5,19 +5,25 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import com.mapbox.geojson.Point;
+import com.mapbox.geojson.utils.PolylineUtils;
+import com.mapbox.turf.TurfConstants;
+import com.mapbox.turf.TurfMeasurement;
+
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stands in for the Mapbox directions web service (v5), which can't be had here.
  * GET /directions/v5/{user}/{profile}/{lon},{lat};{lon},{lat} -> one straight route from the first
  * point to the second, in the DirectionsResponse form: its encoded polyline (precision 5), its
- * great-circle length in metres and the time to walk it at 1.4 m/s.
+ * great-circle length in metres (Turf) and the time to walk it at 1.4 m/s.
  */
 public class DirectionsHandler implements HttpHandler {
 
     public static final double WALKING_METRES_PER_SECOND = 1.4;
-    public static final double EARTH_RADIUS_METRES = 6371008.8;
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -27,20 +33,21 @@ public class DirectionsHandler implements HttpHandler {
             CarshareBackend.send(exchange, 404, CarshareBackend.error("NotFound", "no such route"));
             return;
         }
-        double[][] points = new double[2][];
+        List<Point> points = new ArrayList<>();
         JsonArray waypoints = new JsonArray();
-        for (int i = 0; i < 2; i++) {
-            String[] lonLat = pairs[i].split(",");
-            points[i] = new double[]{Double.parseDouble(lonLat[1]), Double.parseDouble(lonLat[0])};
+        for (String pair : pairs) {
+            String[] lonLat = pair.split(",");
+            Point point = Point.fromLngLat(Double.parseDouble(lonLat[0]), Double.parseDouble(lonLat[1]));
+            points.add(point);
             JsonArray location = new JsonArray();
-            location.add(points[i][1]);
-            location.add(points[i][0]);
+            location.add(point.longitude());
+            location.add(point.latitude());
             JsonObject waypoint = new JsonObject();
             waypoint.addProperty("name", "");
             waypoint.add("location", location);
             waypoints.add(waypoint);
         }
-        double distance = distance(points[0], points[1]);
+        double distance = TurfMeasurement.distance(points.get(0), points.get(1), TurfConstants.UNIT_METERS);
         double duration = distance / WALKING_METRES_PER_SECOND;
         JsonObject leg = new JsonObject();
         leg.addProperty("distance", distance);
@@ -50,7 +57,7 @@ public class DirectionsHandler implements HttpHandler {
         JsonArray legs = new JsonArray();
         legs.add(leg);
         JsonObject route = new JsonObject();
-        route.addProperty("geometry", polyline(points));
+        route.addProperty("geometry", PolylineUtils.encode(points, 5));
         route.addProperty("distance", distance);
         route.addProperty("duration", duration);
         route.addProperty("weight", duration);
@@ -63,36 +70,5 @@ public class DirectionsHandler implements HttpHandler {
         response.add("routes", routes);
         response.add("waypoints", waypoints);
         CarshareBackend.send(exchange, 200, response);
-    }
-
-    /** Great-circle (haversine) distance in metres between two {lat, lon} points. */
-    static double distance(double[] from, double[] to) {
-        double dLat = Math.toRadians(to[0] - from[0]);
-        double dLon = Math.toRadians(to[1] - from[1]);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(to[0])) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * EARTH_RADIUS_METRES * Math.asin(Math.sqrt(a));
-    }
-
-    /** Encoded polyline (precision 5) of {lat, lon} points: each a zig-zag delta in 5-bit chunks. */
-    static String polyline(double[]... points) {
-        StringBuilder out = new StringBuilder();
-        long lastLat = 0;
-        long lastLon = 0;
-        for (double[] point : points) {
-            long lat = Math.round(point[0] * 1e5);
-            long lon = Math.round(point[1] * 1e5);
-            for (long delta : new long[]{lat - lastLat, lon - lastLon}) {
-                long value = delta < 0 ? ~(delta << 1) : delta << 1;
-                while (value >= 0x20) {
-                    out.append((char) ((0x20 | (value & 0x1f)) + 63));
-                    value >>= 5;
-                }
-                out.append((char) (value + 63));
-            }
-            lastLat = lat;
-            lastLon = lon;
-        }
-        return out.toString();
     }
 }
