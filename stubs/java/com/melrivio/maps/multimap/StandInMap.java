@@ -1,6 +1,8 @@
 // Stand-in for the map the app maker's map library (not served) gives through
 // VLGMapView.getMap(). No renderer: it keeps the camera, bounds, flags and style it is given in
-// public fields; camera moves fire no listeners (a test drives gestures through dispatcher).
+// public fields. Like the library's map, it reports a settled camera after each camera move made
+// in code (the dispatcher's handlers get onCameraIdle, its observers onReady), posted to the main
+// looper as the end of an animation would be; a test drives gestures through dispatcher.
 package com.melrivio.maps.multimap;
 
 import android.content.Context;
@@ -8,6 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
+
+import java.util.ArrayList;
 
 import app.core.BaseMapView;
 import app.core.CameraCallback;
@@ -17,6 +21,7 @@ import app.core.CameraPosition;
 import app.core.ComponentRegistry;
 import app.core.GeoCoordinate;
 import app.core.MapReadyListener;
+import app.core.ReadyListener;
 import app.core.ResultListener;
 import app.core.SourceRegistry;
 
@@ -105,6 +110,7 @@ public class StandInMap extends BaseMapView<FrameLayout> {
   @Override
   public void moveCamera(CameraPosition position) {
     camera = position;
+    reportIdle();
   }
 
   @Override
@@ -112,11 +118,13 @@ public class StandInMap extends BaseMapView<FrameLayout> {
     camera = position;
     lastDurationMs = durationMs;
     if (callback != null) callback.onFinish();
+    reportIdle();
   }
 
   @Override
   public void moveCameraToPoint(GeoCoordinate center) {
     camera = new CameraPosition(center, camera.zoom);
+    reportIdle();
   }
 
   @Override
@@ -132,6 +140,14 @@ public class StandInMap extends BaseMapView<FrameLayout> {
     lastDurationMs = durationMs;
     camera = new CameraPosition(bounds.getCenter(), camera.zoom);
     if (callback != null) callback.onFinish();
+    reportIdle();
+  }
+
+  private void reportIdle() {
+    new Handler(Looper.getMainLooper()).post(() -> {
+      for (CameraListener2 handler : new ArrayList<>(dispatcher.handlers)) handler.onCameraIdle();
+      for (ReadyListener observer : new ArrayList<>(dispatcher.observers)) observer.onReady();
+    });
   }
 
   @Override

@@ -24,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.core.GeoCoordinate;
-import app.core.ReadyListener;
 
 /**
  * Schedule a trip from the map of the started app: the place under the camera, then an address
@@ -79,10 +77,6 @@ public class BottomSheetScheduleTripFragmentTest {
         sheet.addressesRecyclerView.measure(0, 0);
         sheet.addressesRecyclerView.layout(0, 0, 1000, 1000);
         sheet.addressesRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // the map's camera-idle callbacks, which the stand-in map leaves to the test
-        for (ReadyListener cameraIdle : new ArrayList<>(sheet.mapPresenter.mapView.dispatcher.observers)) {
-            cameraIdle.onReady();
-        }
         GeoCoordinate robson = new GeoCoordinate(49.2850, -123.1250);
         SheetsHost.awaitWithClock(() -> robson.equals(sheet.originPoint) && "Robson Street".equals(sheet.originAddress));
 
