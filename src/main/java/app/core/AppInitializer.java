@@ -73,9 +73,9 @@ public class AppInitializer {
     }
 
     public void initialize() {
-        // A new subject is made when none exists or the current one is still open. After a run has
+        // A new subject is made only when none exists. After a run has
         // completed or failed, reset must be called before another run can start.
-        if (initSubject == null || !(initSubject.hasComplete() || initSubject.hasThrowable())) {
+        if (initSubject == null) {
             initSubject = BehaviorSubject.create();
             // The first value the subject carries is the current attempt count.
             initSubject.onNext(attempts);
