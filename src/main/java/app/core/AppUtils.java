@@ -31,6 +31,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -475,9 +476,10 @@ public class AppUtils {
                                 method.setAccessible(true);
                             }
                             // An exception thrown inside the invoked method arrives as
-                            // InvocationTargetException and is ignored.
+                            // InvocationTargetException and is logged.
                             method.invoke(caller);
-                        } catch (IllegalAccessException | InvocationTargetException ignored) {
+                        } catch (IllegalAccessException | InvocationTargetException e) {
+                            Log.e("AppUtils", "Failed to invoke permission method " + method.getName(), e);
                         }
                     }
                 }
