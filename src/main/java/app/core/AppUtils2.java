@@ -213,7 +213,7 @@ public final class AppUtils2 {
                 }
 
                 String argValue = "";
-                if (arguments.length >= argIndex) {
+                if (arguments.length > argIndex) {
                     argValue = String.format(
                             "%" +
                                     (m.group(3) != null ? m.group(3) : "") +
