@@ -341,7 +341,7 @@ public class BaseCarshareActivity extends ThemedActivity implements View.OnClick
         customTabsIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.navbar_color));
 
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        customTabsIntent.putExtra(Intent.EXTRA_REFERRER, AppUtils2.parseUri(String.format("%2$d//%1$s", getPackageName(), 2)));
+        customTabsIntent.putExtra(Intent.EXTRA_REFERRER, AppUtils2.parseUri(String.format("%2$s//%1$s", getPackageName(), "android-app:")));
         customTabsIntent.putExtra("com.android.browser.application_id", getPackageName());
 
         customTabsIntent.setData(AppUtils2.parseUri(fullPath));
