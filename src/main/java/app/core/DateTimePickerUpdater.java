@@ -37,7 +37,7 @@ public class DateTimePickerUpdater implements Runnable {
               dateTimePickerFragment.dayOffset) -
               dateTimePickerFragment.selectedDate.getDayOfYear();
         } catch (IllegalArgumentException ignored) {
-          dateIndex = (dateTimePickerFragment.selectedDate.withDate(resetDateTime.toLocalDate()).getDayOfYear() +
+          dateIndex = (resetDateTime.toLocalDate().getDayOfYear() +
               dateTimePickerFragment.dayOffset) -
               dateTimePickerFragment.selectedDate.getDayOfYear();
         }
