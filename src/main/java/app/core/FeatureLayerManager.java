@@ -233,11 +233,11 @@ public class FeatureLayerManager extends SourceRegistry {
         for (FeatureSource sources : layerSources.values()) {
             if (sources.features != null && sources.features.features() != null && !sources.features.features().isEmpty()) {
                 // Sets selected to true on the feature whose entity_id matches and false on every
-                // other. Work runs on the io scheduler and the source is updated on the main
-                // thread.
+                // other. Work runs on the single scheduler, so selections and deselections apply
+                // in call order, and the source is updated on the main thread.
                 Observable.fromIterable(sources.features.features())
                         .doOnNext(feature -> {
-                            if (feature.getStringProperty("entity_id").equals(entityId)) {
+                            if (entityId != null && entityId.equals(feature.getStringProperty("entity_id"))) {
                                 feature.addBooleanProperty("selected", true);
                             } else {
                                 feature.addBooleanProperty("selected", false);
@@ -245,7 +245,7 @@ public class FeatureLayerManager extends SourceRegistry {
                         })
                         .toList()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.single())
                         .subscribe(features -> {
                             GeoJsonSource source = (GeoJsonSource) style.getSource(sources.sourceId);
                             if (source != null) {
@@ -281,7 +281,7 @@ public class FeatureLayerManager extends SourceRegistry {
                         .doOnNext(feature -> feature.addBooleanProperty("selected", false))
                         .toList()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.single())
                         .subscribe(features -> {
                             GeoJsonSource source = (GeoJsonSource) style.getSource(sources.sourceId);
                             if (source != null) {
@@ -376,7 +376,8 @@ public class FeatureLayerManager extends SourceRegistry {
             }
         }
 
-        layerSources.get(layerName).update(this.style, type, features);
+        FeatureSource cachedSource = layerSources.get(layerName);
+        if (cachedSource != null) cachedSource.update(this.style, type, features);
     }
 
     @Override
