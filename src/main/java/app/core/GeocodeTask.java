@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.mapbox.api.geocoding.v5.MapboxGeocoding;
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
@@ -42,7 +43,7 @@ public class GeocodeTask extends AsyncTask<LatLng, Void, String> {
       final Response<GeocodingResponse> resp = client.executeCall();
       response = resp.body();
     } catch (IOException e) {
-      Object[] logArgs = { e.getMessage() };
+      Log.e("GeocodeTask", "Geocoding request failed", e);
     }
 
     String sug = null;
