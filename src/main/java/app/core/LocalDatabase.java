@@ -177,7 +177,15 @@ public class LocalDatabase extends BaseRealmContext {
             if (done) {
                 commitTransaction();
             } else {
-                WRITE_LOCK.unlock();
+                try {
+                    synchronized (LOCK) {
+                        if (tables != null && configuration == defaultConfiguration) {
+                            tables = load(defaultConfiguration);
+                        }
+                    }
+                } finally {
+                    WRITE_LOCK.unlock();
+                }
             }
         }
     }
