@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 
@@ -235,7 +237,7 @@ public class MapController {
             final VlgHomeZone homezoneFromServiceId = MelrivioSdkManager.HomeZones_Mgr.getHomezoneFromServiceId(journeyVehicle.getServiceId());
             HomeZoneArea area;
             try {
-                area = HomeZoneArea.parse(homezoneFromServiceId.getCoordinates());
+                area = homezoneFromServiceId != null ? HomeZoneArea.parse(homezoneFromServiceId.getCoordinates()) : null;
             } catch (JSONException e) {
                 e.printStackTrace();
                 area = null;
@@ -549,6 +551,7 @@ public class MapController {
                 Object[] logArgs = {label};
                 final VlgCity cityFromId = MelrivioSdkManager.Cities_Mgr.getCityFromId(label);
                 if (cityFromId != null) {
+                    CommonUtil.dispose(this.stateDisposable, this.locationUpdateDisposable, this.locationAvailableDisposable, this.filteredVehiclesDisposable, this.selectionDisposable, this.routeDisposable, this.parkingsDisposable);
                     this.cityBounds = AppUtils.boundsAround(new GeoCoordinate(cityFromId.getPosition().getLat().doubleValue(), cityFromId.getPosition().getLon().doubleValue()), cityFromId.getRadius().intValue());
                     this.mapView.setBounds(this.cityBounds);
                     this.mapView.setFlagThree(true);
@@ -652,6 +655,7 @@ public class MapController {
                             // An empty list still replaces the layer contents, so no stale
                             // free-vehicle markers remain.
                             if (list.isEmpty()) {
+                                CommonUtil.dispose(this.vehicleMarkersDisposable);
                                 this.mapFragment.compassHelper.addOverlayItems(MarkerType.FREE_VEHICLE.name(), LayerType.SYMBOL, new ArrayList<>());
                                 return;
                             }
@@ -804,10 +808,11 @@ public class MapController {
                     StatusStore.INSTANCE.setValue(cities2.get(0).getId());
                     return;
                 }
-                // This branch does not return, so the location and stored-id checks below still
-                // run and any city they set arrives after this one.
+                // With an active journey its city is chosen and the location and stored-id checks
+                // below are skipped.
                 if (!MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty() && MelrivioSdkManager.Journey_Mgr.getJourneyVehicle() != null) {
                     StatusStore.INSTANCE.setValue(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getCityId());
+                    return;
                 }
                 if (MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
                     final Location lastLocation = MelrivioSdkManager.Locator_Mgr.getLastLocation();
@@ -877,18 +882,23 @@ public class MapController {
         }
     }
 
+    /** Runs the home-zone tasks one at a time, apart from the app's other AsyncTasks. */
+    public static final Executor HOME_ZONES_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
-     * Each call starts its own task on the shared thread pool.
+     * Each call starts its own task on a single-thread executor, so results arrive in call order.
      */
     public void loadHomeZones(final String s) {
-        new HomeZonesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, s);
+        new HomeZonesTask().executeOnExecutor(HOME_ZONES_EXECUTOR, s);
     }
 
     public final void showParkings(final VlgCity vlgCity) {
         final List<String> serviceIds = new ArrayList<>();
         // Parkings are gathered across every service of the city.
-        for (final VlgCityService service : vlgCity.getServices()) {
-            serviceIds.add(service.getId());
+        if (vlgCity.getServices() != null) {
+            for (final VlgCityService service : vlgCity.getServices()) {
+                serviceIds.add(service.getId());
+            }
         }
         final List<VlgParking> parkings = new ArrayList<>();
         for (final String serviceId : serviceIds) {
