@@ -55,7 +55,6 @@ public class MapEventHandler implements MapListener {
         // CameraListenerAdapter.MoveCallback; any other type throws ClassCastException.
         if (controller.cameraListener != null) {
             CameraUtils.toCameraPosition(state);
-            ((CameraListenerAdapter.MoveCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMoveStarted(1);
             ((CameraListenerAdapter.MoveCallback) ((CameraListenerAdapter) controller.cameraListener).callback).onCameraMoveStarted(reason);
         }
         MapOverlayManager.OnCameraMoveStartedListener cameraMoveStartedListener = controller.cameraMoveStartedListener;
