@@ -229,7 +229,7 @@ public class MapOverlayManager {
                             }
                             break;
                         case GLSurfaceView:
-                            if (this.glMapView != null) {
+                            if (this.mapView != null) {
                                 this.mapView.addView(itemView, layoutParams);
                             }
                             break;
