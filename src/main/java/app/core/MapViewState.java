@@ -118,7 +118,7 @@ public final class MapViewState {
                         double lat2;
                         if (paddingTop < paddingBottom) {
                             double shifted = point4.latitude - (bottom - top) / 2.0;
-                            lat2 = top / 2.0 + shifted;
+                            lat2 = shifted;
                         } else if (paddingTop <= paddingBottom) {
                             lat2 = point4.latitude;
                         } else {
