@@ -127,12 +127,13 @@ public class MelrivioAuthClient {
    }
 
    public final void refreshSession() {
-      this.refreshToken = this.credentials.getRefreshToken();
+      String seenToken = this.credentials.getRefreshToken();
+      this.refreshToken = seenToken;
       // The lock is static, so at most one refresh runs at a time across all instances.
       Object lock = refreshLock;
       synchronized (lock) {
          // skip the refresh if another thread already replaced the token meanwhile
-         if (this.refreshToken.contentEquals(this.credentials.getRefreshToken())) {
+         if (seenToken.contentEquals(this.credentials.getRefreshToken())) {
             this.refreshAccessToken();
          }
       }
