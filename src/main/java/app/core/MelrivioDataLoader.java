@@ -90,7 +90,9 @@ public class MelrivioDataLoader {
         // A load starts when there is no subject or the current one is still open. After
         // completion, reset must run before another start.
         if (this.progressSubject == null || (!this.progressSubject.hasComplete() && !this.progressSubject.hasThrowable())) {
-            this.progressSubject = BehaviorSubject.create();
+            if (this.progressSubject == null) {
+                this.progressSubject = BehaviorSubject.create();
+            }
             // The current progress, 0 after a reset, is emitted first.
             this.progressSubject.onNext(Integer.valueOf(this.progress));
             this.credentials = MelrivioSdkManager.Credentials_Mgr.getCurrentCredentials();
@@ -99,6 +101,7 @@ public class MelrivioDataLoader {
             // then fetched after the five loads.
             boolean z = vlgCredentials != null && vlgCredentials.getGrantType() != VlgCredentials.GRANTTYPE.ClientCredentials;
             this.usingUserCredentials = z;
+            CommonUtil.dispose(this.networkSubscription);
             this.networkSubscription = MelrivioSdkManager.Network_Mgr.listenForNetworkErrorNotDebounced(new Consumer<VlgErrorsEnum>() {
                 @Override
                 public void accept(VlgErrorsEnum vlgErrorsEnum) {
