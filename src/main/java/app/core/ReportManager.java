@@ -415,7 +415,7 @@ public class ReportManager {
     public final VlgReportItemArea toVlgArea(SwgItemArea swgItemArea) {
         VlgReportItemArea vlgArea = new VlgReportItemArea();
         vlgArea.setId(swgItemArea.getId());
-        vlgArea.setName(swgItemArea.getId());
+        vlgArea.setName(swgItemArea.getName());
         vlgArea.setPosX(swgItemArea.getPosX());
         vlgArea.setPosY(swgItemArea.getPosY());
         return vlgArea;
