@@ -14,8 +14,8 @@ public class TripActionCallback implements ActionCallback {
 
     @Override
     public void onFailure(VlgErrorsEnum error) {
-        // getActivity() returns null once the fragment is detached, which would throw here.
-        String errorMessage = fragment.getActivity().getString(error.getMessageResource());
+        // No message is shown, so nothing reads the activity, which is null once the fragment is
+        // detached; the resume is retried through the API.
         BottomSheetTripFragment.retryResume(fragment);
     }
 
