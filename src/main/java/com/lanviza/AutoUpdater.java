@@ -68,6 +68,7 @@ public class AutoUpdater {
 							try {
 								activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 							} catch (Exception e) {
+								pending = true;
 							}
 						}
 					}
