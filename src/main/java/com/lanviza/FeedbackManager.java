@@ -103,6 +103,12 @@ public class FeedbackManager implements ShakeDetector.ShakeListener {
 						dialog = null;
 					}
 				})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface d) {
+						dialog = null;
+					}
+				})
 				.create();
 		dialog.show();
 	}
