@@ -222,8 +222,8 @@ public class FileUploader {
     private String uniqueName(final File f) {
         String part = setStorageDir(f.getName());
         if (uploadedNames.contains(part)) {
-            final String baseName = getToken(part);
             final String extension = getCollector(part);
+            final String baseName = extension.isEmpty() ? part : getToken(part);
             for (int i = 0; i < 100000; i++) {
                 part = String.format(Locale.US, "%s-%d%s", baseName, i, extension);
                 if (!uploadedNames.contains(part)) {
@@ -239,8 +239,8 @@ public class FileUploader {
      * Strips \ / : * ? " < > | from the base name only, so "a:b?.log" becomes "ab.log".
      */
     public static String setStorageDir(String name) {
-        String baseName = getToken(name);
         String extension = getCollector(name);
+        String baseName = extension.isEmpty() ? name : getToken(name);
         baseName = baseName.replaceAll("[\\\\/:*?\"<>|]", "");
         return String.format(Locale.US, "%s%s", baseName, extension);
     }
