@@ -167,7 +167,7 @@ public class SessionController implements CrashListener {
 	public StackTraceStore crashReporter;
 	public CrashHandler crashHandler;
 	public String previousSessionUrl;
-	public int backgroundTimeoutMs = 180 * 1000 * 1000;
+	public int backgroundTimeoutMs = 180 * 1000;
 	public LogReader logReader;
 	public PendingActions pendingActions = new PendingActions();
 	public ReportingHook lifecycleListener = new ReportingHook() {
@@ -1393,7 +1393,7 @@ public class SessionController implements CrashListener {
 	private String normalizeEndpoint(String endpoint) {
 		// switch to https
 		if (endpoint.contains("http://")) {
-			endpoint = endpoint.replace("http", "https");
+			endpoint = endpoint.replaceFirst("http://", "https://");
 		} else if (!endpoint.contains("https")) {
 			endpoint = "https://" + endpoint;
 		}
@@ -1522,7 +1522,7 @@ public class SessionController implements CrashListener {
 	public void sendLogEvent(String tag, String text) {
 		try {
 			if (options != null && options.isLogcatEnabled() && eventQueue != null) {
-				final LogEvent event = new LogEvent(System.currentTimeMillis(), "V", tag, text);
+				final LogEvent event = new LogEvent((System.currentTimeMillis() - sessionStartTime) / 1000D, "V", tag, text);
 				eventQueue.enqueue(event);
 			}
 		} catch (Throwable e) {
