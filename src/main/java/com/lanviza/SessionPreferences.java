@@ -91,7 +91,7 @@ public class SessionPreferences {
      * b" the second entry is " b", so hasFeature("b") is false.
      */
     public boolean hasFeature(String featureName) {
-        final String[] options = getOptions().split(",");
+        final String[] options = getOptions() != null ? getOptions().split(",") : null;
         if (options != null) {
             for (final String option : options) {
                 if (option.equals(featureName)) {
