@@ -58,9 +58,9 @@ public class ConverterSelector {
 
             // Empty input returns an empty array before any index arithmetic.
             if (len == 0) return new byte[0];
-            // Output is a quarter of the input. For example, len=16 gives 4 bytes: the loop reads
-            // at ix=0 and ix=8 (both below topix=13) and fills k=0..3.
-            byte result[] = new byte[len >> 2];
+            // Output is one 16-bit sample per four input samples. For example, len=16 gives 4 bytes:
+            // the loop reads at ix=0 and ix=8 (both below topix=13) and fills k=0..3.
+            byte result[] = new byte[((len + 4) >> 3) << 1];
             int k = 0;
             int ix = offset;
             int topix = (offset + len - 2 - 1);
@@ -120,7 +120,7 @@ public class ConverterSelector {
             byte result[] = new byte[len >> 1];
             int k = 0;
             int ix = offset;
-            int topix = (offset + len - 2 - 1);
+            int topix = (offset + len - 1);
             // Steps 2 bytes, which is two 8-bit samples, and keeps the first.
             for (; ix < topix; ix += 2, k++) {
                 result[k] = raw[ix];
