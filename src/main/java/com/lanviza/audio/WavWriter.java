@@ -217,9 +217,11 @@ public class WavWriter {
         // one chunk. After that, further data is dropped silently.
         if (bytesWritten < MAX_DATA_BYTES) {
             byte[] result = converter.convert(b, offset, len);
-            chunks.add(result);
-            // Counts bytes after downsampling, not the input length.
-            bytesWritten += result.length;
+            synchronized (chunks) {
+                chunks.add(result);
+                // Counts bytes after downsampling, not the input length.
+                bytesWritten += result.length;
+            }
         }
     }
 
