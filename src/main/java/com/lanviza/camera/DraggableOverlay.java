@@ -68,8 +68,8 @@ public class DraggableOverlay extends FrameLayout {
             layoutParams.y = Math.max(y, 0);
             windowManager.updateViewLayout(this, layoutParams);
 
-            lastX = x;
-            lastY = y;
+            lastX = layoutParams.x;
+            lastY = layoutParams.y;
         }
         return super.onTouchEvent(event);
     }
