@@ -155,8 +155,9 @@ public class CrashHandler {
     private void handleUncaught(Thread thread, Throwable throwable) {
 
         if (handling) {
-            // Already handling a crash, pass on to the chained handler
-            chainedExceptionHandler.uncaughtException(thread, throwable);
+            // Already handling a crash, pass on to the chained handler, or the previous default if none
+            Thread.UncaughtExceptionHandler next = chainedExceptionHandler != null ? chainedExceptionHandler : defaultExceptionHandler;
+            next.uncaughtException(thread, throwable);
             return;
         }
 
