@@ -8,6 +8,8 @@ import com.lanviza.util.StackTraces;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -91,7 +93,15 @@ public class CrashReportSender extends Thread {
 			data.add(new BasicNameValuePair("message", throwable.getMessage()));
 			data.add(new BasicNameValuePair("stackTrace", StackTraces.stackTraceToString(throwable)));
 			request.setEntity(new UrlEncodedFormEntity(data));
-	    	httpClient.execute(request);
+			try {
+				HttpResponse response = httpClient.execute(request);
+				HttpEntity entity = response.getEntity();
+				if (entity != null) {
+					entity.consumeContent();
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		} 
 		catch (Exception e) {
 			// do nothing -- crash handler cannot handle failures to send reports
