@@ -46,7 +46,9 @@ public class GlobalCrashHandler {
     public static void handleUncaught(Thread thread, Throwable throwable) {
 
         if (handling) {
-            chainedExceptionHandler.uncaughtException(thread, throwable);
+            // Already handling a crash, pass on to the chained handler, or the previous default if none
+            Thread.UncaughtExceptionHandler next = chainedExceptionHandler != null ? chainedExceptionHandler : defaultExceptionHandler;
+            next.uncaughtException(thread, throwable);
             return;
         }
 
