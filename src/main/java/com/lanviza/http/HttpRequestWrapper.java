@@ -58,16 +58,20 @@ public class HttpRequestWrapper {
             public void run() {
                 String response = null;
                 Throwable error = null;
+                HttpURLConnection connection = null;
                 try {
-                    final HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+                    connection = (HttpURLConnection)new URL(url).openConnection();
                     connection.setConnectTimeout(timeoutMillis);
                     connection.setReadTimeout(timeoutMillis);
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", contentType);
                     final OutputStream out = connection.getOutputStream();
-                    body.writeTo(out);
-                    out.close();
+                    try {
+                        body.writeTo(out);
+                    } finally {
+                        out.close();
+                    }
                     final int code = connection.getResponseCode();
                     final InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
                     response = in == null ? "" : read(in);
@@ -77,6 +81,10 @@ public class HttpRequestWrapper {
                     }
                 } catch (Throwable t) {
                     error = t;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final String content = response;
                 final Throwable failure = error;
