@@ -216,7 +216,7 @@ public class ApiClient {
       params.put(SESSION_TOKEN_KEY, sessionToken);
       params.put(DATA_KEY, data);
 
-      sendRequest(url, params, responseCallback);
+      new HttpRequestWrapper().send(url, params, responseCallback);
     }
   }
 
