@@ -25,7 +25,7 @@ public class FileDownloader {
   }
 
   public DownloadListener2 listener;
-  public boolean cancelled;
+  public volatile boolean cancelled;
   public String url;
   public File file;
 
@@ -54,12 +54,16 @@ public class FileDownloader {
   public class DownloadThread extends Thread {
     @Override
     public void run() {
+      HttpClient httpClient = new DefaultHttpClient();
       try {
         String startMessage = "Downloading2 " + FileDownloader.this.url;
 
-        HttpClient httpClient = new DefaultHttpClient();
         HttpGet httpGet = new HttpGet(FileDownloader.this.url);
         HttpResponse httpResponse = httpClient.execute(httpGet);
+        if (httpResponse.getStatusLine().getStatusCode() / 100 != 2) {
+          FileDownloader.this.listener.onError();
+          return;
+        }
         HttpEntity httpEntity = httpResponse.getEntity();
         InputStream is = httpEntity.getContent();
 
@@ -72,6 +76,7 @@ public class FileDownloader {
 
         OutputStream os = new FileOutputStream(FileDownloader.this.file);
         long bytesRead = 0;
+        try {
         long lastLoggedBytesRead = 0;
         int read;
         byte[] buffer = new byte[4096];
@@ -90,8 +95,10 @@ public class FileDownloader {
         }
 
         os.flush();
-        os.close();
-        is.close();
+        } finally {
+          os.close();
+          is.close();
+        }
 
         // A cancelled download reports onError, never onComplete, and deletes the partly written
         // file.
@@ -102,11 +109,13 @@ public class FileDownloader {
           return;
         }
 
-        FileDownloader.this.listener.onProgress(expectedToRead, expectedToRead);
+        FileDownloader.this.listener.onProgress(bytesRead, expectedToRead);
         FileDownloader.this.listener.onComplete();
 
       } catch (Exception e) {
         FileDownloader.this.listener.onError();
+      } finally {
+        httpClient.getConnectionManager().shutdown();
       }
     }
   }
