@@ -76,6 +76,7 @@ public class OptionsParser {
                 defaultOptions.setHideUserInput(true);
             } else if (option.equals("video=wifi")) {
                 defaultOptions.setVideoEnabled(true);
+                defaultOptions.setVideoOnlyWifiEnabled(true);
             } else if (option.equals("video")) {
                 defaultOptions.setVideoEnabled(true);
             } else if (option.equals("video-only-wifi")) {
