@@ -91,8 +91,8 @@ public class BackgroundUploader {
     }
 
     public void scheduleUpload() {
-        // The first run waits 2000 ms. Later runs are chained from UploadCallback.onSuccess and
-        // from the resume and start callbacks.
+        // The first run waits 2000 ms. Later runs are chained from UploadCallback.onSuccess, from
+        // the resume and start callbacks, and after a file that could not be read.
         handler.postDelayed(uploadTask, 2000);
     }
 
@@ -250,6 +250,8 @@ public class BackgroundUploader {
 
         } catch (Throwable t) {
             String msg = "Exception while reading " + file.getAbsolutePath();
+            failed = true;
+            handler.post(uploadTask);
         }
 
     }
