@@ -111,6 +111,12 @@ public class EventQueue {
             for (File file : files) {
                 String path = file.getAbsolutePath();
                 persistedFiles.add(path);
+                String[] parts = path.split("\\.");
+                try {
+                    fileSequence = Math.max(fileSequence, Integer.parseInt(parts[parts.length - 1]));
+                } catch (NumberFormatException e) {
+                    // ignore
+                }
             }
         }
     }
@@ -371,6 +377,13 @@ public class EventQueue {
                 }
             } catch (Exception e) {
                 sending = false;
+                // A batch that can't be written as JSON would fail again, so only a failed send
+                // puts it back.
+                if (!(e instanceof JSONException)) {
+                    synchronized (lock) {
+                        EventQueue.this.events.addAll(0, events);
+                    }
+                }
             }
         }
 
@@ -547,7 +560,10 @@ public class EventQueue {
         }
         // The sequence advances even if the write fails. For example, token "abc" and sequence 7
         // give "lanviza-events.abc.000007".
-        fileSequence++;
+        int sequence;
+        synchronized (lock) {
+            sequence = ++fileSequence;
+        }
         StringBuilder builder = new StringBuilder();
         builder.append(storageDir);
         builder.append('/');
@@ -555,7 +571,7 @@ public class EventQueue {
         builder.append('.');
         builder.append(token);
         builder.append('.');
-        builder.append(String.format("%06d", fileSequence));
+        builder.append(String.format("%06d", sequence));
         String filePath = builder.toString();
         String msg = "Writing " + string.length() + " bytes to disk at " + filePath;
 

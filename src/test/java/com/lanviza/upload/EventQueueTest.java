@@ -15,6 +15,7 @@ import com.lanviza.util.FileNamePrefixFilter;
 import com.lanviza.util.FileUtils;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -103,5 +104,23 @@ public class EventQueueTest {
         server = new LanvizaStandInServer(LanvizaTestSupport.KEY).start(port);
         assertNotNull(server.await("data", "\"n\":2", 30000));
         assertTrue(LanvizaTestSupport.idleUntil(() -> stored(dir).length == 0, 5000));
+    }
+
+    @Test
+    public void batchesStoredAfterARestartKeepTheUnsentOnes() throws Exception {
+        File dir = tmp.newFolder();
+        for (int run = 1; run <= 2; run++) {
+            EventQueue offline = new EventQueue();
+            offline.setStorageDir(dir.getPath());
+            offline.start();
+            offline.enqueue(new Event(0, Collections.singletonMap("run", run)));
+            offline.flush();
+            offline.close();
+        }
+
+        File[] files = stored(dir);
+        assertEquals(2, files.length);
+        Arrays.sort(files);
+        assertEquals(1, new JSONObject(FileUtils.readFile(files[0])).getJSONArray("events").getJSONObject(0).getJSONObject("data").getInt("run"));
     }
 }
