@@ -73,7 +73,7 @@ public class AppInfo {
             permissions = pm.getPackageInfo(appPackageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
         } catch (Throwable e) {
         }
-        return Arrays.asList(permissions);
+        return Arrays.asList(permissions == null ? new String[]{} : permissions);
     }
 
     /**
@@ -107,7 +107,9 @@ public class AppInfo {
             // Forces the xhigh bucket so getDrawable picks the higher-resolution icon whatever the
             // device density is.
             newDisplayMetrics.densityDpi = DisplayMetrics.DENSITY_XHIGH;
-            resources.updateConfiguration(resources.getConfiguration(), newDisplayMetrics);
+            Configuration newConfiguration = new Configuration(resources.getConfiguration());
+            newConfiguration.densityDpi = DisplayMetrics.DENSITY_XHIGH;
+            resources.updateConfiguration(newConfiguration, newDisplayMetrics);
 
             // get icon with high density
             d = resources.getDrawable(info.icon);
