@@ -720,7 +720,7 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
                         ((ProfileButtonFragment) fragment).hideView();
                     }
                 }
-                if (StatusStore.INSTANCE.getValue() != "-1") {
+                if (!"-1".equals(StatusStore.INSTANCE.getValue())) {
                     StatusStore.INSTANCE.setValue(StatusStore.INSTANCE.getValue());
                 }
             }
@@ -999,7 +999,7 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
                 // Called on every filtered-vehicles update, but it acts at most once because it
                 // always clears nearestCarPending.
                 checkNearestCarSelection();
-                logNearbyVehicles(new ArrayList<>());
+                logNearbyVehicles(vehicles);
             }
         });
 
@@ -1302,13 +1302,14 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
     };
 
     /**
-     * Sends the "app_launch" event once per activity instance when dirty events are enabled.
+     * Sends the "app_launch" event once per activity instance when dirty events are enabled and a
+     * location is available.
      */
     public final void logNearbyVehicles(List<VlgVehicle> nearbyVehicles) {
         final Configuration config = BuildConfigurationUtils.getConfiguration();
 
         if (config.getFeatures().getDirtyEventsEnabled() && !dirtyEventsSent) {
-            if (!MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
+            if (MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
 
                 final Location origin = MelrivioSdkManager.Locator_Mgr.getLastLocation();
                 final LatLng originPos = new LatLng(origin.getLatitude(), origin.getLongitude());
