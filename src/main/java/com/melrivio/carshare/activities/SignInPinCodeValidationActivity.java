@@ -49,8 +49,8 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;
-        destination = bundle.getString("destination", "");
+        Bundle bundle = getIntent().getExtras();
+        destination = bundle == null ? "" : bundle.getString("destination", "");
 
 
         ButterKnife.bind(this);
@@ -90,7 +90,9 @@ public class SignInPinCodeValidationActivity extends BaseCarshareActivity
 
         Fragment fragment = new PinCodeFragment();
         fragment.setArguments(args);
-        ft.add(R.id.login_pin_validation_container, fragment);
+        if (savedInstanceState == null) {
+            ft.add(R.id.login_pin_validation_container, fragment);
+        }
         ft.commit();
     }
 
