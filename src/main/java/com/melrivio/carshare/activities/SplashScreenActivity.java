@@ -86,7 +86,8 @@ public class SplashScreenActivity extends AppCompatActivity implements Observer<
                 break;
             default:
                 // Connectivity, authentication and timeout failures.
-                if (Boolean.TRUE.equals(BuildConfigurationUtils.getConfiguration().getFeatures().getNoInternetScreenEnabled())) {
+                Configuration configuration = BuildConfigurationUtils.getConfiguration();
+                if (configuration != null && Boolean.TRUE.equals(configuration.getFeatures().getNoInternetScreenEnabled())) {
                     launchOffline();
                 } else {
                     showDialog(R.string.TXT_GENERAL_POPUPERRORTITLE, R.string.TXT_GENERAL_SERVERERROR, "retry_dlg");
