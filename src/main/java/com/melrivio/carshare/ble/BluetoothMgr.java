@@ -306,7 +306,8 @@ public class BluetoothMgr implements BluetoothStatusListener {
     public void updateStatus(BluetoothStatus status) {
         currentStatus = status;
         if (!isLinkedToVubox()) {
-            updateVuboxStatus(new VlgVuboxStatus());
+            vlgVuboxStatus = new VlgVuboxStatus();
+            vuboxStatusSubject.onNext(vlgVuboxStatus);
         }
         // Only CONNECTED_AND_READY and NOT_ENABLED settle a pending connection; other statuses
         // leave the callback and its timeout in place.
@@ -321,8 +322,8 @@ public class BluetoothMgr implements BluetoothStatusListener {
 
     @Override
     public void updateVuboxStatus(VlgVuboxStatus vlgVuboxStatus) {
-        // While not CONNECTED_AND_READY, incoming data is dropped and the last stored value is
-        // kept.
+        // While not CONNECTED_AND_READY, incoming data is dropped; updateStatus has already
+        // cleared the stored value.
         if (!isLinkedToVubox()) return; // return if not linked yet
         this.vlgVuboxStatus = vlgVuboxStatus;
         vuboxStatusSubject.onNext(this.vlgVuboxStatus);
