@@ -232,12 +232,24 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
             adapter.listener = new DamageReportItemsListAdapter.ItemRemoveListener() {
                 @Override
                 public void onItemRemoved(int position) {
+                    // The answer can come after another area is picked or after a second tap,
+                    // so the area's list and the item are taken now.
+                    final List<VlgReportItem> areaItems = combinedReportItems.getReportItems().get(selectedArea);
+                    final VlgReportItem removedItem = areaItems.get(position);
                     //remove from server
-                    ReportManager.getInstance().deleteItemFromReport(reportRequest.report.getId(), combinedReportItems.getReportItems().get(selectedArea).get(position).getId(), new ApiCallback() {
+                    ReportManager.getInstance().deleteItemFromReport(reportRequest.report.getId(), removedItem.getId(), new ApiCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             VlgReport report = (VlgReport) object;
+
+                            //remove from local map
+                            if (!areaItems.remove(removedItem)) {
+                                return;
+                            }
                             reportedDamageCount--;
+
+                            //remove from list
+                            adapter.removeItem(adapter.items.indexOf(removedItem));
                         }
 
                         @Override
@@ -245,12 +257,6 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
                         }
 
                     });
-
-                    //remove from local map
-                    combinedReportItems.getReportItems().get(selectedArea).remove(position);
-
-                    //remove from list
-                    adapter.removeItem(position);
                 }
 
                 @Override
@@ -477,6 +483,19 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
 
                     @Override
                     public void onFailure(VlgErrorsEnum errorsEnum) {
+                        // The screen may be gone by the time the request fails.
+                        if (getView() == null) return;
+                        loadingRecyclerview.setVisibility(View.GONE);
+                        FragmentActivity activity = getActivity();
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("cancelable", false);
+                        bundle.putInt("positive_id", R.string.Report_errorAlert_generic_button_title);
+                        bundle.putString("message", getString(R.string.Report_errorAlert_generic_message));
+                        bundle.putInt("title_id", R.string.Report_errorAlert_generic_title);
+                        BaseDialogFragment dialog = new BaseDialogFragment();
+                        dialog.setArguments(bundle);
+                        dialog.setTargetFragment(DamageReportFragment.this, 0);
+                        AppUtils.showDialogSafely(activity, dialog, "dismiss_dlg");
                     }
                 });
 

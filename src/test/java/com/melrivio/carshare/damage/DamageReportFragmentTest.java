@@ -35,9 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.core.AppUtils;
+import app.core.DamageSectionsAdapter;
 
 /**
  * The damage report of a booked vehicle, from FeatureActivity, against the stand-in reporting and
@@ -159,6 +162,21 @@ public class DamageReportFragmentTest {
         SdkTestHost.await(() -> !reports.uploads.uploads.isEmpty());
         assertEquals("/uploads/" + item.get("id").getAsString(), reports.uploads.uploads.get(0).path);
         assertEquals("image", reports.uploads.uploads.get(0).partName);
+
+        // a removal the service refuses keeps the damage; once accepted, it goes
+        DamageReportItemsListAdapter rows = (DamageReportItemsListAdapter) ((DamageSectionsAdapter) fragment.damageListView.getAdapter()).baseAdapter;
+        Map<String, JsonObject> saved = new LinkedHashMap<>(reports.reports);
+        reports.reports.clear();
+        rows.onRemoveClicked(1);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, rows.getItemCount());
+        reports.reports.putAll(saved);
+        rows.onRemoveClicked(1);
+        SdkTestHost.await(() -> rows.getItemCount() == 1);
+        assertTrue(reports.allItems().isEmpty());
     }
 
     @Test
