@@ -20,7 +20,15 @@ import butterknife.internal.Utils;
  * has another type, so the layout must contain every one of them.
  */
 public class DamageReportFragment_ViewBinding implements Unbinder {
+  private DamageReportFragment target;
+
+  private View viewAddDamage;
+
+  private View viewHome;
+
   public DamageReportFragment_ViewBinding(final DamageReportFragment target, View source) {
+    this.target = target;
+
     target.toolbarNavigationBtn = Utils.findRequiredViewAsType(source, R.id.toolbar_navigation_btn, "field 'toolbarNavigationBtn'", AppCompatImageView.class);
     target.toolbarTitleTxt = Utils.findRequiredViewAsType(source, R.id.toolbar_title_txt, "field 'toolbarTitleTxt'", AppCompatTextView.class);
     target.toolbarSendBtn = Utils.findRequiredViewAsType(source, R.id.toolbar_send_btn, "field 'toolbarSendBtn'", AppCompatTextView.class);
@@ -35,6 +43,7 @@ public class DamageReportFragment_ViewBinding implements Unbinder {
     // that calls addDamageClick.
     view = Utils.findRequiredView(source, R.id.damage_report_add_new_damage_btn, "field 'addDamageBtn' and method 'addDamageClick'");
     target.addDamageBtn = Utils.castView(view, R.id.damage_report_add_new_damage_btn, "field 'addDamageBtn'", AppCompatButton.class);
+    viewAddDamage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,6 +54,7 @@ public class DamageReportFragment_ViewBinding implements Unbinder {
     // android.R.id.home is optional here. It is wired to onBackPressed only if the layout contains
     // it.
     view = source.findViewById(android.R.id.home);
+    viewHome = view;
     if (view != null) {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -57,5 +67,27 @@ public class DamageReportFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    DamageReportFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.toolbarNavigationBtn = null;
+    target.toolbarTitleTxt = null;
+    target.toolbarSendBtn = null;
+    target.damageReportView = null;
+    target.damageReportPager = null;
+    target.damageReportVehicleAreasLayout = null;
+    target.carImg = null;
+    target.emptyReportedListView = null;
+    target.loadingRecyclerview = null;
+    target.addDamageBtn = null;
+    target.damageListView = null;
+
+    viewAddDamage.setOnClickListener(null);
+    viewAddDamage = null;
+    if (viewHome != null) {
+      viewHome.setOnClickListener(null);
+      viewHome = null;
+    }
   }
 }
