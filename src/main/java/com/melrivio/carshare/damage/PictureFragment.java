@@ -144,7 +144,7 @@ public class PictureFragment extends TabAnimationFragment implements BaseDialogF
         Uri fileUri = FileProvider.getUriForFile(activity, "com.melrivio.android.carsharing.vancouver.fileprovider", new File(directory, fileName));
 
         // stores the output path so it can be read once the camera returns
-        pager.picturePath = fileUri.getPath() == null ? "" : fileUri.getPath();
+        pager.picturePath = new File(directory, fileName).getPath();
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
