@@ -60,7 +60,8 @@ public class FilterEnergyLevelFragment extends Fragment implements SeekBar.OnSee
             view.setVisibility(View.GONE);
         }
 
-        if (BuildConfigurationUtils.getConfiguration().getUi().getDistanceSystem()
+        if (BuildConfigurationUtils.getConfiguration().getFeatures().getAutonomyInsteadOfEnergyLevel()
+                && BuildConfigurationUtils.getConfiguration().getUi().getDistanceSystem()
                 .equalsIgnoreCase("imperial")) {
             // The value is multiplied by 1000 before conversion, and the parsed result is
             // truncated to an int.
