@@ -134,31 +134,32 @@ public class FilterEnergyTypeFragment extends Fragment implements Resettable {
         @Override
         public View getView(final int position, final View convertView, final ViewGroup parent) {
             View view = null;
-            if (convertView != null) {
-                view = convertView;
-            } else {
-                final FilterItemView filterItemView = new FilterItemView(context);
+            final FilterItemView filterItemView = convertView != null ? (FilterItemView) convertView : new FilterItemView(context);
 
-                switch (entries.get(position).getKey()) {
-                    case PETROL:
-                        filterItemView.setImageAndTint(R.drawable.img_general_petrol, R.color.colored_button_text, R.color.colored_button);
-                        filterItemView.setTitle(R.string.TXT_GENERAL_PETROL);
-                        break;
+            switch (entries.get(position).getKey()) {
+                case PETROL:
+                    filterItemView.setImageAndTint(R.drawable.img_general_petrol, R.color.colored_button_text, R.color.colored_button);
+                    filterItemView.setTitle(R.string.TXT_GENERAL_PETROL);
+                    break;
 
-                    case HYBRID:
-                        filterItemView.setImageAndTint(R.drawable.img_general_hybrid, R.color.colored_button_text, R.color.colored_button);
-                        filterItemView.setTitle(R.string.TXT_GENERAL_HYBRID);
-                        break;
+                case HYBRID:
+                    filterItemView.setImageAndTint(R.drawable.img_general_hybrid, R.color.colored_button_text, R.color.colored_button);
+                    filterItemView.setTitle(R.string.TXT_GENERAL_HYBRID);
+                    break;
 
-                    case ELECTRIC:
-                        filterItemView.setImageAndTint(R.drawable.img_general_electric, R.color.colored_button_text, R.color.colored_button);
-                        filterItemView.setTitle(R.string.TXT_GENERAL_ELECTRIC);
-                        break;
+                case ELECTRIC:
+                    filterItemView.setImageAndTint(R.drawable.img_general_electric, R.color.colored_button_text, R.color.colored_button);
+                    filterItemView.setTitle(R.string.TXT_GENERAL_ELECTRIC);
+                    break;
 
-                }
-
-                view = filterItemView;
+                default:
+                    // A reused cell drops the image and title of the type it showed before.
+                    filterItemView.setImage(0);
+                    filterItemView.setTitle("");
+                    break;
             }
+
+            view = filterItemView;
 
             // The selection state is refreshed on every call, whether the view is new or reused.
             FilterItemView item = (FilterItemView) view;
