@@ -134,8 +134,8 @@ public class FilterModelFragment extends Fragment implements Resettable {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Image, height and title are filled only for a new tile. For a reused convertView,
-            // only the selection state below is refreshed.
+            // Height is set only for a new tile. Image, title and selection state are refreshed
+            // for every position, including a reused convertView.
             if (convertView == null) {
                 final Context context = this.context;
                 final int imageHeight = getResources().getDimensionPixelSize(R.dimen.filter_model_image_height);
@@ -143,17 +143,19 @@ public class FilterModelFragment extends Fragment implements Resettable {
                 convertView = itemView;
                 itemView.imageView.setMaxHeight(imageHeight);
                 itemView.imageView.setMinimumHeight(imageHeight);
-                // The icon URL is a format pattern, filled with the value from
-                // RemoteIconsPathUtils.getFilterModel.
-                String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterModel(context));
-                // Integer.MIN_VALUE keeps the image at its original size
-                Glide.with(context)
-                        .load(imageUrl)
-                        .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                        .apply(RequestOptions.placeholderOf(R.drawable.img_general_car))
-                        .into(itemView.imageView);
-                itemView.setTitle(entries.get(position).getKey().getName());
             }
+            final Context context = this.context;
+            final FilterItemView itemView = (FilterItemView) convertView;
+            // The icon URL is a format pattern, filled with the value from
+            // RemoteIconsPathUtils.getFilterModel.
+            String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterModel(context));
+            // Integer.MIN_VALUE keeps the image at its original size
+            Glide.with(context)
+                    .load(imageUrl)
+                    .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .apply(RequestOptions.placeholderOf(R.drawable.img_general_car))
+                    .into(itemView.imageView);
+            itemView.setTitle(entries.get(position).getKey().getName());
 
             ((FilterItemView) convertView).setItemSelected(entries.get(position).getValue());
             return convertView;
