@@ -2,6 +2,7 @@ package com.melrivio.carshare.filters;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -129,52 +130,62 @@ public class FilterOptionFragment extends Fragment implements Resettable {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Content is filled only for a new tile. For a reused convertView, only the selection
-            // state below is refreshed.
+            // A tile is created only when there is no convertView to reuse. Content and selection
+            // state are filled for every position.
+            final Context context = this.context;
             if (convertView == null) {
-                final Context context = this.context;
                 // Uses the same image height dimension as the model grid.
                 final int imageHeight = getResources().getDimensionPixelSize(R.dimen.filter_model_image_height);
                 convertView = new FilterItemView(context);
-                final FilterItemView itemView = (FilterItemView) convertView;
-                itemView.imageView.setMaxHeight(imageHeight);
-                itemView.imageView.setMinimumHeight(imageHeight);
-                // Loads into this listener instead of straight into the image view, so the bitmap
-                // can be tinted once it is ready.
-                BaseTarget listener = new BaseTarget() {
-                    @Override
-                    public void onResourceReady(Object resource, Transition transition) {
-                        // Assumes the loader delivers a BitmapDrawable. Any other drawable type
-                        // throws ClassCastException here.
-                        BitmapDrawable drawable = (BitmapDrawable) resource;
-                        // Selected tint is colored_button_text and unselected tint is
-                        // colored_button; setBitmapAndTint takes the selected color first.
-                        itemView.setBitmapAndTint(drawable.getBitmap(), R.color.colored_button_text, R.color.colored_button);
-                    }
-
-                    @Override
-                    public void getSize(SizeReadyCallback target) {
-                        // Integer.MIN_VALUE keeps the image at its original size
-                        ((SizeReadyCallback) target).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    }
-
-                    // Nothing to remove, since this listener keeps no size callbacks.
-                    @Override
-                    public void removeCallback(SizeReadyCallback target) {
-
-                    }
-                };
-
-                // The icon URL pattern is filled with the value from
-                // RemoteIconsPathUtils.getFilterOptionNormal.
-                String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterOptionNormal(context));
-                Glide.with(context)
-                        .load(imageUrl)
-                        .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                        .apply(RequestOptions.placeholderOf(R.drawable.default_placeholder))
-                        .into(listener);
-                itemView.setTitle(entries.get(position).getKey().getName());
+                ((FilterItemView) convertView).imageView.setMaxHeight(imageHeight);
+                ((FilterItemView) convertView).imageView.setMinimumHeight(imageHeight);
             }
+            final FilterItemView itemView = (FilterItemView) convertView;
+            if (itemView.getTag() instanceof BaseTarget) {
+                Glide.with(context).clear((BaseTarget) itemView.getTag());
+            }
+            // Loads into this listener instead of straight into the image view, so the bitmap
+            // can be tinted once it is ready.
+            BaseTarget listener = new BaseTarget() {
+                @Override
+                public void onResourceReady(Object resource, Transition transition) {
+                    // Assumes the loader delivers a BitmapDrawable. Any other drawable type
+                    // throws ClassCastException here.
+                    BitmapDrawable drawable = (BitmapDrawable) resource;
+                    // Selected tint is colored_button_text and unselected tint is
+                    // colored_button; setBitmapAndTint takes the selected color first.
+                    itemView.setBitmapAndTint(drawable.getBitmap(), R.color.colored_button_text, R.color.colored_button);
+                }
+
+                @Override
+                public void getSize(SizeReadyCallback target) {
+                    // Integer.MIN_VALUE keeps the image at its original size
+                    ((SizeReadyCallback) target).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                }
+
+                // Nothing to remove, since this listener keeps no size callbacks.
+                @Override
+                public void removeCallback(SizeReadyCallback target) {
+
+                }
+
+                // Once cleared, the bitmap may be reused by Glide, so the tile drops it.
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    itemView.imageView.setImageDrawable(placeholder);
+                }
+            };
+
+            // The icon URL pattern is filled with the value from
+            // RemoteIconsPathUtils.getFilterOptionNormal.
+            String imageUrl = String.format(entries.get(position).getKey().getIconUrl(), RemoteIconsPathUtils.getFilterOptionNormal(context));
+            Glide.with(context)
+                    .load(imageUrl)
+                    .apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .apply(RequestOptions.placeholderOf(R.drawable.default_placeholder))
+                    .into(listener);
+            itemView.setTag(listener);
+            itemView.setTitle(entries.get(position).getKey().getName());
             ((FilterItemView) convertView).setItemSelected(entries.get(position).getValue());
             return convertView;
         }
