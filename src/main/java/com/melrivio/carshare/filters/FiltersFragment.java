@@ -87,8 +87,9 @@ public class FiltersFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(com.melrivio.android.carsharing.vancouver.R.layout.filter_activity, container, false);
         ButterKnife.bind(this, view);
-        // Sections are added only when the layout contains the container.
-        if (view.findViewById(com.melrivio.android.carsharing.vancouver.R.id.filter_fragment_container) != null) {
+        // Sections are added only when the layout contains the container and no saved state
+        // exists; otherwise the restored sections are kept.
+        if (savedInstanceState == null && view.findViewById(com.melrivio.android.carsharing.vancouver.R.id.filter_fragment_container) != null) {
             final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // Each section is tagged with its configuration name, so onResetClick can find it by
             // the same tag. Unknown names are skipped.
