@@ -86,6 +86,7 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     public GeoCoordinate originPoint = null;
     public String originAddress = "";
     public Timer searchTimer;
+    private TextWatcher originTextWatcher;
 
     public static final class Builder extends BaseLayoutFragment.ArgumentsHolder<Builder> {
 
@@ -410,6 +411,15 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         mapPresenter.mapView.setFlagTwo(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (searchTimer != null) {
+            searchTimer.cancel();
+            searchTimer = null;
+        }
+    }
+
     /**
      * A single instance, so that the listener removed in onStop is the same one added in
      * onViewCreated.
@@ -433,6 +443,9 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         originTextView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    return;
+                }
                 if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
                     ((LockableBottomSheetBehaviour) bottomSheetBehavior).setLocked(false);
                 }
@@ -453,7 +466,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         });
 
         //to monitor edittext text changes
-        originTextView.addTextChangedListener(new TextWatcher() {
+        originTextView.removeTextChangedListener(originTextWatcher);
+        originTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -501,7 +515,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        originTextView.addTextChangedListener(originTextWatcher);
     }
 
     /**
