@@ -470,7 +470,7 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 				}
 				ReportManager rM = ReportManager.getInstance();
 				rM.getOrCreateReport(journey.getId(), vehicle.getId(),
-						getArguments().getBoolean("feature_is_in_trip") ? VlgReport.TimeLineEnum.DURING_TRIP : VlgReport.TimeLineEnum.BEFORE_TRIP,
+						startTripBtn.getVisibility() != View.VISIBLE ? VlgReport.TimeLineEnum.DURING_TRIP : VlgReport.TimeLineEnum.BEFORE_TRIP,
 						lat, lon, new ApiCallback<VlgReport>() {
 							@Override public void onSuccess(VlgReport result) {
 								// Only success marks the report completed. Both paths retry the

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.activities.ProviderInstallerShadow;
+import com.melrivio.carshare.backend.ReportHandler;
+import com.melrivio.carshare.config.BuildConfigurationUtils;
 import com.melrivio.carshare.config.ConfigurationResourceShadow;
 import com.melrivio.carshare.activities.MainActivity;
 import com.melrivio.carshare.sdk.MelrivioSdkManager;
@@ -107,7 +109,13 @@ public class BottomSheetTripFragmentTest {
         awaitWithClock(() -> MelrivioSdkManager.States_Mgr.getLastStatus() == StatesMgr.StateEnum.IN_TRIP
                 && trip().endTripBtn.getVisibility() == View.VISIBLE);
 
+        // the end asks for the mandatory damage report; "no damages" files one for during the trip
+        ReportHandler reports = ReportHandler.mountOn(host.backend);
+        BuildConfigurationUtils.getConfiguration().getFeatures().getDamageReport().afterUnlockMandatory = true;
         trip().endTripBtn.performClick();
+        answer("damage_report", DialogInterface.BUTTON_NEGATIVE);
+        awaitWithClock(() -> !reports.reports.isEmpty());
+        assertEquals("DURING_TRIP", reports.reports.values().iterator().next().get("timeLine").getAsString());
         answer("stop_trip_dlg", DialogInterface.BUTTON_POSITIVE);
         awaitWithClock(() -> MelrivioSdkManager.States_Mgr.getLastStatus() == StatesMgr.StateEnum.CONNECTED);
         assertTrue(MelrivioSdkManager.Journey_Mgr.getJourney().isEmpty());
