@@ -328,6 +328,8 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         //Request User from the sdk
         MelrivioSdkManager.Api_Mgr.getUser(new UserCallback(BottomSheetVehicleFragment.this));
 
+        // Views are bound only when a vehicle is present
+        if (vehicle == null) return;
         // Validate booking button for pending reservations
         bookingButtonView.setVisibility(View.INVISIBLE);
         // The net result is that the pending button is hidden and the booking button is shown.
@@ -619,6 +621,7 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
         MelrivioSdkManager.Api_Mgr.getUser(new ApiCallback() {
             @Override
             public void onSuccess(final Object data) {
+                if (!isAdded()) return;
                 final VlgUser modelsList = (VlgUser) data;
                 for (VlgUserProfile profile : modelsList.getProfiles()) {
                     // Only the first profile with a matching id is handled; the outer loop then
