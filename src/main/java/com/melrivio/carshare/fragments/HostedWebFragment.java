@@ -124,6 +124,9 @@ public final class HostedWebFragment extends BaseLayoutFragment {
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == 30 && downloadRequest != null) {
+            enqueueDownload(this);
+        }
         downloadRequest = null;
         super.onPermissionsGranted(requestCode, perms);
     }
@@ -234,6 +237,7 @@ public final class HostedWebFragment extends BaseLayoutFragment {
 
                             enqueueDownload(HostedWebFragment.this);
                         } catch (IllegalStateException | SecurityException e) {
+                            showDownloadFailed();
                         }
                 }else{
                     // Other downloads are named from seconds since the epoch, e.g.
@@ -250,6 +254,7 @@ public final class HostedWebFragment extends BaseLayoutFragment {
 
                         enqueueDownload(HostedWebFragment.this);
                     } catch (IllegalStateException | SecurityException e) {
+                        showDownloadFailed();
                     }
                 }
             }
@@ -260,12 +265,12 @@ public final class HostedWebFragment extends BaseLayoutFragment {
         if (!TextUtils.isEmpty(url)) {
             String path = url.split("\\?")[0];
             if (path.endsWith(".pdf")) {
-                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
             } else {
                 webView.loadUrl(url);
             }
         } else if (!TextUtils.isEmpty(htmlData)) {
-            webView.loadData(htmlData, "text/html", null);
+            webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         } else {
             webView.loadUrl("about:blank");
         }
@@ -351,15 +356,15 @@ public final class HostedWebFragment extends BaseLayoutFragment {
                             view.loadUrl(String.format("%s%s", urlParts[0], urlParamValue));
                         }
                     } else if( !TextUtils.isEmpty(urlParamValue) && urlParamValue.endsWith(".pdf")) {
-                        view.loadUrl( "https://docs.google.com/gview?embedded=true&url=" + urlParamValue);
+                        view.loadUrl( "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(urlParamValue));
                     }
                 } else if (url.endsWith(".pdf")) {
-                    view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+                    view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
                 } else if (!url.contains("app_lang")) {
                     view.loadUrl(url);
                 }
                 break;
-            case "tel:":
+            case "tel":
                 try {
                     if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                         // ACTION_CALL is used only with the call permission; otherwise the dialer
@@ -425,6 +430,16 @@ public final class HostedWebFragment extends BaseLayoutFragment {
                 activity.startActivity(Intent.createChooser(intent, chooseTitle));
                 break;
         }
+    }
+
+    private void showDownloadFailed() {
+        final Bundle args = new Bundle();
+        args.putBoolean("cancelable", true);
+        args.putInt("positive_id", com.melrivio.android.carsharing.vancouver.R.string.TXT_GENERAL_OK);
+        args.putInt("message_id", com.melrivio.android.carsharing.vancouver.R.string.ERROR_CODE_9999);
+        final BaseDialogFragment dialog = new BaseDialogFragment();
+        dialog.setArguments(args);
+        AppUtils.showDialogSafely(getActivity(), dialog, "download_failed");
     }
 
     /**
