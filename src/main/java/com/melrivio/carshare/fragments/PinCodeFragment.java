@@ -79,18 +79,19 @@ public class PinCodeFragment extends Fragment {
         super.onCreate(bundle);
     }
     
+    @Override
+    public void onDestroyView() {
+        resendTimer.cancel();
+        super.onDestroyView();
+    }
+    
     @Nullable
     public android.view.View onCreateView(LayoutInflater inflater, @Nullable android.view.ViewGroup container, final android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pincode_validation, container, false);
         ButterKnife.bind(this, view);
         
-        // Saved state takes precedence over the arguments. Whichever is used must be non-null.
-        android.os.Bundle bundle;
-        if (savedInstanceState != null) {
-            bundle = savedInstanceState;
-        } else {
-            bundle = getArguments();
-        }
+        // The arguments are kept across recreation, so they are read also when there is saved state.
+        android.os.Bundle bundle = getArguments();
         if (bundle.containsKey("digitsCount")) {
             digitsCount = bundle.getInt("digitsCount");
             pinEntry.setFilters(new InputFilter[]{new InputFilter.LengthFilter(digitsCount)});
@@ -201,7 +202,7 @@ public class PinCodeFragment extends Fragment {
         if (getArguments().getInt("pinSentCount", 0) < maxResendCounts || maxResendCounts < 0) {
             final StringBuilder sb = new StringBuilder();
             for (int i = 0; i < digitsCount; ++i) {
-                sb.append(random.nextInt(9));
+                sb.append(random.nextInt(10));
             }
             android.os.Bundle args;
             args = getArguments();

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 
 import com.melrivio.android.carsharing.vancouver.R;
 import com.melrivio.carshare.backend.CarshareBackend;
@@ -25,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.AppUtils;
 
@@ -80,13 +85,15 @@ public class SignInPinCodeValidationActivityTest {
 
     @Test
     public void wrongPinsCountUpAndTooManySignOutToGuest() throws Exception {
-        // generated digits are 0..8, so 9999 never matches
-        enter("9999");
+        // the sent PIN with its first digit changed never matches
+        String sent = backend.lastPinCode(CarshareBackend.USER_LOGIN);
+        String wrong = (sent.charAt(0) - '0' + 1) % 10 + sent.substring(1);
+        enter(wrong);
         assertEquals(1, fragment.getArguments().getInt("pinTryOutCount"));
         assertFalse(activity.isFinishing());
 
-        enter("9999");
-        enter("9999");
+        enter(wrong);
+        enter(wrong);
         assertFalse(fragment.pinEntry.isEnabled());
         SdkTestHost.await(() -> activity.getSupportFragmentManager().findFragmentByTag("sign_out_dlg") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sign_out_dlg");
@@ -96,5 +103,21 @@ public class SignInPinCodeValidationActivityTest {
         SdkTestHost.await(() -> activity.isFinishing());
         assertFalse(MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser());
         assertFalse(SignInPinCodeValidationActivity.isPinValidated(CarshareBackend.USER_LOGIN));
+    }
+
+    /** Opened with no destination, as after a failed profile lookup, then recreated: one PIN field, still titled. */
+    @Test
+    public void screenWithoutDestinationKeepsOnePinFieldAcrossRecreation() {
+        ActivityController<SignInPinCodeValidationActivity> bare = Robolectric.buildActivity(SignInPinCodeValidationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInPinCodeValidationActivity.class)).setup();
+        bare.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<PinCodeFragment> pinFragments = new ArrayList<>();
+        for (Fragment shown : bare.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof PinCodeFragment) pinFragments.add((PinCodeFragment) shown);
+        }
+        assertEquals(1, pinFragments.size());
+        assertEquals(View.VISIBLE, pinFragments.get(0).titleText.getVisibility());
     }
 }
