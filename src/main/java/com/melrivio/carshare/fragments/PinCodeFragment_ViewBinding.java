@@ -18,10 +18,18 @@ import butterknife.internal.Utils;
  * required, so a layout missing one of these ids fails here instead of leaving a null field.
  */
 public class PinCodeFragment_ViewBinding implements Unbinder {
+  private PinCodeFragment target;
+
+  private View resendCodeView;
+
+  private View needHelpView;
+
+  private View cardBlockView;
 
   public PinCodeFragment_ViewBinding(
       final PinCodeFragment pinCodeFragment,
       View view) {
+    this.target = pinCodeFragment;
     pinCodeFragment.titleText = Utils
         .findRequiredViewAsType(view, R.id.pin_title_txt, "field 'titleText'", AppCompatTextView.class);
     pinCodeFragment.subTitleText = Utils
@@ -36,6 +44,7 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
     View resendCodeView;
     resendCodeView = Utils.findRequiredView(view, R.id.pin_get_the_code,
         "field 'resendCodeLink' and method 'ResendPinCodeButtonClick'");
+    this.resendCodeView = resendCodeView;
     pinCodeFragment.resendCodeLink = Utils
         .castView(resendCodeView, R.id.pin_get_the_code, "field 'resendCodeLink'",
             AppCompatTextView.class);
@@ -48,6 +57,7 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
     View needHelpView;
     needHelpView = Utils.findRequiredView(view, R.id.pin_need_help,
         "field 'needHelpLink' and method 'NeedHelpButtonClick'");
+    this.needHelpView = needHelpView;
     pinCodeFragment.needHelpLink = Utils
         .castView(needHelpView, R.id.pin_need_help, "field 'needHelpLink'",
             AppCompatTextView.class);
@@ -65,6 +75,7 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
     View cardBlockView;
     cardBlockView = Utils.findRequiredView(view, R.id.phone_pin_block,
         "field 'cardView' and method 'voidOnCardClick'");
+    this.cardBlockView = cardBlockView;
     pinCodeFragment.cardView = Utils
         .castView(cardBlockView, R.id.phone_pin_block, "field 'cardView'", CardView.class);
     cardBlockView.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,5 +91,25 @@ public class PinCodeFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    PinCodeFragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.titleText = null;
+    target.subTitleText = null;
+    target.pinEntry = null;
+    target.pinNotReceivedTxt = null;
+    target.resendCodeLink = null;
+    target.needHelpLink = null;
+    target.cardView = null;
+
+    resendCodeView.setOnClickListener(null);
+    resendCodeView = null;
+    needHelpView.setOnClickListener(null);
+    needHelpView = null;
+    cardBlockView.setOnClickListener(null);
+    cardBlockView = null;
   }
 }
