@@ -68,7 +68,9 @@ public class ScheduleTripSummaryFragment extends Fragment  {
 
         // Uses the default locale's medium date-time style.
         DateTimeFormatter dtfOut = DateTimeFormat.mediumDateTime();
-        scheduleDateTxt.setText(scheduleDate.toString(dtfOut));
+        if (scheduleDate != null) {
+            scheduleDateTxt.setText(scheduleDate.toString(dtfOut));
+        }
         scheduleLocationTxt.setText(scheduleAddress);
        return v;
     }
