@@ -218,6 +218,7 @@ public class OfflineWithBookingFragment extends Fragment {
 	private void connectBluetooth() {
 		OfflineVehicle offlineVehicle = AppUtils.loadOfflineVehicle();
 		if (!offlineVehicle.isValid()) {
+			resetActionButton();
 			return;
 		}
 		MelrivioSdkManager.Bluetooth_Mgr.performConnection(offlineVehicle.getBleDeviceName(), offlineVehicle.getBleSessionKey(),
@@ -362,13 +363,13 @@ public class OfflineWithBookingFragment extends Fragment {
 	}
 
 	private void finishConnectionResult() {
-		// Nothing is touched once the fragment is not visible.
+		// The flag must be cleared before updateBleButton, which otherwise returns early.
+		showingResult = false;
+		// No view is touched once the fragment is not visible.
 		if (!isVisible()) {
 			return;
 		}
 		resetActionButton();
-		// The flag must be cleared before updateBleButton, which otherwise returns early.
-		showingResult = false;
 		updateBleButton();
 	}
 }
