@@ -29,11 +29,13 @@ public class SATActivity extends AppCompatActivity {
 
         // The scheduled-trips list is the only content of this activity, added into
         // scheduled_trip_content.
-        SATFragment fragment = new SATFragment();
+        if (savedInstanceState == null) {
+            SATFragment fragment = new SATFragment();
 
-        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
-        tr.add(R.id.scheduled_trip_content, fragment);
-        tr.commit();
+            FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+            tr.add(R.id.scheduled_trip_content, fragment);
+            tr.commit();
+        }
     }
 
     public void onExitClick() {
