@@ -29,15 +29,21 @@ public class SATDatePageFragment extends ReservationFragment implements DateTime
     public DateTimePickerFrag dateTimePicker = null;
 
     /**
-     * The picker is added through a queued commit, so its container id has to be in the hierarchy
-     * by the time the transaction runs.
+     * The picker is a child fragment in this page's own sat_datetime_picker_container; a page
+     * recreated from saved state keeps its restored picker.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        DateTimePickerFrag restored = (DateTimePickerFrag) getChildFragmentManager().findFragmentByTag("datetimePickerFrag");
+        if (restored != null) {
+            restored.scrollTarget = this;
+            dateTimePicker = restored;
+            return;
+        }
         //Get the frgment transaction to add the backing datepicker
-        FragmentTransaction datepicker = getFragmentManager().beginTransaction();
+        FragmentTransaction datepicker = getChildFragmentManager().beginTransaction();
         //Get the earliest reservable date
         AbstractDateTime reservationEarliestTime = getEarliestReservationTime();
         // The minute step comes from configuration and is passed to the picker so it offers only
