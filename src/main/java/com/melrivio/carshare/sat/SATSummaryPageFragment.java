@@ -55,7 +55,7 @@ public class SATSummaryPageFragment extends ReservationFragment {
         frag.setArguments(args);
         summaryFragment = frag;
 
-        summaryfragment.add(R.id.sat_summary_container, summaryFragment);
+        summaryfragment.replace(R.id.sat_summary_container, summaryFragment);
         summaryfragment.commit();
         return view;
     }
