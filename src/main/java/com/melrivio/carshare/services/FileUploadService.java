@@ -60,9 +60,11 @@ public class FileUploadService extends Service {
 
 		// With nothing left the service stops at once; otherwise onPostExecute stops it.
 		if (!thereIsFilesOnWating) {
-			stopSelf();
+			stopSelf(startId);
 		} else {
-			new UploadTask().execute(pendingFiles);
+			UploadTask uploadTask = new UploadTask();
+			uploadTask.startId = startId;
+			uploadTask.execute(pendingFiles);
 		}
 
 		// Not restarted after being killed, so uploads still in progress then are not retried.
@@ -71,6 +73,7 @@ public class FileUploadService extends Service {
 
 	public class UploadTask extends AsyncTask<List<StringPair>, Integer, Boolean> {
 		public OkHttpClient client;
+		private int startId;
 
 		@Override
 		public void onPreExecute() {
@@ -113,6 +116,7 @@ public class FileUploadService extends Service {
 						if (response.code() == 200) {
 							success = true;
 						}
+						response.close();
 					} catch (Exception e) {
 						// a failed upload is skipped, the next file is still sent
 					}
@@ -129,7 +133,7 @@ public class FileUploadService extends Service {
 		@Override
 		public void onPostExecute(Boolean success) {
 			// Runs after every file has been tried, whatever the outcomes.
-			stopSelf();
+			stopSelf(startId);
 		}
 
 	}
