@@ -71,7 +71,16 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void swapAdapter(@Nullable Adapter adapter, boolean removeAndRecycleExistingViews) {
+        Adapter previousAdapter = getAdapter();
+        if (previousAdapter != null) {
+            previousAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
+
         super.swapAdapter(adapter, removeAndRecycleExistingViews);
+
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
 
         // Recomputes visibility for the new adapter right after the swap.
         updateEmptyState();
