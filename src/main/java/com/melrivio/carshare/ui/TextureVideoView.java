@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -36,6 +37,7 @@ public final class TextureVideoView extends TextureView implements MediaPlayer.O
     public Uri videoUri;
     public int videoHeight;
     public int videoWidth;
+    private boolean prepared;
 
     public TextureVideoView(Context context) {
         this(context, null);
@@ -139,6 +141,7 @@ public final class TextureVideoView extends TextureView implements MediaPlayer.O
      * playback here.
      */
     public void onPrepared(MediaPlayer mediaPlayer) {
+        this.prepared = true;
         this.videoWidth = mediaPlayer.getVideoWidth();
         this.videoHeight = mediaPlayer.getVideoHeight();
         if (this.videoWidth != 0 && this.videoHeight != 0) {
@@ -196,6 +199,8 @@ public final class TextureVideoView extends TextureView implements MediaPlayer.O
                 this.mediaPlayer.setAudioStreamType(3);
                 this.mediaPlayer.prepareAsync();
             } catch (IOException | IllegalStateException | IllegalArgumentException e) {
+                Log.w("TextureVideoView", "Video could not be prepared", e);
+                releasePlayer();
             }
         }
     }
@@ -204,7 +209,7 @@ public final class TextureVideoView extends TextureView implements MediaPlayer.O
      * Resumes playback after a resize that leaves a non-empty surface.
      */
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfacetexture, int width, int height) {
-        if (this.mediaPlayer != null && width > 0 && height > 0) {
+        if (this.mediaPlayer != null && this.prepared && width > 0 && height > 0) {
             this.mediaPlayer.start();
         }
     }
@@ -264,6 +269,7 @@ public final class TextureVideoView extends TextureView implements MediaPlayer.O
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
+            this.prepared = false;
         }
     }
 }
