@@ -287,7 +287,9 @@ public class CarshareApi {
 
 
 			@Override
-			public void onFailure(Call<Void> call, Throwable t) {}
+			public void onFailure(Call<Void> call, Throwable t) {
+				callback.onFailure(VlgErrorsEnum.CODE_9999);
+			}
 		});
 
 	}
@@ -560,9 +562,9 @@ public class CarshareApi {
 		call.enqueue(new Callback<SwgPricing>() {
 			@Override
 			public void onResponse(Call<SwgPricing> call, Response<SwgPricing> response) {
-				// Any 2xx status counts as success here, while most other methods accept only
-				// exactly 200.
-				if (response.isSuccessful()) {
+				// Any 2xx status with a body counts as success here, while most other methods
+				// accept only exactly 200.
+				if (response.isSuccessful() && response.body() != null) {
 					SwgPricing sp = response.body();
 
 					String pricingIdParam = sp.getPricingId();
@@ -585,11 +587,13 @@ public class CarshareApi {
 					List<SwgTaxRate> _taxRates = sp.getTaxRates();
 					List<VlgTaxRate> taxRates = new ArrayList<>();
 
-					// Null tax rates stay in the list as null entries, so the list length matches
-					// the server's.
-					for (SwgTaxRate _taxRate : _taxRates) {
-						VlgTaxRate taxRate = ((_taxRate == null) ? null : new VlgTaxRate(_taxRate.getPrice(), _taxRate.getTaxName()));
-						taxRates.add(taxRate);
+					// A missing list gives an empty one. Null tax rates stay in the list as null
+					// entries, so the list length matches the server's.
+					if (_taxRates != null) {
+						for (SwgTaxRate _taxRate : _taxRates) {
+							VlgTaxRate taxRate = ((_taxRate == null) ? null : new VlgTaxRate(_taxRate.getPrice(), _taxRate.getTaxName()));
+							taxRates.add(taxRate);
+						}
 					}
 
 					VlgPricing pricing = new VlgPricing(pricingIdParam,
@@ -979,10 +983,11 @@ public class CarshareApi {
 
 							break;
 						// On 406 only INVALIDUSERSTATECOMPOSITE becomes CODE_1212; every other 406
-						// code is reported as CODE_9999 rather than the booking default.
+						// code, or an unreadable body, is reported as CODE_9999 rather than the
+						// booking default.
 						case (HttpURLConnection.HTTP_NOT_ACCEPTABLE):
 							SwgBookingBusinessApiError bookingBusinessApiError2 = (SwgBookingBusinessApiError) convertBody(response.errorBody(), SwgBookingBusinessApiError.class);
-							if (bookingBusinessApiError2.getCode() == SwgBookingBusinessApiError.CodeEnum.INVALIDUSERSTATECOMPOSITE)
+							if (bookingBusinessApiError2 != null && bookingBusinessApiError2.getCode() == SwgBookingBusinessApiError.CodeEnum.INVALIDUSERSTATECOMPOSITE)
 								err = VlgErrorsEnum.CODE_1212;
 							else
 								err = VlgErrorsEnum.CODE_9999;
@@ -1649,6 +1654,7 @@ public class CarshareApi {
 					.doOnSuccess((List<VlgVehicle> vehicles) -> { MelrivioSdkManager.Vehicles_Mgr.storeAvailableVehicles(vehicles); })
 					.subscribeOn(Schedulers.io()).subscribe(list -> callback.onSuccess(list),
 					throwable -> {
+						callback.onFailure(VlgErrorsEnum.CODE_9999);
 					});
 		} else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
 			// A 204 stores and delivers an empty list, the same result as a 200 with no vehicles.

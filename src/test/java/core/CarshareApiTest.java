@@ -18,6 +18,7 @@ import com.melrivio.carshare.sdk.model.swg.SwgUnitPrice;
 import com.melrivio.carshare.sdk.model.swg.SwgUser;
 import com.melrivio.carshare.sdk.model.vlg.VlgCredentials;
 import com.melrivio.carshare.sdk.model.vlg.VlgErrorsEnum;
+import com.melrivio.carshare.sdk.model.vlg.VlgPricing;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -132,6 +133,34 @@ public class CarshareApiTest {
 
             assertEquals(VlgErrorsEnum.CODE_1261, errors.get(0));
             assertEquals(VlgErrorsEnum.CODE_1291, errors.get(1));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Answers the server may give that a reading must survive: a price without tax rates is a price
+     * with none, and a booking refusal whose body can't be read is the generic error.
+     */
+    @Test
+    public void pricingWithoutTaxRatesAndUnreadableRefusalReachTheirCallbacks() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            boolean pricing = ex.getRequestURI().getPath().contains("pricing");
+            byte[] body = (pricing ? "{\"pricingId\":\"pr-1\"}" : "not json").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(pricing ? 200 : 406, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            CarshareApi api = guestApi("http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+            SdkTestHost.Results results = new SdkTestHost.Results();
+
+            VlgPricing pricing = (VlgPricing) results.call(() -> api.getPricingById("pr-1", results.callback()));
+            assertEquals(0, pricing.getTaxRates().size());
+            assertEquals(VlgErrorsEnum.CODE_9999, results.call(() -> api.requestBooking("veh-1", "b-1", null, results.callback())));
         } finally {
             server.stop(0);
         }
