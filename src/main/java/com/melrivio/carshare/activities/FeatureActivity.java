@@ -50,9 +50,13 @@ public class FeatureActivity extends ThemedActivity {
         }
         // load the fragment
         currentFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.feature_content, currentFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.feature_content, currentFragment)
+                    .commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.feature_content);
+        }
     }
 
 
