@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.mapbox.api.geocoding.v5.MapboxGeocoding;
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
@@ -45,7 +46,7 @@ public class ReverseGeocodeTask extends AsyncTask<LatLng, Void, CarmenFeature> {
             response = mapboxGeocoding.executeCall().body();
         } catch (IOException exception) {
             // A network failure leaves response null, so the task returns null.
-            exception.getMessage();
+            Log.e("ReverseGeocodeTask", "Geocoding request failed", exception);
         }
 
         if (response != null) {
