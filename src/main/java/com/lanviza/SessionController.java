@@ -1203,7 +1203,7 @@ public class SessionController implements CrashListener {
 
 				// Options must be loaded before installHooks, which reads every feature flag from
 				// them.
-				loadOptions(sessionCache.getOptions());
+				loadOptions(sessionCache.getOptions() != null ? sessionCache.getOptions() : "");
 
 				// send build id change event
 				int savedBuildId = sessionCache.getSavedBuildId();
