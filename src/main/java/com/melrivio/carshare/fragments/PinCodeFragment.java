@@ -102,29 +102,29 @@ public class PinCodeFragment extends Fragment {
         if (bundle.containsKey("title")) {
             titleText.setText(bundle.getString("title"));
         } else {
-            titleText.setVisibility(8);
+            titleText.setVisibility(View.GONE);
         }
         
         if (bundle.containsKey("subTitle")) {
             subTitleText.setText(bundle.getString("subTitle"));
         } else {
-            subTitleText.setVisibility(8);
+            subTitleText.setVisibility(View.GONE);
         }
         if (bundle.containsKey("codeNotReceivedHintMessage")) {
             pinNotReceivedTxt.setText(bundle.getString("codeNotReceivedHintMessage"));
         } else {
-            pinNotReceivedTxt.setVisibility(8);
+            pinNotReceivedTxt.setVisibility(View.GONE);
         }
         if (bundle.containsKey("resendCodeMessage")) {
             resendCodeLink.setText(bundle.getString("resendCodeMessage"));
         } else {
-            resendCodeLink.setVisibility(8);
+            resendCodeLink.setVisibility(View.GONE);
         }
         
         if (bundle.containsKey("needHelpMessage")) {
             needHelpLink.setText(bundle.getString("needHelpMessage"));
         } else {
-            needHelpLink.setVisibility(8);
+            needHelpLink.setVisibility(View.GONE);
         }
         PinEntryEditText pinEntryEditText = pinEntry;
         if (pinEntryEditText != null) {
@@ -168,17 +168,17 @@ public class PinCodeFragment extends Fragment {
             
             if (newPinSentCount >= maxResendCounts && maxResendCounts >= 0) {
                 resendTimer.cancel();
-                resendCodeLink.setVisibility(8);
+                resendCodeLink.setVisibility(View.GONE);
                 setNeedHelpVisible(true);
             } else {
                 pinEntry.setText(null);
                 pinEntry.setError(false);
-                resendCodeLink.setVisibility(0);
+                resendCodeLink.setVisibility(View.VISIBLE);
                 resendTimer.cancel();
                 resendTimer.start();
             }
         } else {
-            resendCodeLink.setVisibility(0);
+            resendCodeLink.setVisibility(View.VISIBLE);
             setNeedHelpVisible(true);
             resendTimer.cancel();
             resendTimer.onFinish();
