@@ -29,9 +29,9 @@ public class SATAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     }
 
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // Key code 4 is Back and action 1 is key release. The listener must be an ImeBackListener,
-        // or the cast below throws.
-        if (event.getKeyCode() == 4 && event.getAction() == 1 && this.imeBackListener != null) {
+        // Acts on the release of Back. The listener must be an ImeBackListener, or the cast below
+        // throws.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && this.imeBackListener != null) {
             getText().toString();
             ((ImeBackListener) this.imeBackListener).fragment.showCollapsed();
         }
