@@ -1270,7 +1270,7 @@ public class AppUtils {
      * as dismissed. The preference file and key must match isShowcaseDismissed.
      */
     public static void resetShowcase(Activity activity, String taptargetId) {
-        SharedPreferences sharedPref = activity.getSharedPreferences("material_showcaseview_prefs", 0);
+        SharedPreferences sharedPref = activity.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE);
         sharedPref.edit().putInt("status_" + taptargetId, -1).apply();
     }
 
@@ -1358,7 +1358,7 @@ public class AppUtils {
     }
 
     public static boolean isShowcaseDismissed(Activity act, String tapTargetId) {
-        SharedPreferences sharedPrefs = act.getSharedPreferences("material_showcaseview_prefs", 0);
+        SharedPreferences sharedPrefs = act.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE);
         return sharedPrefs.getInt("status_" + tapTargetId, 0) == -1;
     }
 

@@ -36,7 +36,7 @@ public class SessionPreferences {
      * lacking testerId or secret throws JSONException.
      */
     public SessionPreferences(final Context context, final JSONObject json, final String apiKey) throws JSONException {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, 0);
+        prefs = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 
         projectId = json.optInt("project", -1);
         buildId = json.optInt("build", -1);
