@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.melrivio.android.carsharing.vancouver.R;
@@ -21,8 +22,8 @@ public class TermsDialogCallback implements ApiCallback<Void> {
 
     @Override
     public void onSuccess(Void result) {
-        // Result -1 is set before dismiss so the dialog closes with that result.
-        dialog.onDialogButton(-1);
+        // The positive result is set before dismiss so the dialog closes with that result.
+        dialog.onDialogButton(DialogInterface.BUTTON_POSITIVE);
         dialog.dismiss();
         this.dialog.accepting = false;
         // The accepted terms are stored only on success.
@@ -31,7 +32,7 @@ public class TermsDialogCallback implements ApiCallback<Void> {
 
     @Override
     public void onFailure(VlgErrorsEnum error) {
-        Toast.makeText(dialog.getContext(), R.string.TXT_GENERAL_SERVERERROR, 1).show();
+        Toast.makeText(dialog.getContext(), R.string.TXT_GENERAL_SERVERERROR, Toast.LENGTH_LONG).show();
         // Clears the in-progress flag so the user can accept again after the long toast.
         dialog.accepting = false;
     }
