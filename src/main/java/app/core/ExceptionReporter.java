@@ -12,7 +12,7 @@ public final class ExceptionReporter implements Thread.UncaughtExceptionHandler 
     public ExceptionReporter(AnalyticsHost analyticsHost, String str) {
         this.owner = analyticsHost;
         // The tag must be non-null.
-        Preconditions.checkNotNull((Object) str);
+        Preconditions.checkNotNull(str);
         this.tag = str;
     }
 

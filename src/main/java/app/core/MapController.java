@@ -483,7 +483,7 @@ public class MapController {
                 final VlgVehicle journeyVehicle = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
                 final MapMarker marker = AppUtils.createVehicleMarker(mapView.view.getContext(), journeyVehicle);
                 marker.selected = true;
-                this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList((MapItem[]) new MapItem[]{marker}));
+                this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker}));
             }
             // The trunk button shows only when the feature is enabled and the journey is in a
             // trip, and is re-evaluated on every journey update.
@@ -591,7 +591,7 @@ public class MapController {
                             final VlgVehicle journeyVehicle2 = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
                             final MapMarker marker2 = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle2);
                             marker2.selected = true;
-                            this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList((MapItem[]) new MapItem[]{marker2}));
+                            this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker2}));
                             this.mapView.setBounds(null);
                             this.fitJourneyAndUser();
                             this.updateLocateButton(CameraMode.RECENTER);
@@ -599,7 +599,7 @@ public class MapController {
                             final VlgVehicle journeyVehicle3 = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
                             final MapMarker marker3 = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle3);
                             marker3.selected = true;
-                            this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList((MapItem[]) new MapItem[]{marker3}));
+                            this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker3}));
                             this.mapFragment.compassHelper.showMarkers(MarkerType.JOURNEY_VEHICLE);
                             this.mapFragment.compassHelper.showMarkers(MarkerType.FREE_VEHICLE);
                             this.updateLocateButton(CameraMode.LOCATE_ME);

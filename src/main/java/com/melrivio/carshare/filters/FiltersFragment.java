@@ -149,7 +149,7 @@ public class FiltersFragment extends BottomSheetDialogFragment {
                 new Consumer<Integer>() {
                     @Override
                     public void accept(Integer object) throws Exception {
-                        Integer value = (Integer) object;
+                        Integer value = object;
                         activeFiltersNumber = value;
                         updateApplyButton(FiltersFragment.this);
                     }
@@ -158,7 +158,7 @@ public class FiltersFragment extends BottomSheetDialogFragment {
                 new Consumer<Integer>() {
                     @Override
                     public void accept(Integer object) throws Exception {
-                        Integer value = (Integer) object;
+                        Integer value = object;
                         filteredVehiclesCount = value;
                         updateApplyButton(FiltersFragment.this);
                     }

@@ -54,7 +54,7 @@ public class PinCodeFragment extends Fragment {
         if (delay > 3200) {
             return;
         }
-        pinEntry.postDelayed(new FocusRetryTask(this, delay), (long) delay);
+        pinEntry.postDelayed(new FocusRetryTask(this, delay), delay);
     }
     
     public void setNeedHelpVisible(boolean visible) {

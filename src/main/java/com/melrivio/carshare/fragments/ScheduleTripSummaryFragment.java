@@ -45,7 +45,7 @@ public class ScheduleTripSummaryFragment extends Fragment  {
         // "address". With no arguments, both fields stay null.
         if (getArguments() != null) {
             scheduleDate = DateTime.parse((getArguments().getString("date")));
-            scheduleAddress = (String) getArguments().getString("address");
+            scheduleAddress = getArguments().getString("address");
         }
     }
 

@@ -87,7 +87,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
 
     public void onBindViewHolder(ViewHolder holder, int position) {
         String str = null;
-        VlgVehicle vehicle = (VlgVehicle) this.vehicles.get(position);
+        VlgVehicle vehicle = this.vehicles.get(position);
         holder.vehiclePlate.setText(vehicle.getPlate());
         holder.vehicleAddress.setText(vehicle.getAddress());
         if (BuildConfigurationUtils.getConfiguration().getFeatures().getAutonomyInsteadOfEnergyLevel()) {
