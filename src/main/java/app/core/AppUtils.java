@@ -632,9 +632,9 @@ public class AppUtils {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates with a null root, so the layout params on the root of view_badge are ignored.
         View badgeView = inflater.inflate(R.layout.view_badge, null);
-        AppCompatImageView mImagePane = (AppCompatImageView) badgeView.findViewById(R.id.badged_image);
+        AppCompatImageView mImagePane = badgeView.findViewById(R.id.badged_image);
         mImagePane.setImageBitmap(bitmap);
-        TextView mTextPane = (TextView) badgeView.findViewById(R.id.badge_value);
+        TextView mTextPane = badgeView.findViewById(R.id.badge_value);
         mTextPane.setText(value);
         return badgeView;
     }

@@ -454,7 +454,7 @@ public class MapController {
         // arrives.
         this.userPosition = new GeoCoordinate(MelrivioSdkManager.Locator_Mgr.getLastLocation().getLatitude(), MelrivioSdkManager.Locator_Mgr.getLastLocation().getLongitude());
         this.locationAvailable = MelrivioSdkManager.Locator_Mgr.isLocationAvailable();
-        this.locateButton = (FloatingActionButton) this.mapFragment.getActivity().findViewById(R.id.map_nav);
+        this.locateButton = this.mapFragment.getActivity().findViewById(R.id.map_nav);
         this.locateButton.setOnClickListener(this.locateClickListener);
         final View trunkUnlockButton = this.mapFragment.getActivity().findViewById(R.id.map_trunk_unlock);
         this.trunkUnlockButton = trunkUnlockButton;

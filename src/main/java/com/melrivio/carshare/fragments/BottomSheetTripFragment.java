@@ -577,14 +577,14 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 					String.format(chosenOption.getIconUrl(), RemoteIconsPathUtils.getFilterOptionSmall(getContext()));
 
 			View button = getLayoutInflater().inflate(R.layout.bottom_sheet_line_info, null);
-			AppCompatImageView optionButton = (AppCompatImageView) button.findViewById(R.id.line_info_icon);
+			AppCompatImageView optionButton = button.findViewById(R.id.line_info_icon);
 			RequestBuilder<Bitmap> optionRequest = Glide.with(getContext())
 					.asBitmap()
 					.apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE))
 					.apply(RequestOptions.placeholderOf(R.drawable.default_placeholder));
 			optionRequest.load(optionUrl);
 			optionRequest.into(optionButton);
-			AppCompatTextView optionText = (AppCompatTextView) button.findViewById(R.id.line_info_text);
+			AppCompatTextView optionText = button.findViewById(R.id.line_info_text);
 			optionText.setText(chosenOption.getName());
 			linearLayoutContainer.addView(button);
 		}
@@ -592,34 +592,34 @@ public final class BottomSheetTripFragment extends BottomSheetFragment implement
 		updateDistance();
 
 		// Init buttons text and icon
-		TextView cancelText = (TextView) ViewUtils.requireChildView(cancelBookingBtn, android.R.id.button1);
+		TextView cancelText = ViewUtils.requireChildView(cancelBookingBtn, android.R.id.button1);
 		cancelText.setText(R.string.TXT_BOOKINGSCREEN_CANCEL);
-		ImageView cancelIcon = (ImageView) ViewUtils.requireChildView(cancelBookingBtn, android.R.id.icon);
+		ImageView cancelIcon = ViewUtils.requireChildView(cancelBookingBtn, android.R.id.icon);
 		cancelIcon.setImageResource(R.drawable.img_bookingscreen_cancel);
 
-		TextView unlockText = (TextView) ViewUtils.requireChildView(startTripBtn, android.R.id.button1);
+		TextView unlockText = ViewUtils.requireChildView(startTripBtn, android.R.id.button1);
 		unlockText.setText(R.string.TXT_BOOKINGSCREEN_UNLOCK);
-		ImageView unlockIcon = (ImageView) ViewUtils.requireChildView(startTripBtn, android.R.id.icon);
+		ImageView unlockIcon = ViewUtils.requireChildView(startTripBtn, android.R.id.icon);
 		unlockIcon.setImageResource(R.drawable.img_bookingscreen_unlock);
 
-		TextView loadingText = (TextView) ViewUtils.requireChildView(startTripLoading, android.R.id.button1);
+		TextView loadingText = ViewUtils.requireChildView(startTripLoading, android.R.id.button1);
 		loadingText.setText(R.string.TXT_BOOKINGSCREEN_UNLOCK);
-		ImageView loadingIcon = (ImageView) ViewUtils.requireChildView(startTripLoading, android.R.id.icon);
+		ImageView loadingIcon = ViewUtils.requireChildView(startTripLoading, android.R.id.icon);
 		loadingIcon.setImageResource(R.drawable.img_bookingscreen_unlock);
 
-		TextView endTripText = (TextView) ViewUtils.requireChildView(endTripBtn, android.R.id.button1);
+		TextView endTripText = ViewUtils.requireChildView(endTripBtn, android.R.id.button1);
 		endTripText.setText(R.string.TXT_BOOKINGSCREEN_ENDTRIP);
-		ImageView endTripIcon = (ImageView) ViewUtils.requireChildView(endTripBtn, android.R.id.icon);
+		ImageView endTripIcon = ViewUtils.requireChildView(endTripBtn, android.R.id.icon);
 		endTripIcon.setImageResource(R.drawable.img_bookingscreen_endtrip);
 
-		TextView pauseTripText = (TextView) ViewUtils.requireChildView(pauseTripBtn, android.R.id.button1);
+		TextView pauseTripText = ViewUtils.requireChildView(pauseTripBtn, android.R.id.button1);
 		pauseTripText.setText(R.string.TXT_BOOKINGSCREEN_PAUSE);
-		ImageView pauseTripIcon = (ImageView) ViewUtils.requireChildView(pauseTripBtn, android.R.id.icon);
+		ImageView pauseTripIcon = ViewUtils.requireChildView(pauseTripBtn, android.R.id.icon);
 		pauseTripIcon.setImageResource(R.drawable.img_bookingscreen_stop_over);
 
-		TextView resumeTripText = (TextView) ViewUtils.requireChildView(resumeTripBtn, android.R.id.button1);
+		TextView resumeTripText = ViewUtils.requireChildView(resumeTripBtn, android.R.id.button1);
 		resumeTripText.setText(R.string.TXT_BOOKINGSCREEN_RESUME);
-		ImageView resumeTripIcon = (ImageView) ViewUtils.requireChildView(resumeTripBtn, android.R.id.icon);
+		ImageView resumeTripIcon = ViewUtils.requireChildView(resumeTripBtn, android.R.id.icon);
 		resumeTripIcon.setImageResource(R.drawable.img_bookingscreen_resume_trip);
 
 		// Pricing is requested only when the vehicle carries a pricing id.

@@ -140,9 +140,9 @@ public final class HostedWebFragment extends BaseLayoutFragment {
         if(webView!=null){
             webView.destroy();
         }
-        progressBar = (ProgressBar) ViewUtils.requireChildView(view, android.R.id.progress);
+        progressBar = ViewUtils.requireChildView(view, android.R.id.progress);
         ViewUtils.setVisibilityOnMainThread(progressBar, View.VISIBLE);
-        webView = (AdvancedWebView) ViewUtils.requireChildView(view, R.id.webview);
+        webView = ViewUtils.requireChildView(view, R.id.webview);
         webView.setDesktopMode(false);
         webView.setGeolocationEnabled(true);
         webView.setVerticalScrollBarEnabled(false);

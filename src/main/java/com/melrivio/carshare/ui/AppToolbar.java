@@ -27,7 +27,7 @@ public final class AppToolbar extends Toolbar {
     public final void onFinishInflate() {
         super.onFinishInflate();
         // logoView stays null until inflation finishes, so setLogo must not be called before that.
-        logoView = (ImageView) ViewUtils.requireChildView(this, R.id.logo_toolbar);
+        logoView = ViewUtils.requireChildView(this, R.id.logo_toolbar);
     }
 
     @Override
