@@ -1672,8 +1672,7 @@ public class CarshareApi {
 	//region Private Conversions Helpers
 
 	public static VlgScheduledBooking toScheduledBooking(SwgScheduledBooking obj) {
-		VlgScheduledBooking scheduledBooking = new VlgScheduledBooking(obj.getId(), obj.getStartDate(), obj.getCreationDate(), obj.getLatitude(), obj.getLongitude(), obj.getRadius(), obj.getStatus().toString(), obj.getJourneyId(), obj.getVehicleId());
-		return scheduledBooking;
+		return new VlgScheduledBooking(obj.getId(), obj.getStartDate(), obj.getCreationDate(), obj.getLatitude(), obj.getLongitude(), obj.getRadius(), obj.getStatus().toString(), obj.getJourneyId(), obj.getVehicleId());
 	}
 
 	public static VlgUnitPrice toUnitPrice(SwgUnitPrice obj) {
@@ -1698,8 +1697,7 @@ public class CarshareApi {
 
 	public static VlgOverMileage toOverMileage(SwgOverMileage obj) {
 		// A null input yields null.
-		VlgOverMileage vlgOverMileage = (obj == null) ? null : new VlgOverMileage(obj.getPricePerUnit(), obj.getDistanceIncluded());
-		return vlgOverMileage;
+		return (obj == null) ? null : new VlgOverMileage(obj.getPricePerUnit(), obj.getDistanceIncluded());
 	}
 
 	/**

@@ -1353,8 +1353,7 @@ public class AppUtils {
         // 230 of 255 is about 90% opaque.
         int alpha = 230; //value from 0 to 255
         int colorColor = ContextCompat.getColor(act, R.color.tint);
-        int color = Color.argb(alpha, Color.red(colorColor), Color.green(colorColor), Color.blue(colorColor));
-        return color;
+        return Color.argb(alpha, Color.red(colorColor), Color.green(colorColor), Color.blue(colorColor));
     }
 
     public static boolean isShowcaseDismissed(Activity act, String tapTargetId) {

@@ -21,9 +21,7 @@ public final class LocationUpdateRequest extends AbstractSafeParcelable {
      * not be.
      */
     public static LocationUpdateRequest fromCallback(RemoveCallback mh, ResultCallback u) {
-        LocationUpdateRequest req;
-        req = new LocationUpdateRequest(2, null, null, null, mh.asBinder(), u != null ? u.asBinder() : null);
-        return req;
+        return new LocationUpdateRequest(2, null, null, null, mh.asBinder(), u != null ? u.asBinder() : null);
     }
 
     /**

@@ -247,8 +247,7 @@ public class MelrivioAuthClient {
                // Method and body are copied from the original request, so only the headers change.
                requestBuilder.method(request.method(), request.body());
                Request request1 = requestBuilder.build();
-               Response response1 = realChain.proceed(request1);
-               return response1;
+               return realChain.proceed(request1);
             }
          });
          builder.addInterceptor(MelrivioSdkManager.Network_Mgr.getNetworkInterceptor(this.credentials));
@@ -268,8 +267,7 @@ public class MelrivioAuthClient {
                   Request.Builder builder = response.request().newBuilder();
                   String s = Logger.builder("bearer ").append(MelrivioAuthClient.this.credentials.getAccesstoken()).toString();
                   builder.header("Authorization", s);
-                  Request okretr = builder.build();
-                  return okretr;
+                  return builder.build();
                }
             }
          });
@@ -281,8 +279,7 @@ public class MelrivioAuthClient {
       builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
       builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
       OkHttpClient client = builder.build();
-      Retrofit retrofit = apiRetrofit.client(client).build();
-      return retrofit;
+      return apiRetrofit.client(client).build();
    }
 
    public static int getRetryCount(MelrivioAuthClient client, Response response) {

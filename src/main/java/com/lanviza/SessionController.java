@@ -337,8 +337,7 @@ public class SessionController implements CrashListener {
 
 		@Override
 		public String getBundleIdentifier() {
-			final String packageName = AppInfo.getPackageName2(appContext);
-			return packageName;
+			return AppInfo.getPackageName2(appContext);
 		}
 
 		@Override
@@ -455,8 +454,7 @@ public class SessionController implements CrashListener {
 			}
 
 			timestamp = timestampMs;
-			double elapsedTime = (double)timestamp / 1000000;
-			return elapsedTime;
+			return (double)timestamp / 1000000;
 		}
 
 		@Override
