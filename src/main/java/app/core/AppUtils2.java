@@ -235,7 +235,6 @@ public final class AppUtils2 {
 
                 String.valueOf(m.start() - textOffset + argsOffset);
                 String.valueOf(m.start() - textOffset + argsOffset + argValue.length());
-                String link = "_" + argValue + "_";
 
                 argsOffset += argValue.length();
                 textOffset += m.end() - m.start();
@@ -257,7 +256,6 @@ public final class AppUtils2 {
             Typeface typefaceNormal = Typeface.createFromAsset(assets, "fonts/fontDefault");
             fontManager.typefaces.put(FontCache.Style.Normal.toString(), typefaceNormal);
         } catch (Exception e) {
-            Object[] messageArgs = new Object[]{e.getMessage()};
         }
     }
 

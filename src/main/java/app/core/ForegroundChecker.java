@@ -2,7 +2,6 @@ package app.core;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Build;
 
 /**
  * Checks if this application is in the foreground.
@@ -29,7 +28,6 @@ public class ForegroundChecker {
      */
     public Boolean isInForeground() {
         try {
-            int sdkVersion = Build.VERSION.SDK_INT;
             ActivityManager.RunningAppProcessInfo myProcess =
                     new ActivityManager.RunningAppProcessInfo();
             // Fills myProcess with the state of the calling process.

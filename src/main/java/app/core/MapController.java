@@ -548,7 +548,6 @@ public class MapController {
 
             } else {
                 final String label = entry.label;
-                Object[] logArgs = {label};
                 final VlgCity cityFromId = MelrivioSdkManager.Cities_Mgr.getCityFromId(label);
                 if (cityFromId != null) {
                     CommonUtil.dispose(this.stateDisposable, this.locationUpdateDisposable, this.locationAvailableDisposable, this.filteredVehiclesDisposable, this.selectionDisposable, this.routeDisposable, this.parkingsDisposable);
@@ -621,7 +620,6 @@ public class MapController {
                     });
                     this.locationAvailableDisposable = MelrivioSdkManager.Locator_Mgr.listenLocationAvailable(new LocationUpdateConsumer(this));
                     this.locationUpdateDisposable = MelrivioSdkManager.Locator_Mgr.listenLocationUpdate(location -> {
-                        Object[] locationLogArgs = {location.getLatitude(), location.getLongitude()};
                         if (!MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
                             this.mapFragment.compassHelper.showUserPosition((GeoCoordinate) null);
                         } else {

@@ -1,6 +1,5 @@
 package app.core;
 
-import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ public class SnackbarLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
       // Params are set again so the layout picks up the new behavior.
       this.layout.setLayoutParams(param);
     }
-    int sdkVersion = Build.VERSION.SDK_INT;
     ViewTreeObserver observer =
         this.layout.getViewTreeObserver();
     // Removed after the first layout so the behavior is installed once, not on every layout pass.

@@ -36,7 +36,6 @@ public class TokenRefreshCallback implements Callback<SwgApiToken> {
       credentials.update(refreshResponse.getAccessToken(), refreshResponse.getRefreshToken(), refreshResponse.getExpiry());
       client.new CredentialValidationTask(callback, credentials).execute();
     } else if (response.code() == 401) {
-      Object[] logArgs = { response.code() };
       callback.onFailure(VlgErrorsEnum.CODE_1102);
     } else {
       callback.onFailure(VlgErrorsEnum.CODE_9999);

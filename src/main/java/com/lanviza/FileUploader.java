@@ -145,7 +145,6 @@ public class FileUploader {
                             }
                             if (null != status && status.equals("ok")) {
                                 String url = o.getString("url");
-                                String message = "File uploaded successfully " + fileName;
                                 // emit a file uploaded event
                                 HashMap eventParams = new HashMap(4);
                                 eventParams.put("type", 23);

@@ -32,8 +32,6 @@ public class RecordingSession {
         if (!serverEndpoint.startsWith("http://") && !serverEndpoint.startsWith("https://")) {
             serverEndpoint = Logger.join("http://", serverEndpoint, "/services/");
         }
-        final String message = "Using " + serverEndpoint + " as our endpoint for events";
-
         apiClient = apiClientFactory.createClient(serverEndpoint);
         timer = new Timer("lanviza-recorder");
     }

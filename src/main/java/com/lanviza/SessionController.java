@@ -16,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -917,7 +916,6 @@ public class SessionController implements CrashListener {
 		apiClient = clientFactory.createClient(serverUrl);
 		this.appToken = appToken;
 		activityCallbacks = new ActivityCallbacks(context, lifecycleListener);
-		final int sdkVersion = Build.VERSION.SDK_INT;
 		final Application application = (Application)context.getApplicationContext();
 		application.registerActivityLifecycleCallbacks(activityCallbacks);
 		crashHandler = new CrashHandler(eventQueue, sessionEnvironment);

@@ -117,7 +117,6 @@ public class FrontCameraCapture {
         try {
 
             cameraId = findFrontCamera();
-            String foundCameraLog = "Found front camera at " + cameraId;
             camera = Camera.open(cameraId);
 
             Camera.Parameters params = camera.getParameters();
@@ -133,7 +132,6 @@ public class FrontCameraCapture {
                     minWidth = s.width;
                     minHeight = s.height;
                 }
-                String supportedLog = "+ Supported " + s.width + "x" + s.height;
             }
 
             previewWidth = minWidth;
@@ -142,8 +140,6 @@ public class FrontCameraCapture {
             for (int[] range : params.getSupportedPreviewFpsRange()) {
                 String ratesLog = "Preview rates: " + (range[0] / 1000) + " to " + (range[1] / 1000);
             }
-
-            String pickedLog = "Picked up lowest resolution of " + minWidth + "x" + minHeight;
 
             params.setPreviewSize(minWidth, minHeight);
 
@@ -155,8 +151,6 @@ public class FrontCameraCapture {
             h.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
             displayRotation = computeDisplayOrientation(cameraId);
-            String orientationLog = "Using displayOrientation=" + displayRotation;
-
             camera.setDisplayOrientation(displayRotation);
 
             int x, y;
@@ -189,8 +183,6 @@ public class FrontCameraCapture {
             // Converts dp to pixels. For example, 61x75 at density 2.0 gives 122x150.
             int width = (int)((float) x * density);
             int height = (int)((float) y * density);
-
-            String densityLog = "Using " + density + " dpi => " + width + "x" + height;
 
             h.setFixedSize(width, height);
 

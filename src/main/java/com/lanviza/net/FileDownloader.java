@@ -56,8 +56,6 @@ public class FileDownloader {
     public void run() {
       HttpClient httpClient = new DefaultHttpClient();
       try {
-        String startMessage = "Downloading2 " + FileDownloader.this.url;
-
         HttpGet httpGet = new HttpGet(FileDownloader.this.url);
         HttpResponse httpResponse = httpClient.execute(httpGet);
         if (httpResponse.getStatusLine().getStatusCode() / 100 != 2) {
@@ -90,7 +88,6 @@ public class FileDownloader {
 
           if (bytesRead - lastLoggedBytesRead > (1024 * 1024)) {
             lastLoggedBytesRead = bytesRead;
-            String progressMessage = "Downloaded " + bytesRead + " bytes so far";
           }
         }
 

@@ -171,7 +171,6 @@ public class BackgroundUploader {
 
             String endpointAddress = (String) endpoints.get(token);
             String message = FileUtils.readFile(file);
-            String tag = "Sending persistent file to endpoint " + endpointAddress;
             // The file is deleted only in UploadCallback.onSuccess.
             new ApiClient(endpointAddress).sendGzipped("20180110-92c49da", token, message, new UploadCallback(file));
 

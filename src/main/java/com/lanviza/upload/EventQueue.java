@@ -426,7 +426,6 @@ public class EventQueue {
                         // "lanviza-events.anonymous-5.000004" becomes
                         // "lanviza-events.<sessionId>.000004".
                         String newFileName = item.getParent() + "/lanviza-events." + sessionId + "." + res[res.length - 1];
-                        String sb = "Found matching event file, renaming to " + newFileName;
                         item.renameTo(new File(newFileName));
                         persistedFiles.remove(i);
                         persistedFiles.add(i, newFileName);
@@ -573,20 +572,14 @@ public class EventQueue {
         builder.append('.');
         builder.append(String.format("%06d", sequence));
         String filePath = builder.toString();
-        String msg = "Writing " + string.length() + " bytes to disk at " + filePath;
-
         try {
             FileUtils.writeFile(filePath, string.getBytes("UTF-8"));
-            String savedMsg = "Saved to disk " + string.getBytes().length + " bytes";
             synchronized (lock) {
                 // The path is queued only after a successful write.
                 persistedFiles.add(filePath);
             }
 
         } catch (Exception e) {
-
-            String errorMsg = "Could not save persistent data for token " + token;
-
         }
     }
 

@@ -845,8 +845,6 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
                                 if (!showAll) {
                                     AppUtils.resetShowcase(MainActivity.this, "features_sequence_helper");
                                 }
-                            } else {
-                                Object[] logArgs = {"features_sequence_helper"};
                             }
                         } else if (damageFeature.isAvailable()) {
                             AppUtils.showTapTarget(MainActivity.this,

@@ -137,7 +137,6 @@ public class ReferFriend extends AppCompatActivity {
     public void copyCodeToClipboard() {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
         android.content.ClipData clip = null;
-        int sdk = android.os.Build.VERSION.SDK_INT;
 
         clip = android.content.ClipData.newPlainText(referralCode, referralCode);
         clipboard.setPrimaryClip(clip);

@@ -71,7 +71,6 @@ public final class RemoteIconsPathUtils {
 				if (densityDpi > 240) {
 					result = "xhdpi";
 				} else {
-					String warning = "densityDpi=" + densityDpi + " => Not able to retrieve the device density. Returning mdpi by default";
 					result = "mdpi";
 				}
 			} else {
