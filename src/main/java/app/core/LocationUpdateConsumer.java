@@ -18,11 +18,11 @@ public class LocationUpdateConsumer implements Consumer {
         // The user marker is shown only when location is available and known; otherwise it is
         // cleared and recenterForState gets false.
         if (this.controller.locationAvailable && MapController.getUserPosition(this.controller) != null) {
-            this.controller.mapFragment.compassHelper.showUserPosition(MapController.getUserPosition(this.controller));
+            this.controller.mapFragment.markerLayers.showUserPosition(MapController.getUserPosition(this.controller));
             this.controller.refreshRecenter();
             return;
         }
-        this.controller.mapFragment.compassHelper.showUserPosition((GeoCoordinate) null);
+        this.controller.mapFragment.markerLayers.showUserPosition((GeoCoordinate) null);
         this.controller.recenterForState(false);
     }
 }

@@ -483,7 +483,7 @@ public class MapController {
                 final VlgVehicle journeyVehicle = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
                 final MapMarker marker = AppUtils.createVehicleMarker(mapView.view.getContext(), journeyVehicle);
                 marker.selected = true;
-                this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker}));
+                this.mapFragment.markerLayers.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker}));
             }
             // The trunk button shows only when the feature is enabled and the journey is in a
             // trip, and is re-evaluated on every journey update.
@@ -502,7 +502,7 @@ public class MapController {
                 this.mapView.setFlagTwo(false);
                 this.mapView.showCityOverview();
                 this.citiesDisposable = MelrivioSdkManager.Cities_Mgr.listenAvailableCities(cities -> {
-                    final BaseMapView cityLayer = this.mapFragment.compassHelper.mapLayer;
+                    final BaseMapView cityLayer = this.mapFragment.markerLayers.mapLayer;
                     final String sourceId = MarkerType.CITY.name();
                     final LayerType layerType = LayerType.SYMBOL;
                     final ArrayList cityMarkers = new ArrayList<>(VehicleStream.of(cities).map((StreamFunction<VlgCity, MapMarker>) MapOverlayController::createCityMarker).toList());
@@ -535,13 +535,13 @@ public class MapController {
                 CommonUtil.dispose(this.stateDisposable, this.locationUpdateDisposable, this.locationAvailableDisposable, this.filteredVehiclesDisposable, this.selectionDisposable, this.routeDisposable, this.parkingsDisposable);
                 AppUtils.saveLastCityId("-1");
                 this.cityBounds = null;
-                this.mapFragment.compassHelper.clearMarkers(MarkerType.PARKING);
-                this.mapFragment.compassHelper.clearMarkers(MarkerType.FREE_VEHICLE);
-                this.mapFragment.compassHelper.clearMarkers(MarkerType.JOURNEY_VEHICLE);
-                this.mapFragment.compassHelper.showUserPosition((GeoCoordinate) null);
+                this.mapFragment.markerLayers.clearMarkers(MarkerType.PARKING);
+                this.mapFragment.markerLayers.clearMarkers(MarkerType.FREE_VEHICLE);
+                this.mapFragment.markerLayers.clearMarkers(MarkerType.JOURNEY_VEHICLE);
+                this.mapFragment.markerLayers.showUserPosition((GeoCoordinate) null);
                 this.updateCenterButton(false);
-                this.mapFragment.cameraHelper.setHomeZonesVisible(false);
-                this.mapFragment.cameraHelper.setRouteVisible(false);
+                this.mapFragment.homeZoneStyle.setHomeZonesVisible(false);
+                this.mapFragment.homeZoneStyle.setRouteVisible(false);
                 ActionHub.INSTANCE.setSelection(null, null);
                 MelrivioSdkManager.Scheduler_Mgr.setMapStatus("-1", true);
                 this.noCity = true;
@@ -579,18 +579,18 @@ public class MapController {
                         StatesMgr.StateEnum previousState = this.currentState;
                         this.currentState = state;
                         if (state.equals(StatesMgr.StateEnum.IN_TRIP)) {
-                            this.mapFragment.compassHelper.hideMarkers(MarkerType.FREE_VEHICLE);
-                            this.mapFragment.compassHelper.hideMarkers(MarkerType.JOURNEY_VEHICLE);
+                            this.mapFragment.markerLayers.hideMarkers(MarkerType.FREE_VEHICLE);
+                            this.mapFragment.markerLayers.hideMarkers(MarkerType.JOURNEY_VEHICLE);
                             this.mapView.setBounds(null);
                             this.recenterOnJourney();
                             this.updateLocateButton(CameraMode.RECENTER);
                         } else if (state.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
-                            this.mapFragment.compassHelper.hideMarkers(MarkerType.FREE_VEHICLE);
-                            this.mapFragment.compassHelper.showMarkers(MarkerType.JOURNEY_VEHICLE);
+                            this.mapFragment.markerLayers.hideMarkers(MarkerType.FREE_VEHICLE);
+                            this.mapFragment.markerLayers.showMarkers(MarkerType.JOURNEY_VEHICLE);
                             final VlgVehicle journeyVehicle2 = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
                             final MapMarker marker2 = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle2);
                             marker2.selected = true;
-                            this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker2}));
+                            this.mapFragment.markerLayers.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker2}));
                             this.mapView.setBounds(null);
                             this.fitJourneyAndUser();
                             this.updateLocateButton(CameraMode.RECENTER);
@@ -598,18 +598,18 @@ public class MapController {
                             final VlgVehicle journeyVehicle3 = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
                             final MapMarker marker3 = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle3);
                             marker3.selected = true;
-                            this.mapFragment.compassHelper.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker3}));
-                            this.mapFragment.compassHelper.showMarkers(MarkerType.JOURNEY_VEHICLE);
-                            this.mapFragment.compassHelper.showMarkers(MarkerType.FREE_VEHICLE);
+                            this.mapFragment.markerLayers.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker3}));
+                            this.mapFragment.markerLayers.showMarkers(MarkerType.JOURNEY_VEHICLE);
+                            this.mapFragment.markerLayers.showMarkers(MarkerType.FREE_VEHICLE);
                             this.updateLocateButton(CameraMode.LOCATE_ME);
                         } else if (!previousState.equals(StatesMgr.StateEnum.ON_BOOK) && !previousState.equals(StatesMgr.StateEnum.IN_TRIP) && !previousState.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
                             if (state.equals(StatesMgr.StateEnum.GUEST) || state.equals(StatesMgr.StateEnum.CONNECTED)) {
-                                this.mapFragment.compassHelper.showMarkers(MarkerType.FREE_VEHICLE);
-                                this.mapFragment.compassHelper.hideMarkers(MarkerType.JOURNEY_VEHICLE);
+                                this.mapFragment.markerLayers.showMarkers(MarkerType.FREE_VEHICLE);
+                                this.mapFragment.markerLayers.hideMarkers(MarkerType.JOURNEY_VEHICLE);
                             }
                         } else {
-                            this.mapFragment.compassHelper.hideMarkers(MarkerType.JOURNEY_VEHICLE);
-                            this.mapFragment.compassHelper.showMarkers(MarkerType.FREE_VEHICLE);
+                            this.mapFragment.markerLayers.hideMarkers(MarkerType.JOURNEY_VEHICLE);
+                            this.mapFragment.markerLayers.showMarkers(MarkerType.FREE_VEHICLE);
                             this.updateCenterButton(true);
                             this.updateLocateButton(CameraMode.LOCATE_ME);
                         }
@@ -621,7 +621,7 @@ public class MapController {
                     this.locationAvailableDisposable = MelrivioSdkManager.Locator_Mgr.listenLocationAvailable(new LocationUpdateConsumer(this));
                     this.locationUpdateDisposable = MelrivioSdkManager.Locator_Mgr.listenLocationUpdate(location -> {
                         if (!MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
-                            this.mapFragment.compassHelper.showUserPosition((GeoCoordinate) null);
+                            this.mapFragment.markerLayers.showUserPosition((GeoCoordinate) null);
                         } else {
                             if (this.userPosition == null) {
                                 this.userPosition = new GeoCoordinate();
@@ -630,7 +630,7 @@ public class MapController {
                             // first update that finds it null.
                             this.userPosition.latitude = location.getLatitude();
                             this.userPosition.longitude = location.getLongitude();
-                            this.mapFragment.compassHelper.showUserPosition(this.userPosition);
+                            this.mapFragment.markerLayers.showUserPosition(this.userPosition);
                             this.recenterForState(this.followingUser);
                         }
                     });
@@ -654,7 +654,7 @@ public class MapController {
                             // free-vehicle markers remain.
                             if (list.isEmpty()) {
                                 CommonUtil.dispose(this.vehicleMarkersDisposable);
-                                this.mapFragment.compassHelper.addOverlayItems(MarkerType.FREE_VEHICLE.name(), LayerType.SYMBOL, new ArrayList<>());
+                                this.mapFragment.markerLayers.addOverlayItems(MarkerType.FREE_VEHICLE.name(), LayerType.SYMBOL, new ArrayList<>());
                                 return;
                             }
                             // Captured on the calling thread before the background work starts, so
@@ -683,7 +683,7 @@ public class MapController {
                                 vehicleMarker.selected = currentSelection.isVehicle() && vlgVehicle.getId().contentEquals(currentSelection.id);
                                 return vehicleMarker;
                             }).toList().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(markers -> this.mapFragment.compassHelper.addOverlayItems(MarkerType.FREE_VEHICLE.name(), LayerType.SYMBOL, new ArrayList(markers)), Functions.ERROR_CONSUMER);
+                                    .subscribe(markers -> this.mapFragment.markerLayers.addOverlayItems(MarkerType.FREE_VEHICLE.name(), LayerType.SYMBOL, new ArrayList(markers)), Functions.ERROR_CONSUMER);
                             return;
                         }
                     });
@@ -693,20 +693,20 @@ public class MapController {
                                 // With no selection, home zones stay visible only when the city
                                 // has exactly one service, whose zones were loaded on entering the
                                 // city.
-                                this.mapFragment.cameraHelper.setHomeZonesVisible(cityFromId.getServices() != null && cityFromId.getServices().size() == 1);
-                                this.mapFragment.cameraHelper.setRouteVisible(false);
+                                this.mapFragment.homeZoneStyle.setHomeZonesVisible(cityFromId.getServices() != null && cityFromId.getServices().size() == 1);
+                                this.mapFragment.homeZoneStyle.setRouteVisible(false);
                             } else {
-                                this.mapFragment.cameraHelper.setHomeZonesVisible(true);
+                                this.mapFragment.homeZoneStyle.setHomeZonesVisible(true);
                             }
-                            this.mapFragment.compassHelper.mapLayer.delegate.deselectAll();
+                            this.mapFragment.markerLayers.mapLayer.delegate.deselectAll();
                         } else if (selection.isParking()) {
-                            this.mapFragment.compassHelper.mapLayer.updateSource(selection.id);
+                            this.mapFragment.markerLayers.mapLayer.updateSource(selection.id);
                         } else {
                             if (!selection.isVehicle()) {
                                 return;
                             }
-                            this.mapFragment.cameraHelper.setHomeZonesVisible(true);
-                            this.mapFragment.cameraHelper.setRouteVisible(true);
+                            this.mapFragment.homeZoneStyle.setHomeZonesVisible(true);
+                            this.mapFragment.homeZoneStyle.setRouteVisible(true);
                             // During a trip or stop-over a vehicle selection only shows zones and
                             // route; the feature is not selected and the camera does not move.
                             if (this.currentState.equals(StatesMgr.StateEnum.IN_TRIP) || this.currentState.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
@@ -732,7 +732,7 @@ public class MapController {
                                     }
                                 }
                             }
-                            this.mapFragment.compassHelper.mapLayer.updateSource(selection.id);
+                            this.mapFragment.markerLayers.mapLayer.updateSource(selection.id);
                             final VlgVehicle availableVehicleFromId2 = MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(selection.id);
                             if (availableVehicleFromId2 != null) {
                                 this.mapFragment.moveCameraTo(new GeoCoordinate(availableVehicleFromId2.getLat().doubleValue(), availableVehicleFromId2.getLon().doubleValue()));
@@ -744,9 +744,9 @@ public class MapController {
                         // Only an exact "Ok" status draws the route, and only its first route is
                         // used. Anything else clears the route.
                         if (((DirectionsResponse) response).code().contentEquals("Ok")) {
-                            this.mapFragment.cameraHelper.setRoute(((DirectionsResponse) response).routes().get(0).geometry());
+                            this.mapFragment.homeZoneStyle.setRoute(((DirectionsResponse) response).routes().get(0).geometry());
                         } else {
-                            this.mapFragment.cameraHelper.setRoute(null);
+                            this.mapFragment.homeZoneStyle.setRoute(null);
                         }
                     });
                     this.parkingsDisposable = MelrivioSdkManager.Parkings_Mgr.listenParkings(parkings -> this.showParkings(cityFromId));
@@ -776,9 +776,9 @@ public class MapController {
                     // Entering a city ends the overview city-list subscription and removes the
                     // city markers.
                     CommonUtil.dispose(this.citiesDisposable);
-                    this.mapFragment.compassHelper.clearMarkers(MarkerType.CITY);
-                    this.mapFragment.cameraHelper.setHomeZonesVisible(true);
-                    this.mapFragment.cameraHelper.setRouteVisible(true);
+                    this.mapFragment.markerLayers.clearMarkers(MarkerType.CITY);
+                    this.mapFragment.homeZoneStyle.setHomeZonesVisible(true);
+                    this.mapFragment.homeZoneStyle.setRouteVisible(true);
                     this.showParkings(cityFromId);
                     if (cityFromId.getServices() != null && cityFromId.getServices().size() == 1) {
                         this.loadHomeZones(((VlgCityService) cityFromId.getServices().get(0)).getId());
@@ -914,7 +914,7 @@ public class MapController {
         if (!found) {
             ActionHub.INSTANCE.setSelection(null, null);
         }
-        this.mapFragment.compassHelper.addOverlayItems(MarkerType.PARKING.name(), LayerType.SYMBOL, new ArrayList<>(VehicleStream.of(parkings).map((StreamFunction<VlgParking, MapMarker>) vlgParking -> {
+        this.mapFragment.markerLayers.addOverlayItems(MarkerType.PARKING.name(), LayerType.SYMBOL, new ArrayList<>(VehicleStream.of(parkings).map((StreamFunction<VlgParking, MapMarker>) vlgParking -> {
             final MapMarker mapMarker = new MapMarker(vlgParking.getId());
             mapMarker.latitude = vlgParking.getLat();
             mapMarker.longitude = vlgParking.getLon();
@@ -1092,7 +1092,7 @@ public class MapController {
         @Override
         public void onPostExecute(Boolean b) {
             if (b) {
-                final HomeZoneStyle style = mapFragment.cameraHelper;
+                final HomeZoneStyle style = mapFragment.homeZoneStyle;
                 final List<List<GeoCoordinate>> fill = this.fillPolygons;
                 final List<List<GeoCoordinate>> lines = this.linePolygons;
                 // Style defaults are filled in once and kept on the style object for later loads.

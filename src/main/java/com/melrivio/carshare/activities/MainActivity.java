@@ -1204,7 +1204,7 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
             if (mapFrag instanceof MapFragment) {
                 ((MapFragment) mapFrag).setScheduleTripVisible(false);
                 if(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId() != null && MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId().length() > 0) {
-                    ((MapFragment) mapFrag).overlayController.loadHomeZones(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId());
+                    ((MapFragment) mapFrag).mapController.loadHomeZones(MelrivioSdkManager.Journey_Mgr.getJourneyVehicle().getServiceId());
                 }
             }
             final Fragment profileFragment = MainActivity.fragmentManager.findFragmentByTag("profile_button_fragment");

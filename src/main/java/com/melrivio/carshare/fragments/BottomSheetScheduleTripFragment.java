@@ -160,8 +160,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         final Fragment fragment = getFragmentManager().findFragmentById(R.id.hosted_content);
         if (fragment instanceof MapFragment) {
             final MapFragment f = (MapFragment) fragment;
-            mapPresenter = f.overlayController;
-            HomeZoneStyle cameraHelper = f.cameraHelper;
+            mapPresenter = f.mapController;
+            HomeZoneStyle homeZoneStyle = f.homeZoneStyle;
 
             // markerListeners is the record of registration, and the listener goes into both lists
             // together. Repeated view creation therefore never adds it twice.

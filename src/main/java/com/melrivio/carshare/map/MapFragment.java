@@ -60,15 +60,15 @@ public class MapFragment extends Fragment implements MapReadyListener {
     public boolean scheduledTripActive = false;
     public Disposable credentialSubscription = null;
 
-    public HomeZoneStyle cameraHelper;
-    public MapOverlayController compassHelper;
+    public HomeZoneStyle homeZoneStyle;
+    public MapOverlayController markerLayers;
 
-    public final MapController overlayController;
+    public final MapController mapController;
 
     public MapFragment() {
-        this.compassHelper = new MapOverlayController();
-        this.overlayController = new MapController(this);
-        this.cameraHelper = new HomeZoneStyle(this);
+        this.markerLayers = new MapOverlayController();
+        this.mapController = new MapController(this);
+        this.homeZoneStyle = new HomeZoneStyle(this);
     }
 
     @Override
@@ -109,19 +109,19 @@ public class MapFragment extends Fragment implements MapReadyListener {
         mapView.getMap().onPause();
 
         // Release the overlay controller's subscriptions and detach its listeners from the map
-        CommonUtil.dispose(overlayController.filteredVehiclesDisposable, overlayController.cityDisposable,
-                overlayController.parkingsDisposable, overlayController.citiesDisposable,
-                overlayController.locationUpdateDisposable, overlayController.stateDisposable,
-                overlayController.locationAvailableDisposable, overlayController.journeyDisposable,
-                overlayController.routeDisposable, overlayController.selectionDisposable);
-        // overlayController.mapView stays null until attachMap has run. Listeners are only detached
+        CommonUtil.dispose(mapController.filteredVehiclesDisposable, mapController.cityDisposable,
+                mapController.parkingsDisposable, mapController.citiesDisposable,
+                mapController.locationUpdateDisposable, mapController.stateDisposable,
+                mapController.locationAvailableDisposable, mapController.journeyDisposable,
+                mapController.routeDisposable, mapController.selectionDisposable);
+        // mapController.mapView stays null until attachMap has run. Listeners are only detached
         // after a map was attached.
-        if (overlayController.mapView != null) {
-            overlayController.mapView.delegate.featureListeners.remove(overlayController.featureListener);
-            overlayController.mapView.delegate.locationListeners.remove(overlayController.userLocationListener);
+        if (mapController.mapView != null) {
+            mapController.mapView.delegate.featureListeners.remove(mapController.featureListener);
+            mapController.mapView.delegate.locationListeners.remove(mapController.userLocationListener);
             // removeCameraListener shrinks the controller's list, so a copy is walked.
-            for (CameraListener2 listener : new ArrayList<>(overlayController.cameraListeners)) {
-                overlayController.removeCameraListener(listener);
+            for (CameraListener2 listener : new ArrayList<>(mapController.cameraListeners)) {
+                mapController.removeCameraListener(listener);
             }
         }
     }
@@ -188,16 +188,16 @@ public class MapFragment extends Fragment implements MapReadyListener {
 
                 mapView.moveCamera(new CameraPosition(new GeoCoordinate(0.0, 0.0), 0.0F));
 
-                if (cameraHelper.map != mapView) cameraHelper.map = mapView;
-                if (compassHelper.mapLayer != mapView) compassHelper.mapLayer = mapView;
+                if (homeZoneStyle.map != mapView) homeZoneStyle.map = mapView;
+                if (markerLayers.mapLayer != mapView) markerLayers.mapLayer = mapView;
 
-                overlayController.attachMap(mapView);
+                mapController.attachMap(mapView);
 
                 if (BuildConfigurationUtils.getConfiguration().getFeatures().getScheduleATrip().getEnabled()) {
                     credentialSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(vlgCredentials -> {
                         if (MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
                             setScheduleTripVisible(true);
-                            overlayController.addMapListener(scheduleTripListener);
+                            mapController.addMapListener(scheduleTripListener);
                             Fragment fragment = MainActivity.fragmentManager.findFragmentByTag("profile_button_fragment");
                             if (fragment instanceof ProfileButtonFragment) {
                                 ((ProfileButtonFragment) fragment).refreshVisibility();
@@ -205,7 +205,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
                         } else {
                             MainActivity.hideBottomSheet();
                             setScheduleTripVisible(false);
-                            overlayController.removeMapListener(scheduleTripListener);
+                            mapController.removeMapListener(scheduleTripListener);
                             Fragment fragment = MainActivity.fragmentManager.findFragmentByTag("profile_button_fragment");
                             if (fragment instanceof ProfileButtonFragment) {
                                 ((ProfileButtonFragment) fragment).hideView();
@@ -228,20 +228,20 @@ public class MapFragment extends Fragment implements MapReadyListener {
                 credentialSubscription = MelrivioSdkManager.Credentials_Mgr.listenActiveCredential(vlgCredentials -> {
                     if (MelrivioSdkManager.Credentials_Mgr.isAuthenticatedUser()) {
                         setScheduleTripVisible(true);
-                        overlayController.addMapListener(scheduleTripListener);
+                        mapController.addMapListener(scheduleTripListener);
                     } else {
                         MainActivity.hideBottomSheet();
                         setScheduleTripVisible(false);
-                        overlayController.removeMapListener(scheduleTripListener);
+                        mapController.removeMapListener(scheduleTripListener);
                         AppUtils.showTapTargetCircle(getActivity(), scheduleTripBtn, R.id.schedule_trip_btn, R.string.SAT_buttonHelper_title, R.string.SAT_buttonHelper_caption);
                     }
                 });
             }
 
-            if (cameraHelper.map != mapView) cameraHelper.map = mapView;
-            if (compassHelper.mapLayer != mapView) compassHelper.mapLayer = mapView;
+            if (homeZoneStyle.map != mapView) homeZoneStyle.map = mapView;
+            if (markerLayers.mapLayer != mapView) markerLayers.mapLayer = mapView;
 
-            overlayController.attachMap(mapView);
+            mapController.attachMap(mapView);
         }
     }
 
@@ -267,12 +267,12 @@ public class MapFragment extends Fragment implements MapReadyListener {
         float radius = BuildConfigurationUtils.getConfiguration().getFeatures().getScheduleATrip().getRadius().intValue();
 
         // These fields are set before drawCircle, which draws with them.
-        this.overlayController.snapshotEnabled = true;
-        this.overlayController.snapshotWidth = colorFill;
-        this.overlayController.snapshotHeight = colorStroke;
-        this.overlayController.snapshotRadius = radius;
-        this.overlayController.addCameraListener(this.overlayController.snapshotCameraListener);
-        this.overlayController.addSnapshotSource();
+        this.mapController.snapshotEnabled = true;
+        this.mapController.snapshotWidth = colorFill;
+        this.mapController.snapshotHeight = colorStroke;
+        this.mapController.snapshotRadius = radius;
+        this.mapController.addCameraListener(this.mapController.snapshotCameraListener);
+        this.mapController.addSnapshotSource();
     }
 
     public void onLocationUpdate(final GeoCoordinate location) {
@@ -294,9 +294,9 @@ public class MapFragment extends Fragment implements MapReadyListener {
         if (markerImage != null) markerImage.setVisibility(View.GONE);
         if (markerShadow != null) markerShadow.setVisibility(View.GONE);
 
-        this.overlayController.snapshotEnabled = false;
-        this.overlayController.clearSnapshotSource();
-        this.overlayController.removeCameraListener(this.overlayController.snapshotCameraListener);
+        this.mapController.snapshotEnabled = false;
+        this.mapController.clearSnapshotSource();
+        this.mapController.removeCameraListener(this.mapController.snapshotCameraListener);
     }
 
     /**
@@ -395,7 +395,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
         public void onCameraMoveStarted() {
             // The pin lifts 50 px only during a pick and only from rest at 0. The check keeps a
             // running lift from restarting.
-            if (overlayController.snapshotEnabled && markerImage != null && markerImage.getTranslationY() == 0.0F) {
+            if (mapController.snapshotEnabled && markerImage != null && markerImage.getTranslationY() == 0.0F) {
                 markerImage.animate()
                         .translationY(-50.0F)
                         .setInterpolator(new OvershootInterpolator())
