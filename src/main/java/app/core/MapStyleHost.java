@@ -16,7 +16,7 @@ public interface MapStyleHost {
 
   void onPause();
 
-  void onRestoreState(Bundle savedInstanceState);
+  void onSaveInstanceState(Bundle savedInstanceState);
 
   void onLowMemory();
 

@@ -109,7 +109,7 @@ public class MapViewAdapter extends BaseMapView {
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         ((MapView) view).a(savedInstanceState);
     }
 

@@ -168,7 +168,7 @@ public class StandInMap extends BaseMapView<FrameLayout> {
   @Override public void onStart() { }
   @Override public void onResume() { }
   @Override public void onPause() { }
-  @Override public void onRestoreState(Bundle savedInstanceState) { }
+  @Override public void onSaveInstanceState(Bundle savedInstanceState) { }
   @Override public void onLowMemory() { }
   @Override public void onStop2() { }
   @Override public void onStop() { }

@@ -137,7 +137,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.getMap().onRestoreState(outState);
+        mapView.getMap().onSaveInstanceState(outState);
     }
 
     public void onScheduleTripClicked() {
