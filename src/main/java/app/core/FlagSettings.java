@@ -6,15 +6,15 @@ package app.core;
 public interface FlagSettings {
     void setFlagOne(boolean z);
 
-    void setFlagThree(boolean z);
+    void setScrollGesturesEnabled(boolean z);
 
-    void setFlagTwo(boolean z);
+    void setZoomGesturesEnabled(boolean z);
 
     void setFlagFour(boolean z);
 
     void setFlagFive(boolean z);
 
-    void setFlagSix(boolean z);
+    void setRotateGesturesEnabled(boolean z);
 
-    void setFlagSeven(boolean z);
+    void setTiltGesturesEnabled(boolean z);
 }

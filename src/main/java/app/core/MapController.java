@@ -182,8 +182,8 @@ public class MapController {
                 if (bottomSheetScheduleTripFragment.bottomSheetBehavior.getState() == 3) {
                     bottomSheetScheduleTripFragment.showCollapsed();
                 } else {
-                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setFlagTwo(true);
-                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setFlagThree(true);
+                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setZoomGesturesEnabled(true);
+                    bottomSheetScheduleTripFragment.mapPresenter.mapView.setScrollGesturesEnabled(true);
                 }
             }
             ActionHub.INSTANCE.setSelection(null, null);
@@ -498,8 +498,8 @@ public class MapController {
             // per-city subscriptions are disposed, and "-1" is stored as the no-city id.
             if (entry.flag) {
                 this.mapView.setBounds(null);
-                this.mapView.setFlagThree(false);
-                this.mapView.setFlagTwo(false);
+                this.mapView.setScrollGesturesEnabled(false);
+                this.mapView.setZoomGesturesEnabled(false);
                 this.mapView.showCityOverview();
                 this.citiesDisposable = MelrivioSdkManager.Cities_Mgr.listenAvailableCities(cities -> {
                     final BaseMapView cityLayer = this.mapFragment.markerLayers.mapLayer;
@@ -526,8 +526,8 @@ public class MapController {
                     final VLGLatLngBounds bounds = VLGLatLngBounds.from(cityPositions);
                     // Touches and gestures stay blocked while the multi-city fit animates.
                     this.touchCatchView.setVisibility(View.VISIBLE);
-                    this.mapView.setFlagThree(false);
-                    this.mapView.setFlagTwo(false);
+                    this.mapView.setScrollGesturesEnabled(false);
+                    this.mapView.setZoomGesturesEnabled(false);
                     this.mapView.setBoundsPadded(bounds, 200, 400, 200, 200, 1500, new CitiesCameraCallback(this));
                 });
                 // citiesDisposable is deliberately left out here. It stays alive in the overview
@@ -553,8 +553,8 @@ public class MapController {
                     CommonUtil.dispose(this.stateDisposable, this.locationUpdateDisposable, this.locationAvailableDisposable, this.filteredVehiclesDisposable, this.selectionDisposable, this.routeDisposable, this.parkingsDisposable);
                     this.cityBounds = AppUtils.boundsAround(new GeoCoordinate(cityFromId.getPosition().getLat().doubleValue(), cityFromId.getPosition().getLon().doubleValue()), cityFromId.getRadius().intValue());
                     this.mapView.setBounds(this.cityBounds);
-                    this.mapView.setFlagThree(true);
-                    this.mapView.setFlagTwo(true);
+                    this.mapView.setScrollGesturesEnabled(true);
+                    this.mapView.setZoomGesturesEnabled(true);
                     this.mapView.hideCityOverview();
                     this.currentState = MelrivioSdkManager.States_Mgr.getLastStatus();
                     // Only the first city entered after the overview centers the camera and starts
@@ -943,8 +943,8 @@ public class MapController {
         // without an animation to switch it off.
         if (!this.mapView.getCameraPosition().equals(cameraPosition)) {
             this.touchCatchView.setVisibility(View.VISIBLE);
-            this.mapView.setFlagThree(false);
-            this.mapView.setFlagTwo(false);
+            this.mapView.setScrollGesturesEnabled(false);
+            this.mapView.setZoomGesturesEnabled(false);
             // Both finish and cancel restore touch handling, so an interrupted animation never
             // leaves the map locked.
             this.mapView.moveCameraWithZoom(cameraPosition, 1500, new CameraCallback() {
@@ -966,8 +966,8 @@ public class MapController {
         // Outside any city, gestures stay disabled after the animation, keeping the overview
         // fixed.
         if (!mapController.noCity) {
-            mapController.mapView.setFlagThree(true);
-            mapController.mapView.setFlagTwo(true);
+            mapController.mapView.setScrollGesturesEnabled(true);
+            mapController.mapView.setZoomGesturesEnabled(true);
         }
     }
 

@@ -76,12 +76,12 @@ public class MapViewAdapter extends BaseMapView {
     }
 
     @Override
-    public void setFlagSeven(boolean z) {
+    public void setTiltGesturesEnabled(boolean z) {
         ((MapView) this.view).getMap().overlayHelper.projection.setOverlayEnabled(z);
     }
 
     @Override
-    public void setFlagSix(boolean z) {
+    public void setRotateGesturesEnabled(boolean z) {
         ((MapView) this.view).getMap().overlayHelper.projection.gesturesEnabled = z;
     }
 
@@ -134,12 +134,12 @@ public class MapViewAdapter extends BaseMapView {
     }
 
     @Override
-    public void setFlagThree(boolean z) {
+    public void setScrollGesturesEnabled(boolean z) {
         ((MapView) view).getMap().overlayHelper.projection.gesturesEnabled = z;
     }
 
     @Override
-    public void setFlagTwo(boolean z) {
+    public void setZoomGesturesEnabled(boolean z) {
         ((MapView) this.view).getMap().overlayHelper.projection.zoomGesturesEnabled = z;
     }
 

@@ -156,12 +156,12 @@ public class StandInMap extends BaseMapView<FrameLayout> {
   }
 
   @Override public void setFlagOne(boolean z) { flags[1] = z; }
-  @Override public void setFlagTwo(boolean z) { flags[2] = z; }
-  @Override public void setFlagThree(boolean z) { flags[3] = z; }
+  @Override public void setZoomGesturesEnabled(boolean z) { flags[2] = z; }
+  @Override public void setScrollGesturesEnabled(boolean z) { flags[3] = z; }
   @Override public void setFlagFour(boolean z) { flags[4] = z; }
   @Override public void setFlagFive(boolean z) { flags[5] = z; }
-  @Override public void setFlagSix(boolean z) { flags[6] = z; }
-  @Override public void setFlagSeven(boolean z) { flags[7] = z; }
+  @Override public void setRotateGesturesEnabled(boolean z) { flags[6] = z; }
+  @Override public void setTiltGesturesEnabled(boolean z) { flags[7] = z; }
 
   @Override public void onCreate(Bundle savedInstanceState) { }
   @Override public void onCreate() { }

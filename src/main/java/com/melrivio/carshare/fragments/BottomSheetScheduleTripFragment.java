@@ -175,8 +175,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         }
         // These calls need mapPresenter, which the block above sets only when the hosted content
         // is a MapFragment.
-        mapPresenter.mapView.setFlagThree(true);
-        mapPresenter.mapView.setFlagTwo(true);
+        mapPresenter.mapView.setScrollGesturesEnabled(true);
+        mapPresenter.mapView.setZoomGesturesEnabled(true);
         mapPresenter.sheetListener = this;
 
         addressesRecyclerView.setHasFixedSize(true);
@@ -222,8 +222,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
         viewPager.setClickable(false);
         // dateAdapter exists only after clickOnScheduleText has run at least once.
         dateAdapter.setOrigin(null, "");
-        mapPresenter.mapView.setFlagThree(true);
-        mapPresenter.mapView.setFlagTwo(true);
+        mapPresenter.mapView.setScrollGesturesEnabled(true);
+        mapPresenter.mapView.setZoomGesturesEnabled(true);
 
         MainActivity.hideBottomSheet();
         InputMethodManager keyboard = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -248,8 +248,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
             viewPager.setClickable(true);
             // Map gestures are frozen while the date pager is open. Otherwise a camera move would
             // fire mapMoveListener and replace the origin under the pager.
-            mapPresenter.mapView.setFlagThree(false);
-            mapPresenter.mapView.setFlagTwo(false);
+            mapPresenter.mapView.setScrollGesturesEnabled(false);
+            mapPresenter.mapView.setZoomGesturesEnabled(false);
             // The lock is lifted only for the state change made in code and is restored straight
             // after, so it holds in every resting state.
             if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
@@ -264,8 +264,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     }
 
     public final void showCollapsed() {
-        mapPresenter.mapView.setFlagThree(true);
-        mapPresenter.mapView.setFlagTwo(true);
+        mapPresenter.mapView.setScrollGesturesEnabled(true);
+        mapPresenter.mapView.setZoomGesturesEnabled(true);
         if (bottomSheetBehavior instanceof LockableBottomSheetBehaviour) {
             ((LockableBottomSheetBehaviour) bottomSheetBehavior).setLocked(false);
         }
@@ -407,8 +407,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
     public void onStop() {
         super.onStop();
         mapPresenter.removeMarkerListener(mapMoveListener);
-        mapPresenter.mapView.setFlagThree(true);
-        mapPresenter.mapView.setFlagTwo(true);
+        mapPresenter.mapView.setScrollGesturesEnabled(true);
+        mapPresenter.mapView.setZoomGesturesEnabled(true);
     }
 
     @Override
@@ -454,8 +454,8 @@ public final class BottomSheetScheduleTripFragment extends BottomSheetFragment i
                 addressesRecyclerView.setVisibility(View.VISIBLE);
                 scheduleText.setVisibility(View.GONE);
 
-                mapPresenter.mapView.setFlagThree(false);
-                mapPresenter.mapView.setFlagTwo(false);
+                mapPresenter.mapView.setScrollGesturesEnabled(false);
+                mapPresenter.mapView.setZoomGesturesEnabled(false);
 
                 // The same unlock, set state, relock order as in clickOnScheduleText.
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -181,7 +181,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
             mapView.setStyle(BuildConfigurationUtils.getConfiguration().getMapbox().getStyle(), success -> {
                 mapView.setFlagOne(false);
                 mapView.setLogoEnabled(false);
-                mapView.setFlagSeven(false);
+                mapView.setTiltGesturesEnabled(false);
                 mapView.setAttributionEnabled(false);
                 mapView.setFlagFive(false);
                 mapView.setFlagFour(false);
@@ -286,8 +286,8 @@ public class MapFragment extends Fragment implements MapReadyListener {
 
         // Requires map to be set. Rotation and tilt are both switched on here, whatever onMapReady
         // chose.
-        this.map.setFlagSix(true);
-        this.map.setFlagSeven(true);
+        this.map.setRotateGesturesEnabled(true);
+        this.map.setTiltGesturesEnabled(true);
 
         this.map.dispatcher.handlers.remove(markerListener);
 
