@@ -329,14 +329,14 @@ public class SessionController implements CrashListener {
 
 		@Override
 		public String getAppLabel() {
-			final String bundleIdentifier = AppInfo.getPackageName2(appContext);
+			final String bundleIdentifier = AppInfo.getPackageName(appContext);
 			final PackageManager pm = deviceManagers.packageManager;
 			return AppInfo.getAppLabel(pm, bundleIdentifier);
 		}
 
 		@Override
 		public String getBundleIdentifier() {
-			return AppInfo.getPackageName2(appContext);
+			return AppInfo.getPackageName(appContext);
 		}
 
 		@Override

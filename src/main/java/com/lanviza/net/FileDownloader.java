@@ -17,14 +17,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class FileDownloader {
 
-  public interface DownloadListener2 {
+  public interface DownloadListener {
     public void onStart();
     public void onProgress(long loadedBytes, long totalBytes);
     public void onError();
     public void onComplete();
   }
 
-  public DownloadListener2 listener;
+  public DownloadListener listener;
   public volatile boolean cancelled;
   public String url;
   public File file;
@@ -42,12 +42,12 @@ public class FileDownloader {
    * Clears the cancel flag first so a downloader that was cancelled can be started again; every
    * call starts another thread.
    */
-  public void start2() {
+  public void start() {
     cancelled = false;
     new DownloadThread().start();
   }
 
-  public void setListener(DownloadListener2 listener) {
+  public void setListener(DownloadListener listener) {
     this.listener = listener;
   }
 
@@ -65,7 +65,7 @@ public class FileDownloader {
         HttpEntity httpEntity = httpResponse.getEntity();
         InputStream is = httpEntity.getContent();
 
-        // The listener must be set before start2, and all callbacks run on the download thread.
+        // The listener must be set before start, and all callbacks run on the download thread.
         FileDownloader.this.listener.onStart();
 
         // This is negative when the server sends no length, so totalBytes can be -1.

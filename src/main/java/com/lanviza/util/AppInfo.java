@@ -38,7 +38,7 @@ public class AppInfo {
         int result = 0;
         try {
             PackageManager pm = context.getPackageManager();
-            String appPackageName = getPackageName2(context);
+            String appPackageName = getPackageName(context);
             PackageInfo pi = pm.getPackageInfo(appPackageName, 0);
             result = pi.versionCode;
         } catch (Throwable e) {
@@ -53,7 +53,7 @@ public class AppInfo {
         String result = null;
         try {
             PackageManager pm = context.getPackageManager();
-            String appPackageName = getPackageName2(context);
+            String appPackageName = getPackageName(context);
             PackageInfo pi = pm.getPackageInfo(appPackageName, 0);
             result = pi.versionName;
         } catch (Throwable t) {
@@ -69,7 +69,7 @@ public class AppInfo {
         String[] permissions = new String[]{};
         try {
             PackageManager pm = context.getPackageManager();
-            String appPackageName = getPackageName2(context);
+            String appPackageName = getPackageName(context);
             permissions = pm.getPackageInfo(appPackageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
         } catch (Throwable e) {
         }
@@ -79,7 +79,7 @@ public class AppInfo {
     /**
      * Resolves through the application context, so any Context of this app gives the same name.
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         Context appContext = context.getApplicationContext();
         return appContext.getPackageName();
     }
@@ -92,7 +92,7 @@ public class AppInfo {
         ApplicationInfo info;
         Drawable d = null;
         try {
-            info = pm.getApplicationInfo(getPackageName2(context), 0);
+            info = pm.getApplicationInfo(getPackageName(context), 0);
 
             Resources resources = pm.getResourcesForApplication(info);
 
@@ -129,7 +129,7 @@ public class AppInfo {
     public static List getActivityNames(Context context) {
         List names = new ArrayList();
         try {
-            String appPackageName = getPackageName2(context);
+            String appPackageName = getPackageName(context);
             PackageInfo pinfo = context.getPackageManager().getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES);
             for (ActivityInfo info : pinfo.activities) {
                 names.add(info.name);
