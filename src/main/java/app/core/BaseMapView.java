@@ -116,9 +116,9 @@ public abstract class BaseMapView<T extends View> implements
   public void hideCityOverview() {
   }
 
-  public CameraListener2 mapCallback;
+  public CameraMoveListener mapCallback;
 
-  public void setMapCallback(final CameraListener2 callback) {
+  public void setMapCallback(final CameraMoveListener callback) {
     mapCallback = callback;
   }
 

@@ -84,8 +84,8 @@ public class MapController {
     public View trunkUnlockButton;
     public View trunkUnlockProgress;
     public View touchCatchView;
-    public final List<CameraListener2> cameraListeners = new ArrayList<>();
-    public final List<Listener2> mapListeners = new ArrayList<>();
+    public final List<CameraMoveListener> cameraListeners = new ArrayList<>();
+    public final List<MapLongClickListener> mapListeners = new ArrayList<>();
     public final List<ReadyListener> readyListeners = new ArrayList<>();
     public final FeatureListener featureListener = new FeatureListener() {
         @Override
@@ -136,7 +136,7 @@ public class MapController {
     public boolean followingUser = false;
     public boolean snapshotEnabled = false;
     public float snapshotRadius = 50.0F;
-    public final CameraListener2 snapshotCameraListener = new CameraListener2() {
+    public final CameraMoveListener snapshotCameraListener = new CameraMoveListener() {
         @Override
         public void onCameraMove() {
             addSnapshotSource();
@@ -152,7 +152,7 @@ public class MapController {
         public void onCameraIdle() {
         }
     };
-    public final CameraListener2 recenterCameraListener = new CameraListener2() {
+    public final CameraMoveListener recenterCameraListener = new CameraMoveListener() {
         @Override
         public void onCameraMove() {
             addSnapshotSource();
@@ -369,7 +369,7 @@ public class MapController {
      * The mirror list records what this controller registered. Removal is skipped when it is
      * empty.
      */
-    public void removeCameraListener(final CameraListener2 cameraListener) {
+    public void removeCameraListener(final CameraMoveListener cameraListener) {
         if (cameraListener == null || this.cameraListeners.size() <= 0) {
             return;
         }
@@ -377,7 +377,7 @@ public class MapController {
         this.cameraListeners.remove(cameraListener);
     }
 
-    public void removeMapListener(final Listener2 listener2) {
+    public void removeMapListener(final MapLongClickListener listener2) {
         if (listener2 == null || this.mapListeners.size() <= 0) {
             return;
         }
@@ -843,7 +843,7 @@ public class MapController {
      * Duplicates are checked against the mirror list only, so a listener put directly on the map
      * view is not detected.
      */
-    public void addCameraListener(final CameraListener2 cameraListener2) {
+    public void addCameraListener(final CameraMoveListener cameraListener2) {
         if (!this.cameraListeners.contains(cameraListener2)) {
             this.mapView.dispatcher.handlers.add(cameraListener2);
             this.cameraListeners.add(cameraListener2);
@@ -858,7 +858,7 @@ public class MapController {
         this.readyListeners.remove(readyListener);
     }
 
-    public void addMapListener(final Listener2 listener2) {
+    public void addMapListener(final MapLongClickListener listener2) {
         if (!this.mapListeners.contains(listener2)) {
             this.mapView.dispatcher.listeners.add(listener2);
             this.mapListeners.add(listener2);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.core.BaseMapView;
 import app.core.CameraCallback;
 import app.core.CameraChangeListener;
-import app.core.CameraListener2;
+import app.core.CameraMoveListener;
 import app.core.CameraPosition;
 import app.core.ComponentRegistry;
 import app.core.GeoCoordinate;
@@ -96,7 +96,7 @@ public class StandInMap extends BaseMapView<FrameLayout> {
   }
 
   @Override
-  public void setMapCallback(CameraListener2 callback) {
+  public void setMapCallback(CameraMoveListener callback) {
     if (mapCallback != null) dispatcher.handlers.remove(mapCallback);
     super.setMapCallback(callback);
     dispatcher.handlers.add(callback);
@@ -145,7 +145,7 @@ public class StandInMap extends BaseMapView<FrameLayout> {
 
   private void reportIdle() {
     new Handler(Looper.getMainLooper()).post(() -> {
-      for (CameraListener2 handler : new ArrayList<>(dispatcher.handlers)) handler.onCameraIdle();
+      for (CameraMoveListener handler : new ArrayList<>(dispatcher.handlers)) handler.onCameraIdle();
       for (ReadyListener observer : new ArrayList<>(dispatcher.observers)) observer.onReady();
     });
   }

@@ -32,12 +32,12 @@ import io.reactivex.disposables.Disposable;
 
 import app.core.AppUtils;
 import app.core.BaseMapView;
-import app.core.CameraListener2;
+import app.core.CameraMoveListener;
 import app.core.CameraPosition;
 import app.core.GeoCoordinate;
 import app.core.HomeZoneStyle;
-import app.core.Listener2;
 import app.core.MapController;
+import app.core.MapLongClickListener;
 import app.core.MapOverlayController;
 import app.core.MapReadyListener;
 import app.core.ScheduledTripsCallback;
@@ -120,7 +120,7 @@ public class MapFragment extends Fragment implements MapReadyListener {
             mapController.mapView.delegate.featureListeners.remove(mapController.featureListener);
             mapController.mapView.delegate.locationListeners.remove(mapController.userLocationListener);
             // removeCameraListener shrinks the controller's list, so a copy is walked.
-            for (CameraListener2 listener : new ArrayList<>(mapController.cameraListeners)) {
+            for (CameraMoveListener listener : new ArrayList<>(mapController.cameraListeners)) {
                 mapController.removeCameraListener(listener);
             }
         }
@@ -376,9 +376,9 @@ public class MapFragment extends Fragment implements MapReadyListener {
     /**
      * A long press here only logs an analytics event.
      */
-    public final Listener2 scheduleTripListener = point -> AppUtils.trackWithProperties("sat", "sat_opened_from_long_press", null);
+    public final MapLongClickListener scheduleTripListener = point -> AppUtils.trackWithProperties("sat", "sat_opened_from_long_press", null);
 
-    public final CameraListener2 markerListener = new CameraListener2() {
+    public final CameraMoveListener markerListener = new CameraMoveListener() {
         @Override
         public void onCameraIdle() {
             // When the camera settles, the pin drops back to 0 with an overshoot over 250 ms.

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Long press on the map.
  */
-public interface Listener2 {
+public interface MapLongClickListener {
   void onMapLongClick(GeoCoordinate point);
 }

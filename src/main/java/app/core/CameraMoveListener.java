@@ -3,7 +3,7 @@ package app.core;
 /**
  * Camera movement events.
  */
-public interface CameraListener2 {
+public interface CameraMoveListener {
   void onCameraMove();
 
   void onCameraMoveStarted();
