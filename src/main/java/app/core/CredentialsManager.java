@@ -121,12 +121,12 @@ public class CredentialsManager {
         this.credentialsSubject.onNext(vlgCredentials);
     }
 
-    public void signInAsCustomer(String str, String str2, ApiCallback<Void> apiCallback) {
-        VlgCredentials vlgCredentials = new VlgCredentials(str, VlgCredentials.GRANTTYPE.Password, 0, null, null);
+    public void signInAsCustomer(String login, String password, ApiCallback<Void> apiCallback) {
+        VlgCredentials vlgCredentials = new VlgCredentials(login, VlgCredentials.GRANTTYPE.Password, 0, null, null);
         MelrivioAuthClient clientCredentials = new MelrivioAuthClient(vlgCredentials, null);
         // The outcome arrives asynchronously through TokenRefreshCallback, which receives the
         // apiCallback.
-        clientCredentials.createIdentityApi().getNewAccessToken(str, str2, clientCredentials.scope, clientCredentials.clientId, clientCredentials.clientSecret, clientCredentials.grantTypeValue).enqueue(new TokenRefreshCallback(this, vlgCredentials, apiCallback));
+        clientCredentials.createIdentityApi().getNewAccessToken(login, password, clientCredentials.scope, clientCredentials.clientId, clientCredentials.clientSecret, clientCredentials.grantTypeValue).enqueue(new TokenRefreshCallback(this, vlgCredentials, apiCallback));
     }
 
     public void signInAsGuest(ApiCallback<Void> apiCallback) {
@@ -139,14 +139,14 @@ public class CredentialsManager {
         signOut(vlgCredentials, getCredentialsByGrantType(VlgCredentials.GRANTTYPE.ClientCredentials));
     }
 
-    public void signOut(VlgCredentials vlgCredentials, VlgCredentials vlgCredentials2) {
+    public void signOut(VlgCredentials vlgCredentials, VlgCredentials fallbackCredentials) {
         // The app switches away only when the account being signed out is the active one. It falls
         // back to the given credentials, or to a new guest sign-in when those are null.
         if (getCurrentCredentials() != null && getCurrentCredentials().equals(vlgCredentials)) {
-            if (vlgCredentials2 == null) {
+            if (fallbackCredentials == null) {
                 signInAsGuest(new DefaultApiCallback());
             } else {
-                setUserCredentials(vlgCredentials2);
+                setUserCredentials(fallbackCredentials);
             }
         }
         LocalDatabase database = LocalDatabase.getDefaultInstance();

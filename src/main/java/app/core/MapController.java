@@ -587,18 +587,18 @@ public class MapController {
                         } else if (state.equals(StatesMgr.StateEnum.ON_STOP_OVER)) {
                             this.mapFragment.markerLayers.hideMarkers(MarkerType.FREE_VEHICLE);
                             this.mapFragment.markerLayers.showMarkers(MarkerType.JOURNEY_VEHICLE);
-                            final VlgVehicle journeyVehicle2 = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
-                            final MapMarker marker2 = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle2);
-                            marker2.selected = true;
-                            this.mapFragment.markerLayers.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker2}));
+                            final VlgVehicle journeyVehicle = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
+                            final MapMarker marker = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle);
+                            marker.selected = true;
+                            this.mapFragment.markerLayers.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker}));
                             this.mapView.setBounds(null);
                             this.fitJourneyAndUser();
                             this.updateLocateButton(CameraMode.RECENTER);
                         } else if (state.equals(StatesMgr.StateEnum.ON_BOOK)) {
-                            final VlgVehicle journeyVehicle3 = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
-                            final MapMarker marker3 = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle3);
-                            marker3.selected = true;
-                            this.mapFragment.markerLayers.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker3}));
+                            final VlgVehicle journeyVehicle = MelrivioSdkManager.Journey_Mgr.getJourneyVehicle();
+                            final MapMarker marker = AppUtils.createVehicleMarker(this.mapView.view.getContext(), journeyVehicle);
+                            marker.selected = true;
+                            this.mapFragment.markerLayers.addOverlayItems(MarkerType.JOURNEY_VEHICLE.name(), LayerType.SYMBOL, Arrays.asList(new MapItem[]{marker}));
                             this.mapFragment.markerLayers.showMarkers(MarkerType.JOURNEY_VEHICLE);
                             this.mapFragment.markerLayers.showMarkers(MarkerType.FREE_VEHICLE);
                             this.updateLocateButton(CameraMode.LOCATE_ME);
@@ -733,9 +733,9 @@ public class MapController {
                                 }
                             }
                             this.mapFragment.markerLayers.mapLayer.updateSource(selection.id);
-                            final VlgVehicle availableVehicleFromId2 = MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(selection.id);
-                            if (availableVehicleFromId2 != null) {
-                                this.mapFragment.moveCameraTo(new GeoCoordinate(availableVehicleFromId2.getLat().doubleValue(), availableVehicleFromId2.getLon().doubleValue()));
+                            final VlgVehicle availableVehicleFromId = MelrivioSdkManager.Vehicles_Mgr.getAvailableVehicleFromId(selection.id);
+                            if (availableVehicleFromId != null) {
+                                this.mapFragment.moveCameraTo(new GeoCoordinate(availableVehicleFromId.getLat().doubleValue(), availableVehicleFromId.getLon().doubleValue()));
                             }
                         }
                         this.updateCenterButton(false);
@@ -800,10 +800,10 @@ public class MapController {
             final GeoCoordinate geoCoordinate = new GeoCoordinate(configuration.getMap().getLatitude().doubleValue(), configuration.getMap().getLongitude().doubleValue());
             final CameraPosition cameraPosition2 = new CameraPosition(geoCoordinate, configuration.getMap().getZoom().floatValue());
             this.mapView.moveCamera(cameraPosition2);
-            final List<VlgCity> cities2 = MelrivioSdkManager.Cities_Mgr.getCities();
-            if (!cities2.isEmpty()) {
-                if (cities2.size() == 1) {
-                    StatusStore.INSTANCE.setValue(cities2.get(0).getId());
+            final List<VlgCity> cities = MelrivioSdkManager.Cities_Mgr.getCities();
+            if (!cities.isEmpty()) {
+                if (cities.size() == 1) {
+                    StatusStore.INSTANCE.setValue(cities.get(0).getId());
                     return;
                 }
                 // With an active journey its city is chosen and the location and stored-id checks
@@ -815,7 +815,7 @@ public class MapController {
                 if (MelrivioSdkManager.Locator_Mgr.isLocationAvailable()) {
                     final Location lastLocation = MelrivioSdkManager.Locator_Mgr.getLastLocation();
                     final GeoCoordinate geoCoordinate2 = new GeoCoordinate(lastLocation.getLatitude(), lastLocation.getLongitude());
-                    for (final VlgCity vlgCity : cities2) {
+                    for (final VlgCity vlgCity : cities) {
                         if (AppUtils.boundsAround(new GeoCoordinate(vlgCity.getPosition().getLat().doubleValue(), vlgCity.getPosition().getLon().doubleValue()), vlgCity.getRadius().intValue()).contains(geoCoordinate2)) {
                             StatusStore.INSTANCE.setValue(vlgCity.getId());
                             return;
@@ -826,9 +826,9 @@ public class MapController {
                     // Meanwhile the last stored city id is applied, with "-1" as the no-city
                     // default.
                     new Handler().postDelayed(this::checkCityForUserLocation, 2000L);
-                    for (final VlgCity cityFromId2 : cities2) {
-                        if (cityFromId2.getId().equals(PreferenceManager.getDefaultSharedPreferences(AppUtils.appContext).getString("last_city_id", "-1"))) {
-                            StatusStore.INSTANCE.setValue(cityFromId2.getId());
+                    for (final VlgCity cityFromId : cities) {
+                        if (cityFromId.getId().equals(PreferenceManager.getDefaultSharedPreferences(AppUtils.appContext).getString("last_city_id", "-1"))) {
+                            StatusStore.INSTANCE.setValue(cityFromId.getId());
                             return;
                         }
                     }

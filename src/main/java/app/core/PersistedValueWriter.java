@@ -45,11 +45,11 @@ public final class PersistedValueWriter implements Runnable {
         long j = seconds + 1;
         // Replace the stored value with probability 1/j so every reported value is equally likely to be kept.
         boolean z = (timestamp.store.getUtils().getRandom().nextLong() & Long.MAX_VALUE) < Long.MAX_VALUE / j;
-        SharedPreferences.Editor edit2 = timestamp.store.getPreferences().edit();
+        SharedPreferences.Editor editor = timestamp.store.getPreferences().edit();
         if (z) {
-            edit2.putString(timestamp.valueKey, str);
+            editor.putString(timestamp.valueKey, str);
         }
-        edit2.putLong(timestamp.countKey, j);
-        edit2.apply();
+        editor.putLong(timestamp.countKey, j);
+        editor.apply();
     }
 }

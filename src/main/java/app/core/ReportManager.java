@@ -151,18 +151,18 @@ public class ReportManager {
             return;
         }
 
-        Observable<List<SwgActiveReportItem>> calls1 = client.reportApi
+        Observable<List<SwgActiveReportItem>> activeItemsCall = client.reportApi
                 .vListActiveReportItemsByVehicleIdGet(vehicleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<SwgReport> calls2 = client.reportApi.vGetReportById(reportId)
+        Observable<SwgReport> reportCall = client.reportApi.vGetReportById(reportId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         // Trip items are kept only when their type equals reportType, then grouped by area id in
         // report order. Every trip item of that type needs an area.
-        Observable.zip(calls1, calls2, new BiFunction<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems>() {
+        Observable.zip(activeItemsCall, reportCall, new BiFunction<List<SwgActiveReportItem>, SwgReport, VlgCombinedReportItems>() {
             @Override
             public VlgCombinedReportItems apply(List<SwgActiveReportItem> activeReportItems, SwgReport swgReport) {
                 VlgCombinedReportItems result = new VlgCombinedReportItems();

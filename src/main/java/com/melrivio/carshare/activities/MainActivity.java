@@ -922,14 +922,14 @@ public class MainActivity extends BaseCarshareActivity implements PermissionCall
                                         (AppUtils.getTripCounter() >= config.getFeatures().getRateMePopup().getMinNumberOfSuccessfulTrip())) ||
                                         ((PreferenceManager.getDefaultSharedPreferences(AppUtils.appContext).getBoolean("rate_me_is_delayed", false)) &&
                                                 (AppUtils.getTripCounter() >= config.getFeatures().getRateMePopup().getMinNumberOfSuccessfulTripAfterDelayedRating())))) {
-                            Bundle payload1 = new Bundle();
-                            payload1.putInt("title_id", R.string.TXT_RATE_ME_POPUP_TITLE);
-                            payload1.putInt("message_id", R.string.TXT_RATE_ME_POPUP_MESSAGE);
-                            payload1.putInt("negative_id", R.string.TXT_RATE_ME_POPUP_REMIND_LATER_BUTTON);
-                            payload1.putInt("positive_id", R.string.TXT_RATE_ME_POPUP_RATE_BUTTON);
-                            BaseDialogFragment f1 = new BaseDialogFragment();
-                            f1.setArguments(payload1);
-                            AppUtils.showDialogSafely(MainActivity.this, f1, "rate_me_dlg");
+                            Bundle rateMeArgs = new Bundle();
+                            rateMeArgs.putInt("title_id", R.string.TXT_RATE_ME_POPUP_TITLE);
+                            rateMeArgs.putInt("message_id", R.string.TXT_RATE_ME_POPUP_MESSAGE);
+                            rateMeArgs.putInt("negative_id", R.string.TXT_RATE_ME_POPUP_REMIND_LATER_BUTTON);
+                            rateMeArgs.putInt("positive_id", R.string.TXT_RATE_ME_POPUP_RATE_BUTTON);
+                            BaseDialogFragment rateMeDialog = new BaseDialogFragment();
+                            rateMeDialog.setArguments(rateMeArgs);
+                            AppUtils.showDialogSafely(MainActivity.this, rateMeDialog, "rate_me_dlg");
                         }
                     }
                     // Every later transition check compares against this value.

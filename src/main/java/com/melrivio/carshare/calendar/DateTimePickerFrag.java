@@ -148,9 +148,9 @@ public class DateTimePickerFrag extends Fragment
         // year after it. Example: 364 days plus 10 gives 374 labels, with the initial day at index
         // 10. DAYS.convert truncates, so a span shortened by a clock change loses a day.
         DateTime beginDate = selectedDate.minusDays(dayOffset);
-        Date end0 = selectedDate.plusYears(1).minusDays(1).toDate();
-        long diff0 = end0.getTime() - selectedDate.toDate().getTime();
-        int yearDays = (int) TimeUnit.DAYS.convert(diff0, TimeUnit.MILLISECONDS) + dayOffset;
+        Date yearEnd = selectedDate.plusYears(1).minusDays(1).toDate();
+        long yearMillis = yearEnd.getTime() - selectedDate.toDate().getTime();
+        int yearDays = (int) TimeUnit.DAYS.convert(yearMillis, TimeUnit.MILLISECONDS) + dayOffset;
         List<String> dateLabelList = new ArrayList<>();
         java.text.DateFormat dateFormat = SimpleDateFormat.getDateInstance(java.text.DateFormat.MEDIUM);
         String dateFormatString = "E " + ((SimpleDateFormat) dateFormat).toPattern();

@@ -622,8 +622,8 @@ public final class BottomSheetVehicleFragment extends BottomSheetFragment {
             @Override
             public void onSuccess(final Object data) {
                 if (!isAdded()) return;
-                final VlgUser modelsList = (VlgUser) data;
-                for (VlgUserProfile profile : modelsList.getProfiles()) {
+                final VlgUser user = (VlgUser) data;
+                for (VlgUserProfile profile : user.getProfiles()) {
                     // Only the first profile with a matching id is handled; the outer loop then
                     // stops.
                     if (profile.getId().equals(profileId)) {

@@ -86,7 +86,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String str = null;
+        String distanceText = null;
         VlgVehicle vehicle = this.vehicles.get(position);
         holder.vehiclePlate.setText(vehicle.getPlate());
         holder.vehicleAddress.setText(vehicle.getAddress());
@@ -116,12 +116,12 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
         // The icon URL is a format string whose placeholder is filled with the list-car path.
         Glide.with(holder.vehicleIcon).load(String.format(vehicle.getIconUrl(), new Object[]{RemoteIconsPathUtils.getListCar(holder.itemView.getContext())})).apply(RequestOptions.overrideOf(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(RequestOptions.placeholderOf(R.drawable.img_carlist_listcar)).into(holder.vehicleIcon);
         if (this.location != null) {
-            double numOfMeters2 = new LatLng(vehicle.getLat().doubleValue(), vehicle.getLon().doubleValue()).distanceTo(this.location);
-            str = DistanceFormatter.format(numOfMeters2, numOfMeters2);
+            double distanceMeters = new LatLng(vehicle.getLat().doubleValue(), vehicle.getLon().doubleValue()).distanceTo(this.location);
+            distanceText = DistanceFormatter.format(distanceMeters, distanceMeters);
         }
         // The distance text stays null without a location, which is passed to
         // setTextAndVisibility.
-        AppUtils.setTextAndVisibility(holder.vehicleDistance, str);
+        AppUtils.setTextAndVisibility(holder.vehicleDistance, distanceText);
         // Captures this row's vehicle. The listener is rebound on every bind, so recycled rows
         // never report a stale id.
         holder.itemView.setOnClickListener(view -> {
