@@ -57,7 +57,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
     }
 
     public interface OnVehicleClickListener {
-        void onVehicleSelected(String str);
+        void onVehicleSelected(String vehicleId);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

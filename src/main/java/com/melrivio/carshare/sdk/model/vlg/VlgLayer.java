@@ -97,16 +97,16 @@ public class VlgLayer {
         this.content = content;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setServiceId(String str) {
-        this.serviceId = str;
+    public void setServiceId(String serviceId) {
+        this.serviceId = serviceId;
     }
 
-    public void setServiceType(String str) {
-        this.serviceType = str;
+    public void setServiceType(String serviceType) {
+        this.serviceType = serviceType;
     }
 
     public final String toIndentedString(Object o) {

@@ -24,10 +24,10 @@ public class VlgLocation {
         this.lon = Double.valueOf(location.getLongitude());
     }
 
-    public VlgLocation(Double d, Double d2) {
+    public VlgLocation(Double lat, Double lon) {
         this.isEmpty = false;
-        this.lat = d;
-        this.lon = d2;
+        this.lat = lat;
+        this.lon = lon;
     }
 
     public Double getLat() {

@@ -118,32 +118,32 @@ public class VlgParking {
         return this.detailsUrl;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setLat(Double d) {
-        this.lat = d;
+    public void setLat(Double lat) {
+        this.lat = lat;
     }
 
-    public void setLon(Double d) {
-        this.lon = d;
+    public void setLon(Double lon) {
+        this.lon = lon;
     }
 
-    public void setVehicleIds(List<String> list) {
-        this.vehicleIds = list;
+    public void setVehicleIds(List<String> vehicleIds) {
+        this.vehicleIds = vehicleIds;
     }
 
     public void setMaxSpots(Integer maxSpots) {
@@ -154,8 +154,8 @@ public class VlgParking {
         this.occupiedSpots = occupiedSpots;
     }
 
-    public void setDetailsUrl(String str) {
-        this.detailsUrl = str;
+    public void setDetailsUrl(String detailsUrl) {
+        this.detailsUrl = detailsUrl;
     }
 
     public final String toIndentedString(Object o) {

@@ -17,9 +17,9 @@ public class VlgPosition {
         this.lon = position.getLon();
     }
 
-    public VlgPosition(Double d, Double d2) {
-        this.lat = d;
-        this.lon = d2;
+    public VlgPosition(Double lat, Double lon) {
+        this.lat = lat;
+        this.lon = lon;
     }
 
     public Double getLat() {

@@ -21,20 +21,18 @@ public class VlgPricing {
     public List<VlgTaxRate> taxRates = null;
 
     /**
-     * The arguments map in order: list is the driving price, list2 is convertToVlgUnitPriceList,
-     * list3 is the booking price, and list4 is the tax rates. The three unit price lists share one
-     * type, so swapping two of them still compiles.
+     * The three unit price lists share one type, so swapping two of them still compiles.
      */
-    public VlgPricing(String str, boolean z, VlgOverMileage vlgOverMileage, VlgPricingParameters vlgPricingParameters, VlgUnlockFee vlgUnlockFee, List<VlgUnitPrice> list, List<VlgUnitPrice> list2, List<VlgUnitPrice> list3, List<VlgTaxRate> list4) {
-        this.pricingId = str;
-        this.taxIncluded = z;
+    public VlgPricing(String pricingId, boolean taxIncluded, VlgOverMileage vlgOverMileage, VlgPricingParameters vlgPricingParameters, VlgUnlockFee vlgUnlockFee, List<VlgUnitPrice> drivingPrice, List<VlgUnitPrice> convertToVlgUnitPriceList, List<VlgUnitPrice> bookingPrice, List<VlgTaxRate> taxRates) {
+        this.pricingId = pricingId;
+        this.taxIncluded = taxIncluded;
         this.overMileage = vlgOverMileage;
         this.pricingParameters = vlgPricingParameters;
         this.unlockFee = vlgUnlockFee;
-        this.drivingPrice = list;
-        this.convertToVlgUnitPriceList = list2;
-        this.bookingPrice = list3;
-        this.taxRates = list4;
+        this.drivingPrice = drivingPrice;
+        this.convertToVlgUnitPriceList = convertToVlgUnitPriceList;
+        this.bookingPrice = bookingPrice;
+        this.taxRates = taxRates;
     }
 
     public  List<VlgUnitPrice>  getBookingPrice() {
@@ -73,36 +71,36 @@ public class VlgPricing {
         return this.taxIncluded;
     }
 
-    public void setBookingPrice(List<VlgUnitPrice> list) {
-        this.bookingPrice = list;
+    public void setBookingPrice(List<VlgUnitPrice> bookingPrice) {
+        this.bookingPrice = bookingPrice;
     }
 
-    public void setConvertToVlgUnitPriceList(List<VlgUnitPrice> list) {
-        this.convertToVlgUnitPriceList = list;
+    public void setConvertToVlgUnitPriceList(List<VlgUnitPrice> convertToVlgUnitPriceList) {
+        this.convertToVlgUnitPriceList = convertToVlgUnitPriceList;
     }
 
-    public void setDrivingPrice(List<VlgUnitPrice> list) {
-        this.drivingPrice = list;
+    public void setDrivingPrice(List<VlgUnitPrice> drivingPrice) {
+        this.drivingPrice = drivingPrice;
     }
 
     public void setOverMileage(VlgOverMileage vlgOverMileage) {
         this.overMileage = vlgOverMileage;
     }
 
-    public void setPricingId(String str) {
-        this.pricingId = str;
+    public void setPricingId(String pricingId) {
+        this.pricingId = pricingId;
     }
 
     public void setPricingParameters(VlgPricingParameters vlgPricingParameters) {
         this.pricingParameters = vlgPricingParameters;
     }
 
-    public void setTaxIncluded(boolean z) {
-        this.taxIncluded = z;
+    public void setTaxIncluded(boolean taxIncluded) {
+        this.taxIncluded = taxIncluded;
     }
 
-    public void setTaxRates(List<VlgTaxRate> list) {
-        this.taxRates = list;
+    public void setTaxRates(List<VlgTaxRate> taxRates) {
+        this.taxRates = taxRates;
     }
 
     public void setUnlockFee(VlgUnlockFee vlgUnlockFee) {

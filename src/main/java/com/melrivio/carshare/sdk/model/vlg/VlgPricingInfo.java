@@ -10,9 +10,9 @@ public class VlgPricingInfo {
     @Expose
     public String type;
 
-    public VlgPricingInfo(String str, String str2) {
-        this.pricingId = str;
-        this.type = str2;
+    public VlgPricingInfo(String pricingId, String type) {
+        this.pricingId = pricingId;
+        this.type = type;
     }
 
     public String getPricingId() {
@@ -23,12 +23,12 @@ public class VlgPricingInfo {
         return this.type;
     }
 
-    public void setPricingId(String str) {
-        this.pricingId = str;
+    public void setPricingId(String pricingId) {
+        this.pricingId = pricingId;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override

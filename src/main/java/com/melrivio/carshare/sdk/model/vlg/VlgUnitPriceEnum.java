@@ -9,8 +9,8 @@ public enum VlgUnitPriceEnum {
 
     public String value;
 
-    VlgUnitPriceEnum(String str) {
-        this.value = str;
+    VlgUnitPriceEnum(String value) {
+        this.value = value;
     }
 
     @Override

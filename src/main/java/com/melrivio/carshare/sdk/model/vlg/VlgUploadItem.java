@@ -13,10 +13,10 @@ public class VlgUploadItem {
     public String url = null;
     public String token = null;
 
-    public VlgUploadItem(Long l, String str, String str2) {
-        this.id = l;
-        this.url = str;
-        this.token = str2;
+    public VlgUploadItem(Long id, String url, String token) {
+        this.id = id;
+        this.url = url;
+        this.token = token;
     }
 
     /**
@@ -41,16 +41,16 @@ public class VlgUploadItem {
         return this.url;
     }
 
-    public void setId(Long l) {
-        this.id = l;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public void setToken(String str) {
-        this.token = str;
+    public void setToken(String token) {
+        this.token = token;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public final String toIndentedString(Object o) {

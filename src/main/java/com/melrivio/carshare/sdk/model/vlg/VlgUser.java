@@ -98,24 +98,24 @@ public class VlgUser {
         return this.profiles;
     }
 
-    public void setAgreements(List<VlgAgreement> list) {
-        this.agreements = list;
+    public void setAgreements(List<VlgAgreement> agreements) {
+        this.agreements = agreements;
     }
 
-    public void setFirstName(String str) {
-        this.firstName = str;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setLastName(String str) {
-        this.lastName = str;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setLocale(String str) {
-        this.locale = str;
+    public void setLocale(String locale) {
+        this.locale = locale;
     }
 
-    public void setProfiles(List<VlgUserProfile> list) {
-        this.profiles = list;
+    public void setProfiles(List<VlgUserProfile> profiles) {
+        this.profiles = profiles;
     }
 
     public final String toIndentedString(Object o) {
