@@ -385,31 +385,13 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
                 }
                 else {
                     //show Error
-                    FragmentActivity activity = getActivity();
-                    Bundle bundle = new Bundle();
-                    bundle.putBoolean("cancelable", false);
-                    bundle.putInt("positive_id", R.string.Report_errorAlert_generic_button_title);
-                    bundle.putString("message", getString(R.string.Report_errorAlert_generic_message));
-                    bundle.putInt("title_id", R.string.Report_errorAlert_generic_title);
-                    BaseDialogFragment dialog = new BaseDialogFragment();
-                    dialog.setArguments(bundle);
-                    dialog.setTargetFragment(DamageReportFragment.this, 0);
-                    AppUtils.showDialogSafely(activity, dialog, "dismiss_dlg");
+                    showGenericError();
                 }
             }
 
             @Override
             public void onFailure(VlgErrorsEnum errorsEnum) {
-                FragmentActivity activity = getActivity();
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("cancelable", false);
-                bundle.putInt("positive_id", R.string.Report_errorAlert_generic_button_title);
-                bundle.putString("message", getString(R.string.Report_errorAlert_generic_message));
-                bundle.putInt("title_id", R.string.Report_errorAlert_generic_title);
-                BaseDialogFragment dialog = new BaseDialogFragment();
-                dialog.setArguments(bundle);
-                dialog.setTargetFragment(DamageReportFragment.this, 0);
-                AppUtils.showDialogSafely(activity, dialog, "dismiss_dlg");
+                showGenericError();
             }
         });
 
@@ -486,21 +468,26 @@ public class DamageReportFragment extends TabAnimationFragment implements BaseDi
                         // The screen may be gone by the time the request fails.
                         if (getView() == null) return;
                         loadingRecyclerview.setVisibility(View.GONE);
-                        FragmentActivity activity = getActivity();
-                        Bundle bundle = new Bundle();
-                        bundle.putBoolean("cancelable", false);
-                        bundle.putInt("positive_id", R.string.Report_errorAlert_generic_button_title);
-                        bundle.putString("message", getString(R.string.Report_errorAlert_generic_message));
-                        bundle.putInt("title_id", R.string.Report_errorAlert_generic_title);
-                        BaseDialogFragment dialog = new BaseDialogFragment();
-                        dialog.setArguments(bundle);
-                        dialog.setTargetFragment(DamageReportFragment.this, 0);
-                        AppUtils.showDialogSafely(activity, dialog, "dismiss_dlg");
+                        showGenericError();
                     }
                 });
 
         AppUtils.showTapTargetCircle(getActivity(), addDamageBtn, R.id.damage_reported_empty_list_view, R.string.Report_helper_title, R.string.Report_helper_caption);
         return v;
+    }
+
+    /** The generic report error; its "dismiss_dlg" tag closes the screen once answered. */
+    void showGenericError() {
+        FragmentActivity activity = getActivity();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("cancelable", false);
+        bundle.putInt("positive_id", R.string.Report_errorAlert_generic_button_title);
+        bundle.putString("message", getString(R.string.Report_errorAlert_generic_message));
+        bundle.putInt("title_id", R.string.Report_errorAlert_generic_title);
+        BaseDialogFragment dialog = new BaseDialogFragment();
+        dialog.setArguments(bundle);
+        dialog.setTargetFragment(this, 0);
+        AppUtils.showDialogSafely(activity, dialog, "dismiss_dlg");
     }
 
     public int dpToPx(Context context, float dp) {
