@@ -133,7 +133,6 @@ public class FilterEnergyTypeFragment extends Fragment implements Resettable {
 
         @Override
         public View getView(final int position, final View convertView, final ViewGroup parent) {
-            View view = null;
             final FilterItemView filterItemView = convertView != null ? (FilterItemView) convertView : new FilterItemView(context);
 
             switch (entries.get(position).getKey()) {
@@ -159,12 +158,9 @@ public class FilterEnergyTypeFragment extends Fragment implements Resettable {
                     break;
             }
 
-            view = filterItemView;
-
             // The selection state is refreshed on every call, whether the view is new or reused.
-            FilterItemView item = (FilterItemView) view;
-            item.setItemSelected(entries.get(position).getValue());
-            return view;
+            filterItemView.setItemSelected(entries.get(position).getValue());
+            return filterItemView;
         }
 
     }

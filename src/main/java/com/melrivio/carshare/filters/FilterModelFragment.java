@@ -136,15 +136,14 @@ public class FilterModelFragment extends Fragment implements Resettable {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Height is set only for a new tile. Image, title and selection state are refreshed
             // for every position, including a reused convertView.
+            final Context context = this.context;
             if (convertView == null) {
-                final Context context = this.context;
                 final int imageHeight = getResources().getDimensionPixelSize(R.dimen.filter_model_image_height);
                 final FilterItemView itemView = new FilterItemView(context);
                 convertView = itemView;
                 itemView.imageView.setMaxHeight(imageHeight);
                 itemView.imageView.setMinimumHeight(imageHeight);
             }
-            final Context context = this.context;
             final FilterItemView itemView = (FilterItemView) convertView;
             // The icon URL is a format pattern, filled with the value from
             // RemoteIconsPathUtils.getFilterModel.
@@ -157,7 +156,7 @@ public class FilterModelFragment extends Fragment implements Resettable {
                     .into(itemView.imageView);
             itemView.setTitle(entries.get(position).getKey().getName());
 
-            ((FilterItemView) convertView).setItemSelected(entries.get(position).getValue());
+            itemView.setItemSelected(entries.get(position).getValue());
             return convertView;
         }
     }

@@ -186,7 +186,7 @@ public class FilterOptionFragment extends Fragment implements Resettable {
                     .into(listener);
             itemView.setTag(listener);
             itemView.setTitle(entries.get(position).getKey().getName());
-            ((FilterItemView) convertView).setItemSelected(entries.get(position).getValue());
+            itemView.setItemSelected(entries.get(position).getValue());
             return convertView;
         }
     }
