@@ -75,7 +75,6 @@ public class HttpRequestWrapper {
                     final int code = connection.getResponseCode();
                     final InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
                     response = in == null ? "" : read(in);
-                    connection.disconnect();
                     if (code >= 300) {
                         error = new IOException("HTTP " + code);
                     }
