@@ -127,7 +127,7 @@ public final class SignInActivity extends BaseCarshareActivity implements TextVi
             }
 
             case R.id.remember: {
-                rememberCheckBox.toggle();
+                // the checkbox has already toggled itself
                 break;
             }
 

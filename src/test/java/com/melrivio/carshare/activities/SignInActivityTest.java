@@ -66,6 +66,8 @@ public class SignInActivityTest {
 
     @Test
     public void standInUserIsSignedInAndTheScreenReturnsOk() throws Exception {
+        activity.findViewById(R.id.remember).performClick();
+        assertFalse(activity.rememberCheckBox.isChecked());
         signIn(CarshareBackend.USER_LOGIN, CarshareBackend.USER_PASSWORD);
         SdkTestHost.await(() -> activity.isFinishing());
 
