@@ -357,15 +357,16 @@ public class ReportManager {
                         // toSwgTimeLine throws when timeline is null, so callers must pass a
                         // value.
                         SwgReport.TimeLineEnum swgTimeline = toSwgTimeLine(timeline);
-                        // Reports are kept in list order, and every report with a matching
-                        // timeline is added to the result.
+                        // Reports are kept in list order. A report with a matching timeline is
+                        // added when each of its items has one of the searched types.
+                        reports:
                         for (SwgReport swgReport : swgReportList) {
                             //check if timeline matches
                             if (swgReport.getTimeLine().equals(swgTimeline)) {
                                 //check swgReport items being searched for
                                 for (SwgItem swgReportItem : swgReport.getSwgItems()) {
                                     if (!itemTypes.contains(swgReportItem.getReportType())) {
-                                        break;
+                                        continue reports;
                                     }
                                 }
                                 result.add(toVlgReport(swgReport));
