@@ -64,7 +64,7 @@ public class ViewTransitionUtils {
             matrix.postTranslate(parentView.getScrollX(), parentView.getScrollY());
         }
 
-        matrix.postTranslate(view.getLeft(), view.getTop());
+        matrix.postTranslate(-view.getLeft(), -view.getTop());
 
         final Matrix viewMatrix = view.getMatrix();
 
