@@ -14,7 +14,7 @@ public final class ArrayBackedList<T> extends AbstractList<T> implements RandomA
     @Override
     public boolean contains(final Object o) {
         for (final T fValue : items) {
-            if (fValue == o) {
+            if (o == null ? fValue == null : o.equals(fValue)) {
                 return true;
             }
         }
