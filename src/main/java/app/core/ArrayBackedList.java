@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.AbstractList;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 public final class ArrayBackedList<T> extends AbstractList<T> implements RandomAccess {
@@ -14,7 +15,7 @@ public final class ArrayBackedList<T> extends AbstractList<T> implements RandomA
     @Override
     public boolean contains(final Object o) {
         for (final T fValue : items) {
-            if (o == null ? fValue == null : o.equals(fValue)) {
+            if (Objects.equals(o, fValue)) {
                 return true;
             }
         }
